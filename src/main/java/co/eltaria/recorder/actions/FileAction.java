@@ -1,0 +1,34 @@
+package co.eltaria.recorder.actions;
+
+import java.io.File;
+
+import e.a.a.b.c_2;
+
+public class FileAction implements c_2 {
+
+    private final File file;
+    private final int requestCode;
+    private final String mimeType;
+
+    /**
+     * mimeType comes before requestCode here, unlike the field order. ActionCreator passes a view
+     * id as requestCode.
+     */
+    public FileAction(File file, String mimeType, int requestCode) {
+        this.file = file;
+        this.mimeType = mimeType;
+        this.requestCode = requestCode;
+    }
+
+    public File getFile() {
+        return file;
+    }
+
+    public String getMimeType() {
+        return mimeType;
+    }
+
+    public int getRequestCode() {
+        return requestCode;
+    }
+}

@@ -1,0 +1,114 @@
+package co.eltaria.recorder.data.db;
+
+import a.b.j_2;
+import a.b.p;
+
+import android.a.c.b.e_2;
+import android.a.c.b.f_2;
+import android.content.Context;
+
+import co.eltaria.recorder.features.ignore.models.IgnoredContact;
+import co.eltaria.recorder.features.ignore.repository.IgnoreRepository;
+import co.eltaria.recorder.models.CallDb;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * One object serves as both CallStore and IgnoreRepository, so both share the same DAOs and
+ * database file.
+ */
+public abstract class AppDatabase extends f_2 implements CallStore, IgnoreRepository {
+
+    public static AppDatabase create(Context context, String databaseName) {
+        return e_2.a(context, AppDatabase.class, databaseName)
+                .a()
+                .b();
+    }
+
+    abstract CallDao callDao();
+
+    abstract IgnoredDao ignoredDao();
+
+    @Override
+    public j_2<List<CallDb>> getAllCalls() {
+        // Calls whose recording file is gone are left out of the result, but their rows stay in
+        // the table; getCallsByNumber and getCallsByIds do the same.
+        return callDao().getAll().e().a(a.b.i.a_2.a())
+                .d(calls -> filterExisting(calls));
+    }
+
+    @Override
+    public j_2<List<CallDb>> getCallsByNumber(String number) {
+        return callDao().getByNumber(number).e().a(a.b.i.a_2.a())
+                .d(calls -> filterExisting(calls));
+    }
+
+    @Override
+    public void updateCall(CallDb call) {
+        // insert is called directly, so this blocks the caller until it returns; the returned id
+        // is only logged.
+        f.a.a_2.b("Database: call saved with id %s", callDao().insert(call));
+    }
+
+    @Override
+    public j_2<List<IgnoredContact>> getAll() {
+        return ignoredDao().getAllIgnored().e();
+    }
+
+    @Override
+    public int insertAll(List<IgnoredContact> indexedObjects) {
+        long[] ids = ignoredDao().insertAll(indexedObjects);
+        f.a.a_2.b("Database: contacts inserted %s", Arrays.toString(ids));
+        return ids.length;
+    }
+
+    @Override
+    public int deleteNumber(String number) {
+        return ignoredDao().deleteByNumber(number);
+    }
+
+    @Override
+    public p<List<CallDb>> loadAll() {
+        return callDao().getAllSingle()
+                .b(a.b.i.a_2.b())
+                .e(e -> new ArrayList<>());
+    }
+
+    @Override
+    public p<CallDb> getCallById(long callId) {
+        return callDao().getById(callId)
+                .b(a.b.i.a_2.b())
+                .e(e -> {
+                    f.a.a_2.a(e);
+                    return null;
+                });
+    }
+
+    @Override
+    public p<List<CallDb>> getCallsByIds(List<Long> ids) {
+        return callDao().getByIds(ids)
+                .b(a.b.i.a_2.b())
+                .e(e -> new ArrayList<>())
+                .d(calls -> filterExisting(calls));
+    }
+
+    @Override
+    public void replaceAll(List<CallDb> calls) {
+        callDao().delete(calls);
+    }
+
+    // Keeps only the calls whose recording file still exists on disk.
+    private List<CallDb> filterExisting(List<CallDb> input) {
+        // Input order is kept; each call costs one file-system check.
+        List<CallDb> filtered = new ArrayList<>();
+        for (CallDb call : input) {
+            if (new File(call.getFilePath()).exists()) {
+                filtered.add(call);
+            }
+        }
+        return filtered;
+    }
+}

@@ -1,0 +1,59 @@
+package co.eltaria.recorder.data.receiver;
+
+import a.b.j_2;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.wifi.WifiManager;
+
+public class WifiStateReceiver extends BroadcastReceiver {
+
+    private WifiManager wifiManager;
+    /**
+     * Holds the latest Wi-Fi enabled flag. It is created on the first update.
+     */
+    private com.d.b.b_2<Boolean> stateRelay;
+
+    public static IntentFilter wifiStateFilter() {
+        return new IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION);
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        if (action != null) {
+            if (action.equals(WifiManager.WIFI_STATE_CHANGED_ACTION)) {
+                updateEnabledState(context.getApplicationContext());
+            }
+        }
+    }
+
+    /**
+     * Pushes the current flag and returns it, seeding the relay on the first call.
+     * observeWifiState reads the relay directly, so this must run first.
+     */
+    public boolean updateEnabledState(Context context) {
+        boolean enabled = isWifiEnabled(context);
+        if (stateRelay == null) {
+            stateRelay = com.d.b.b_2.b(enabled);
+        } else {
+            stateRelay.a(enabled);
+        }
+        f.a.a_2.b("WIFI/ enabled %s", enabled);
+        return enabled;
+    }
+
+    public boolean isWifiEnabled(Context context) {
+        if (wifiManager == null) {
+            // The lookup result is cached. A null service reads as disabled.
+            wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        }
+        return wifiManager != null && wifiManager.isWifiEnabled();
+    }
+
+    public j_2<Boolean> observeWifiState() {
+        return stateRelay.e();
+    }
+}

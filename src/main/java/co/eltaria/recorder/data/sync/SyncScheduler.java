@@ -1,0 +1,83 @@
+package co.eltaria.recorder.data.sync;
+
+import android.content.Context;
+
+import co.eltaria.recorder.di.DataComponentHolder;
+
+import com.evernote.android.job.i;
+import com.evernote.android.job.m;
+
+import f.a.a_2;
+
+import org.a.a.b_2;
+
+import java.util.concurrent.TimeUnit;
+
+public class SyncScheduler {
+
+    public static void init(Context context) {
+        i.a(context).a(new SyncJobCreator(DataComponentHolder.getAppComponent().syncToggleListener()));
+    }
+
+    /**
+     * Cancels the pending sync and schedules the next one depending on the current hour
+     */
+    public static void schedule() {
+        cancel();
+
+        b_2 now = b_2.t_();
+
+        // An hour below 6 picks the 24-hour periodic request; any later hour picks the 15–20
+        // minute one-off.
+        if (isEarlyHour(now)) {
+            schedulePeriodic();
+        } else {
+            scheduleNightly(now.h());
+        }
+    }
+
+    /**
+     * Schedules the sync once in 24 hours
+     */
+    private static void schedulePeriodic() {
+        // The interval is 24 hours, 86,400,000 ms.
+        new m.b_2("sync_update")
+                .a(TimeUnit.HOURS.toMillis(24))
+                .a(m.d_2.CONNECTED)
+                .a(true)
+                .a().C();
+
+        a_2.b("CLOUD/ SCHEDULE/ periodic");
+    }
+
+    /**
+     * Schedules a single sync within the next 15 to 20 minutes
+     *
+     * @param currentHour current hour of the day
+     */
+    private static void scheduleNightly(int currentHour) {
+        // This value is only logged. For example, hour 20 gives 4, logged as "4 10".
+        int leftToMorning = 24 - currentHour;
+
+        // The window runs from 900,000 ms to 1,200,000 ms.
+        new m.b_2("sync_update")
+                .a(TimeUnit.MINUTES.toMillis(15), TimeUnit.MINUTES.toMillis(20))
+                .a(m.d_2.CONNECTED)
+                .a(true)
+                .a().C();
+
+        a_2.b("CLOUD/ SCHEDULE/ to night %s %s", leftToMorning, leftToMorning + 6);
+    }
+
+    private static boolean isEarlyHour(b_2 time) {
+        return time.h() < 6;
+    }
+
+    public static void cancel() {
+        a_2.b("CLOUD/ SCHEDULE/ cancelled");
+
+        // Must use the same tag as the requests so that it matches them.
+        i.a().b("sync_update");
+    }
+
+}

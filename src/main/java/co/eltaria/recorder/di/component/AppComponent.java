@@ -1,0 +1,43 @@
+package co.eltaria.recorder.di.component;
+
+import co.eltaria.recorder.base.BaseActivity;
+import co.eltaria.recorder.data.receiver.CallReceiver;
+import co.eltaria.recorder.di.module.AudioItemModule;
+import co.eltaria.recorder.di.module.StringModule;
+import co.eltaria.recorder.features.cloud.sync.SyncToggleListener;
+import co.eltaria.recorder.features.record.data.AudioRecordService;
+
+import dagger.Component;
+
+import javax.inject.Singleton;
+
+/**
+ * Root graph. loggerComponent and cloudRecordingComponent need their module instance, which
+ * provides the value bound inside that subcomponent; the other subcomponent methods take nothing.
+ */
+@Singleton
+@Component()
+public interface AppComponent {
+    /**
+     * Members injection for receiver, activity and service objects, which the platform creates
+     * itself.
+     */
+    void inject(CallReceiver receiver);
+    void inject(BaseActivity activity);
+
+    InfoSubcomponent loggerComponent(StringModule module);
+
+    MainSubcomponent settingsComponent();
+    CloudSubcomponent cloudSubcomponent();
+    EditorSubcomponent cloudRecordingComponent(AudioItemModule audioItemModule);
+    PlayerSubcomponent playerComponent();
+    SettingsSubcomponent settingsSubcomponent();
+    SplashSubcomponent splashComponent();
+    IgnoreSubcomponent tickComponent();
+    PermissionsSubcomponent permissionsComponent();
+    UserSubcomponent userComponent();
+
+    SyncToggleListener uploadComponent();
+
+    void inject(AudioRecordService audioRecordService);
+}

@@ -1,0 +1,37 @@
+package co.eltaria.recorder.di.module;
+
+import co.eltaria.recorder.main.repository.RecordRepository;
+import co.eltaria.recorder.main.interactor.RecordSearchStore;
+import co.eltaria.recorder.mapper.CallItemMapper;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Builds the key-0 store; each get() calls provideHandler0 again, so every call returns a new
+ * store.
+ */
+public final class Handler0Factory implements Factory<RecordSearchStore> {
+    private final MainModule module;
+    private final Provider<RecordRepository> repositoryProvider;
+    private final Provider<CallItemMapper> mapperProvider;
+
+    public Handler0Factory(MainModule module, Provider<RecordRepository> repositoryProvider, Provider<CallItemMapper> mapperProvider) {
+        this.module = module;
+        this.repositoryProvider = repositoryProvider;
+        this.mapperProvider = mapperProvider;
+    }
+
+    @Override
+    public RecordSearchStore get() {
+        // Repository and mapper are fetched before the store is built; a null store throws
+        // NullPointerException with this message.
+        return Preconditions.checkNotNull(module.provideHandler0(repositoryProvider.get(), mapperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Handler0Factory create(MainModule module, Provider<RecordRepository> repositoryProvider, Provider<CallItemMapper> mapperProvider) {
+        return new Handler0Factory(module, repositoryProvider, mapperProvider);
+    }
+}

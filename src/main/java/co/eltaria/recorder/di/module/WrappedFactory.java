@@ -1,0 +1,27 @@
+package co.eltaria.recorder.di.module;
+
+import co.eltaria.recorder.actions.ActionCreator;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class WrappedFactory implements Factory<e.a.a.b_2<ActionCreator>> {
+    private final Provider<ActionCreator> provider;
+
+    public WrappedFactory(Provider<ActionCreator> provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public e.a.a.b_2<ActionCreator> get() {
+        // The ActionCreator is resolved first; each get() calls provideWrapped again, so one
+        // shared instance relies on @Singleton scoping around this factory.
+        return Preconditions.checkNotNull(WrappingModule.provideWrapped(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static WrappedFactory create(Provider<ActionCreator> provider) {
+        return new WrappedFactory(provider);
+    }
+}

@@ -1,0 +1,109 @@
+package co.eltaria.recorder.features.cloud.presentation.presenter;
+
+import a.b.b.b_2;
+import a.b.b.c_2;
+
+import co.eltaria.recorder.data.support.InterstitialAds;
+import co.eltaria.recorder.di.DataComponentHolder;
+import co.eltaria.recorder.features.cloud.presentation.view.CloudSettingsView;
+import co.eltaria.recorder.features.cloud.sync.CloudSyncManager;
+import co.eltaria.recorder.features.cloud.sync.SyncToggleListener;
+import co.eltaria.recorder.actions.ActionCreator;
+
+import com.a.a.f_2;
+import com.appbid.AppBid;
+
+import javax.inject.Inject;
+
+/**
+ * Presenter for the settings screen: it passes toggles to CloudSyncManager and pushes the
+ * manager's three streams to the view.
+ */
+public class CloudSettingsPresenter extends f_2<CloudSettingsView> {
+    private final ActionCreator router;
+    private final CloudSyncManager cloudManager;
+    private final InterstitialAds adManager;
+    private final SyncToggleListener cloudSync;
+
+    private final b_2 subscriptions = new b_2();
+
+    @Inject public CloudSettingsPresenter(ActionCreator router, CloudSyncManager cloudManager,
+                                          SyncToggleListener cloudSync, InterstitialAds adManager) {
+        this.router = router;
+        this.cloudManager = cloudManager;
+        this.cloudSync = cloudSync;
+        this.adManager = adManager;
+    }
+
+    @Override
+    protected void a() {
+        super.a();
+
+        // Each subscription goes into the same subscriptions container, so the single
+        // subscriptions.c() call in b() covers all three.
+        c_2 d = cloudManager.observeState()
+                .b(a.b.i.a_2.b())
+                .a(a.b.a.b.a_2.a())
+                .d(n()::updateCloudType);
+        subscriptions.a(d);
+
+        c_2 d2 = cloudManager.observeStatus()
+                .b(a.b.i.a_2.b())
+                .a(a.b.a.b.a_2.a())
+                .d(n()::updateSyncStatus);
+        subscriptions.a(d2);
+
+        c_2 d3 = cloudManager.observeSettings()
+                .b(a.b.i.a_2.b())
+                .a(a.b.a.b.a_2.a())
+                .b(n()::initializeSettings);
+        subscriptions.a(d3);
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        // Order here is super.b(), then subscriptions, then the data component release, which
+        // CloudStatusPresenter also performs.
+        subscriptions.c();
+        DataComponentHolder.releaseComponent();
+    }
+
+    public void initAds() {
+        // leave right away when no ad can be shown, otherwise once the ad is closed
+        AppBid.setAdListener(adManager.createAdListener(router::goBack));
+
+        // The listener is set before this check, so it is already in place when showAd() runs.
+        if (adManager.canShow()) {
+            adManager.showAd();
+        } else {
+            router.goBack();
+        }
+    }
+
+    public void setSyncEnabled(boolean enabled) {
+        cloudManager.setWifiOnly(enabled);
+    }
+
+    /**
+     * The value goes straight to runSync with no range check here.
+     */
+    public void setCloudType(int status) {
+        cloudManager.runSync(status);
+    }
+
+    public void setAutoUpload(boolean checked) {
+        cloudManager.setSyncEnabled(checked);
+    }
+
+    public void onCloudTypeClick() {
+        n().showCloudTypeDialog();
+    }
+
+    /**
+     * This call always passes true and never turns sync off.
+     */
+    public void enableCloudSync() {
+        cloudSync.onSyncRequested(true);
+    }
+}

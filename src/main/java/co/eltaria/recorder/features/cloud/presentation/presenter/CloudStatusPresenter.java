@@ -1,0 +1,73 @@
+package co.eltaria.recorder.features.cloud.presentation.presenter;
+
+import a.b.b.b_2;
+import a.b.b.c_2;
+
+import co.eltaria.recorder.di.DataComponentHolder;
+import co.eltaria.recorder.features.cloud.presentation.view.CloudTypeDialogView;
+import co.eltaria.recorder.features.cloud.sync.CloudSyncManager;
+import co.eltaria.recorder.actions.ActionCreator;
+
+import com.a.a.f_2;
+
+import javax.inject.Inject;
+
+/**
+ * Setup screen presenter: it watches the cloud state and moves to the main screen once any state
+ * other than 0 arrives.
+ */
+public class CloudStatusPresenter extends f_2<CloudTypeDialogView> {
+    private final ActionCreator router;
+    private final CloudSyncManager cloudManager;
+
+    private final b_2 subscriptions = new b_2();
+
+    @Inject public CloudStatusPresenter(ActionCreator router, CloudSyncManager cloudManager) {
+        this.router = router;
+        this.cloudManager = cloudManager;
+    }
+
+    @Override
+    protected void a() {
+        super.a();
+
+        c_2 d = cloudManager.observeState()
+                .b(a.b.i.a_2.b())
+                .a(a.b.a.b.a_2.a())
+                .d(this::onStatusChanged);
+
+        subscriptions.a(d);
+    }
+
+    private void onStatusChanged(int status) {
+        // Every state is logged, including 0.
+        f.a.a_2.b("Setup cloud new state %s", status);
+        // any state other than 0 ends the setup
+        if (status != 0) {
+            openMainScreen();
+        }
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        // Same teardown order as CloudSettingsPresenter, including the data component release.
+        subscriptions.c();
+        DataComponentHolder.releaseComponent();
+    }
+
+    public void openMainScreen() {
+        router.navigateTo("main");
+    }
+
+    public void onCloudTypeClick() {
+        n().showCloudTypeDialog();
+    }
+
+    /**
+     * Navigation happens only in onStatusChanged, never directly from this call.
+     */
+    public void setCloudType(int status) {
+        cloudManager.runSync(status);
+    }
+}

@@ -1,0 +1,18 @@
+package co.eltaria.recorder.features.cloud.presentation.view;
+
+import co.eltaria.recorder.features.cloud.model.SyncSettings;
+
+import com.a.a.h;
+
+public interface CloudSettingsView extends h {
+    void updateCloudType(int status);
+
+    /**
+     * Both sync flags arrive together in one SyncSettings.
+     */
+    void initializeSettings(SyncSettings autoUploadEnabled);
+
+    void updateSyncStatus(int status);
+
+    void showCloudTypeDialog();
+}

@@ -1,0 +1,145 @@
+package co.eltaria.recorder.features.cloud.sync;
+
+import a.b.p;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import co.eltaria.recorder.actions.ActionCreator;
+import co.eltaria.recorder.data.db.CallStore;
+import co.eltaria.recorder.features.cloud.model.CloudDiff;
+import co.eltaria.recorder.features.user.UpgradeManager;
+import co.eltaria.recorder.models.CallDb;
+
+import com.crashlytics.android.Crashlytics;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shared state and helpers for cloud backends; running stays set from a sync start until
+ * cancelSync.
+ */
+public abstract class AbstractCloudSync {
+
+  protected final Context context;
+
+  protected final ActionCreator settings;
+
+  protected final CallStore dataStore;
+
+  protected final SyncListener listener;
+
+  protected final UpgradeManager userSession;
+
+  protected volatile a.b.b.c_2 syncDisposable;
+
+  protected volatile boolean running;
+
+  protected AbstractCloudSync(Context context, ActionCreator settings, CallStore dataStore,
+      SyncListener syncListener, UpgradeManager userSession) {
+    this.context = context;
+    this.settings = settings;
+    this.dataStore = dataStore;
+    this.listener = syncListener;
+    this.userSession = userSession;
+  }
+
+  protected abstract void setSyncEnabled(boolean on);
+
+  protected final a.b.b_2 wrapInSingle(List<CallDb> values) {
+    // Hands the merged sync result to dataStore.replaceAll.
+    return a.b.b_2.a(() -> dataStore.replaceAll(values));
+  }
+
+  /**
+   * Exact string match on file path; returns null when nothing matches, and every record must have
+   * a non-null path.
+   */
+  protected final CallDb findByPath(List<CallDb> list, String path) {
+    for (CallDb record : list) {
+
+      if (record.getFilePath().equals(path)) {
+        return record;
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Drops records whose path is the "path error" sentinel that DropboxSync.downloadOne writes when
+   * a download fails.
+   */
+  protected final List<CallDb> filterValid(List<CallDb> uploaded) {
+    List<CallDb> indices = new ArrayList<>();
+    for (CallDb call : uploaded) {
+      if (!call.getFilePath().equals("path error")) {
+        indices.add(call);
+      }
+    }
+    return indices;
+  }
+
+  protected final boolean fileExists(String path) {
+    File record = new File(path);
+    return record.exists();
+  }
+
+  /**
+   * A null argument is ignored; an IOException from close is passed to f.a.a_2.a and never
+   * rethrown.
+   */
+  protected final void closeQuietly(Closeable closeable) {
+    try {
+      if (closeable != null) {
+        closeable.close();
+      }
+    } catch (IOException e) {
+      f.a.a_2.a(e);
+    }
+  }
+
+  protected final void scanMedia(File file) {
+    // Broadcasts a media scanner request so the new file becomes visible to other apps.
+    Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+    Uri contentUri = Uri.fromFile(file);
+    scanFileIntent.setData(contentUri);
+    context.sendBroadcast(scanFileIntent);
+  }
+
+  public abstract void start();
+
+  public abstract void stop();
+
+  /**
+   * Subclasses override this and must call super so the sync still ends with setAutoSync(false).
+   */
+  protected void handleError(Throwable throwable) {
+    f.a.a_2.a(throwable);
+    Crashlytics.logException(throwable);
+    finishSync(false);
+  }
+
+  /**
+   * Cancels first, then tells the listener whether the run finished normally.
+   */
+  public void finishSync(boolean complete) {
+    cancelSync();
+    listener.setAutoSync(complete);
+  }
+
+  public void cancelSync() {
+    // a() is called only when a disposable exists and b() returns false.
+    if (syncDisposable != null && !syncDisposable.b()) {
+      syncDisposable.a();
+    }
+    // Cleared in every case so a later startSync can begin a new run.
+    running = false;
+  }
+
+  protected abstract p<List<CallDb>> execute(CloudDiff diff);
+}

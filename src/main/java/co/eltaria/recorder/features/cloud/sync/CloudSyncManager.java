@@ -1,0 +1,217 @@
+package co.eltaria.recorder.features.cloud.sync;
+
+import a.b.j_2;
+import a.b.p;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v4.util.Pair;
+
+import co.eltaria.recorder.actions.ActionCreator;
+import co.eltaria.recorder.data.db.CallStore;
+import co.eltaria.recorder.data.preferences.CloudPreferences;
+import co.eltaria.recorder.data.receiver.WifiStateReceiver;
+import co.eltaria.recorder.data.sync.SyncScheduler;
+import co.eltaria.recorder.features.cloud.model.SyncSettings;
+import co.eltaria.recorder.features.user.UpgradeManager;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * Storage type 1 selects Google Drive, 2 selects Dropbox, and any other value selects the stub.
+ * Publishes the storage type, the Wi-Fi-only flag and the sync status.
+ */
+@Singleton
+public class CloudSyncManager implements SyncListener, SyncToggleListener {
+
+  private final AbstractCloudSync dropboxSync;
+  private final AbstractCloudSync googleSync;
+  private final AbstractCloudSync stubSync;
+  private final com.d.b.b_2<Integer> stateSubject;
+  private final com.d.b.b_2<Boolean> enabledSubject;
+  private final com.d.b.b_2<Integer> statusSubject;
+  private final CloudPreferences syncPreferences;
+  private final WifiStateReceiver networkReceiver;
+  private final UpgradeManager userManager;
+  private final ActionCreator settings;
+  private final Context context;
+
+  @Inject public CloudSyncManager(Context context, ActionCreator settings, UpgradeManager manager,
+      CloudPreferences preferences, CallStore realStore, SyncTokenStore tokenStore) {
+    this.context = context;
+    this.settings = settings;
+    this.userManager = manager;
+    this.googleSync = new GoogleDriveSync(context, manager, settings, realStore, this);
+    this.dropboxSync = new DropboxSync(context, manager, settings, realStore, tokenStore, this);
+    this.stubSync = new StubSync(this);
+    this.syncPreferences = preferences;
+    int cloudStorageType = preferences.getCloudStorageType();
+    // status: 0 no sync, 2 waiting, 3 done
+    int defaultStatus = cloudStorageType != 0 && preferences.isCloudSyncEnabled()
+        ? resolveSyncMode() : 0;
+    stateSubject = com.d.b.b_2.b(cloudStorageType);
+    enabledSubject = com.d.b.b_2.b(preferences.isWifiOnly());
+    statusSubject = com.d.b.b_2.b(defaultStatus);
+    networkReceiver = new WifiStateReceiver();
+    observeSyncState();
+  }
+
+  private int resolveSyncMode() {
+    boolean successfulSync = syncPreferences.isLastSyncSuccessful();
+    return successfulSync ? 3 : 2;
+  }
+
+  private void observeSyncState() {
+    context.registerReceiver(networkReceiver, WifiStateReceiver.intentFilter());
+    networkReceiver.updateEnabledState(context);
+    // Only logs whether sync would be allowed; canSyncNow checks Wi-Fi again itself.
+    j_2.a(networkReceiver.observeWifiState(), enabledSubject, this::combineFlags)
+        .b(a.b.i.a_2.c())
+        .d(this::logSyncState);
+  }
+
+  private void logSyncState(Pair<Boolean, Boolean> flags) {
+    if (flags.second != null && flags.second && (flags.first == null || !flags.first)) {
+      f.a.a_2.b("CLOUD/ sync forbidden");
+    } else {
+      f.a.a_2.b("CLOUD/ sync allowed");
+    }
+  }
+
+  private Pair<Boolean, Boolean> combineFlags(boolean isEnable, boolean isWifi) {
+    f.a.a_2.b("CLOUD/ sync combine enabled %s only %s", isEnable, isWifi);
+    return new Pair<>(isEnable, isWifi);
+  }
+
+  @NonNull private AbstractCloudSync selectProvider(int type) {
+    AbstractCloudSync sync = stubSync;
+    switch (type) {
+      case 1:
+        sync = googleSync;
+        break;
+      case 2:
+        sync = dropboxSync;
+        break;
+    }
+    return sync;
+  }
+
+  /**
+   * Blocked when sync is off, or when Wi-Fi-only is set and updateEnabledState returns false.
+   */
+  private boolean canSyncNow() {
+    boolean wasBlocked = false;
+    boolean syncDisabled = !syncPreferences.isCloudSyncEnabled();
+    if (enabledSubject.b()) {
+      wasBlocked = !networkReceiver.updateEnabledState(context);
+    }
+
+    if (syncDisabled) {
+      f.a.a_2.b("CLOUD/ GOOGLE/ TRY SYNC WITH OFF SYNC");
+    }
+
+    if (wasBlocked) {
+      f.a.a_2.b("CLOUD/ GOOGLE/ TRY SYNC WITHOUT WIFI");
+    }
+
+    boolean failedSync = wasBlocked || syncDisabled;
+
+    return !failedSync;
+  }
+
+  /**
+   * The last sync is marked unsuccessful and status set to 1 before deciding. A refusal sets
+   * status 2, and only forced requests dispatch "limit reached". An allowed request calls stop(),
+   * which on the Drive provider runs the sync.
+   */
+  @Override public void onSyncRequested(boolean onSettingsAdded) {
+    syncPreferences.setLastSyncSuccessful(false);
+    statusSubject.a(1);
+    boolean allowedToSync = userManager.hasAccess();
+    if (!(onSettingsAdded || canSyncNow()) || !allowedToSync) {
+      statusSubject.a(2);
+      if (onSettingsAdded) {
+        settings.dispatch("limit reached", null);
+      }
+    } else {
+      selectProvider(syncPreferences.getCloudStorageType()).stop();
+    }
+  }
+
+  public void setWifiOnly(boolean isWifiOnly) {
+    syncPreferences.setWifiOnly(isWifiOnly);
+    enabledSubject.a(isWifiOnly);
+  }
+
+  public void setSyncEnabled(boolean enable) {
+    // Does nothing when the value is unchanged, so scheduling is never repeated.
+    if (syncPreferences.isCloudSyncEnabled() != enable) {
+      syncPreferences.setCloudSyncEnabled(enable);
+      if (enable) {
+        onSyncRequested(false);
+        SyncScheduler.schedule();
+      } else {
+        statusSubject.a(0);
+        SyncScheduler.cancel();
+      }
+    }
+  }
+
+  public void runSync(int type) {
+    selectProvider(type).startSync();
+  }
+
+  public j_2<Integer> observeState() {
+    return stateSubject;
+  }
+
+  public j_2<Integer> observeStatus() {
+    return statusSubject;
+  }
+
+  public p<SyncSettings> observeSettings() {
+    return p.a(syncPreferences)
+        .d(prefs -> new SyncSettings(prefs.isWifiOnly(), prefs.isCloudSyncEnabled()));
+  }
+
+  /**
+   * Choosing a provider while none was set and sync was off also enables sync, which already
+   * requests one. A second request still follows.
+   */
+  @Override public void setSyncMode(int syncType) {
+    int storageType = syncPreferences.getCloudStorageType();
+    syncPreferences.setCloudStorageType(syncType);
+    stateSubject.a(syncType);
+    if (syncType != 0) {
+      statusSubject.a(2);
+    } else {
+      statusSubject.a(0);
+    }
+    if (storageType == 0 && !syncPreferences.isCloudSyncEnabled()) {
+      setSyncEnabled(true);
+    }
+    onSyncRequested(false);
+  }
+
+  @Override public void startSync() {
+    statusSubject.a(1);
+  }
+
+  /**
+   * Status changes only while sync is enabled and a provider is set; the result is always stored.
+   */
+  @Override public void setAutoSync(boolean autoSync) {
+    syncPreferences.setLastSyncSuccessful(autoSync);
+    if (syncPreferences.isCloudSyncEnabled()) {
+      int storageType = syncPreferences.getCloudStorageType();
+      if (storageType != 0) {
+        if (autoSync) {
+          statusSubject.a(3);
+        } else {
+          statusSubject.a(2);
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,195 @@
+package co.eltaria.recorder.features.editor.presentation.presenter;
+
+import a.b.b.c_2;
+import a.b.j_2;
+
+import co.eltaria.recorder.R;
+import co.eltaria.recorder.actions.ActionCreator;
+import co.eltaria.recorder.data.analytics.CompositeAnalytics;
+import co.eltaria.recorder.di.DataComponentHolder;
+import co.eltaria.recorder.features.editor.AudioEditorPresenter;
+import co.eltaria.recorder.features.editor.model.SoundFile;
+import co.eltaria.recorder.features.editor.presentation.view.EditorView;
+import co.eltaria.recorder.models.AudioItem;
+
+import com.a.a.f_2;
+
+import javax.inject.Inject;
+
+/**
+ * Both flags start false and are never reset. Subscriptions are cleared only once both become
+ * true.
+ */
+public class EditorPresenter extends f_2<EditorView> {
+  private final CompositeAnalytics repository;
+  private final ActionCreator router;
+  private final AudioEditorPresenter soundEditor;
+  private final a.b.b.b_2 subscriptions = new a.b.b.b_2();
+  private boolean titleSet = false;
+  private boolean modelLoaded = false;
+
+  @Inject
+  public EditorPresenter(ActionCreator router, AudioEditorPresenter soundEditor,
+      CompositeAnalytics repository) {
+    this.router = router;
+    this.soundEditor = soundEditor;
+    this.repository = repository;
+  }
+
+  @Override protected void a() {
+    super.a();
+    f.a.a_2.b("EDITOR/ FIRST TIME");
+    subscribeToData();
+  }
+
+  @Override
+  public void b() {
+    super.b();
+    // Clears every subscription added in subscribeToData before resetting the logger.
+    subscriptions.c();
+    DataComponentHolder.resetLogger();
+  }
+
+  public void closeScreen() {
+    router.closeEditor();
+  }
+
+  // Once both the title and the sound model have arrived, the remaining subscriptions are dropped.
+  private void disposeWhenReady() {
+    if (titleSet && modelLoaded) {
+      subscriptions.c();
+    }
+  }
+
+  private void subscribeToData() {
+    // This indicator is hidden only in onSoundLoaded or onLoadError. A title arriving alone leaves
+    // it shown.
+    n().toggleLoadingFile(true);
+
+    c_2 titleDis = soundEditor.resolvePath()
+        .b(a.b.i.a_2.a())
+        .a(a.b.a.b.a_2.a())
+        .a(this::showTitle, this::logError);
+
+    j_2<Integer> progressSingle = soundEditor.getProgress()
+        .b(a.b.i.a_2.c())
+        .a(a.b.a.b.a_2.a());
+
+    // Progress shares the container with title and data, so it is dropped as soon as title and
+    // model have both arrived.
+    c_2 prog = progressSingle.d(ProgressConsumer.create(n()));
+
+    c_2 dataDis = soundEditor.loadAudio()
+        .b(a.b.i.a_2.b())
+        .a(a.b.a.b.a_2.a())
+        .a(this::onSoundLoaded, this::onLoadError);
+
+    // All three go into one container. Clearing it in disposeWhenReady, onLoadError or b() drops
+    // every one at once.
+    subscriptions.a(titleDis);
+    subscriptions.a(prog);
+    subscriptions.a(dataDis);
+  }
+
+  private void showTitle(String title) {
+    n().updateTitle(title);
+    titleSet = true;
+    disposeWhenReady();
+  }
+
+  private void logError(Throwable throwable) {
+    f.a.a_2.a(throwable);
+  }
+
+  private void onSoundLoaded(SoundFile soundModel) {
+    n().toggleLoadingFile(false);
+    n().initializeSoundModel(soundModel);
+    modelLoaded = true;
+    disposeWhenReady();
+    // While isAutoSave() is true, the tutorial is shown and then the flag is turned off through
+    // disableAutoSave.
+    if (soundEditor.isAutoSave()) {
+      n().showTutorial();
+      soundEditor.disableAutoSave();
+    }
+  }
+
+  private void onLoadError(Throwable throwable) {
+    f.a.a_2.a(throwable);
+    // Dropping everything here means no further title or progress update follows the error dialog.
+    subscriptions.c();
+    n().toggleLoadingFile(false);
+
+    String message = throwable.getMessage();
+    if (message != null) {
+      showLoadError(message);
+    } else {
+      n().showErrorDialog(R.string.read_error);
+    }
+  }
+
+  private void showLoadError(String message) {
+    // Messages are matched exactly, and any other text falls back to read_error. Only "File too
+    // big" also closes the editor.
+    if (message.equals("extension is not supported")) {
+      n().showErrorDialog(R.string.bad_extension_error);
+    } else if (message.equals("no unique file name")) {
+      n().showErrorDialog(R.string.no_unique_filename);
+    } else if (message.equals("File too big")) {
+      n().showErrorDialog(R.string.file_too_big);
+      router.closeEditor();
+    } else {
+      n().showErrorDialog(R.string.read_error);
+    }
+  }
+
+  public void discardChanges() {
+    soundEditor.stopProcessing();
+  }
+
+  public void showSoundInfo() {
+    // This subscription is not added to subscriptions, so b() does not clear it. The same holds
+    // for the save chain.
+    soundEditor.getEditorData()
+        .b(a.b.i.a_2.c())
+        .a(a.b.a.b.a_2.a())
+        .a(InfoDialogConsumer.create(n()), f.a.a_2::a);
+  }
+
+  public void saveSound(String name, int startPosition, int endPosition, int pixelsPerSecond) {
+    n().toggleLoading(true, R.string.saving);
+    soundEditor.saveTrimmedAudio(name, startPosition, endPosition, pixelsPerSecond)
+        .b(a.b.i.a_2.b())
+        .a(a.b.a.b.a_2.a())
+        .a(audioItem -> {
+          onSoundSaved(audioItem, name);
+        }, this::onSaveError);
+  }
+
+  private void onSoundSaved(AudioItem item, String name) {
+    n().toggleLoading(false, R.string.empty);
+    router.dispatchText(name
+        + " "
+        + soundEditor.getSavedMessage());
+    repository.trackRecordingEdited();
+    router.dispatchKeyValue("player", item);
+  }
+
+  private void onSaveError(Throwable throwable) {
+    f.a.a_2.a(throwable);
+    n().toggleLoading(false, R.string.empty);
+    String message = throwable.getMessage();
+
+    // A save error with a message reuses the load-error mapping. Without one, a text resource is
+    // dispatched instead of a dialog.
+    if (message != null) {
+      showLoadError(message);
+    } else {
+      router.dispatchInt(R.string.file_was_not_saved);
+    }
+  }
+
+  public void showTutorial() {
+    n().showTutorial();
+  }
+}

@@ -1,0 +1,88 @@
+package co.eltaria.recorder.features.ignore.domain;
+
+import a.b.b_2;
+import a.b.j_2;
+import a.b.p;
+
+import co.eltaria.recorder.features.ignore.model.ContactEntry;
+import co.eltaria.recorder.features.ignore.model.IgnoredNumber;
+import co.eltaria.recorder.features.ignore.repository.IgnoreRepository;
+import co.eltaria.recorder.mapper.IgnoreListMapper;
+import co.eltaria.recorder.utils.PhoneNumberFormatter;
+
+import com.onegravity.contactpicker.contact.a_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class IgnoreInteractor {
+
+    private final IgnoreRepository repository;
+    private final IgnoreListMapper mapper;
+
+    @Inject
+    public IgnoreInteractor(IgnoreRepository repository, IgnoreListMapper mapper) {
+        this.repository = repository;
+        this.mapper = mapper;
+    }
+
+    public j_2<List<ContactEntry>> getIgnoredContacts() {
+        return repository.getAll()
+                .a(a.b.i.a_2.a())
+                .d(ContactStoreMapper.create(mapper))
+                .d(entries -> sortByName((List<ContactEntry>) entries));
+    }
+
+    /**
+     * Sorts the given list in place and returns that same list, not a copy.
+     */
+    private List<ContactEntry> sortByName(List<ContactEntry> entries) {
+        Collections.sort(entries, (ContactEntry o1, ContactEntry o2) ->
+                o1.getSortKey().compareTo(o2.getSortKey()));
+
+        return entries;
+    }
+
+    public b_2 removeNumber(String phoneNumber) {
+        // If no rows are deleted, this completes with an error rather than succeeding silently.
+        return p.a(phoneNumber)
+                .d(DeleteNumberFunction.create(repository))
+                .c(count -> checkRemoved((Integer) count));
+    }
+
+    private b_2 checkRemoved(Integer integer) {
+        // Any positive count is success. A duplicate delete returns 0 and fails.
+        if (integer > 0) {
+            return b_2.a();
+        } else {
+            return b_2.a(new Throwable("Nothing deleted"));
+        }
+    }
+
+    public p<Integer> addContacts(List<a_2> selectedContacts) {
+        return p.a(selectedContacts)
+                .d(this::toIgnoredContacts)
+                .d(InsertContactsFunction.create(repository));
+    }
+
+    /**
+     * Each contact gives exactly one entry, taken from b(0). Other values on the contact are
+     * dropped.
+     */
+    private List<IgnoredNumber> toIgnoredContacts(List<a_2> contacts) {
+        List<IgnoredNumber> result = new ArrayList<>();
+
+        for (a_2 contact : contacts) {
+            String number = contact.b(0);
+            // The stored number is normalized so it can match later lookups. The unnormalized
+            // value is kept as the name for display.
+            IgnoredNumber item = new IgnoredNumber(PhoneNumberFormatter.normalize(number), number);
+            result.add(item);
+        }
+
+        return result;
+    }
+}

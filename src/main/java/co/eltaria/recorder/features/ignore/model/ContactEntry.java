@@ -1,0 +1,71 @@
+package co.eltaria.recorder.features.ignore.model;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+/**
+ * Identity is the number alone; name, sort key and photo can change after construction.
+ */
+public class ContactEntry {
+
+    private final String number;
+    private String name;
+
+    /**
+     * Must be non-null before IgnoreInteractor sorts, or compareTo throws NullPointerException.
+     */
+    private String sortKey;
+
+    private Uri photoUri;
+    private Bitmap photoBitmap;
+
+    public ContactEntry(String number, String name) {
+        this.number = number;
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public String getSortKey() {
+        return sortKey;
+    }
+
+    public void setSortKey(String sortKey) {
+        this.sortKey = sortKey;
+    }
+
+    public Uri getPhotoUri() {
+        return photoUri;
+    }
+
+    public void setPhotoUri(Uri photoUri) {
+        this.photoUri = photoUri;
+    }
+
+    public Bitmap getPhotoBitmap() {
+        return photoBitmap;
+    }
+
+    public void setPhotoBitmap(Bitmap photoBitmap) {
+        this.photoBitmap = photoBitmap;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+
+        ContactEntry entry = (ContactEntry) o;
+
+        // Two entries with null numbers are equal; entries with the same number but different
+        // names are also equal.
+        return number != null ? number.equals(entry.number) : entry.number == null;
+
+    }
+}

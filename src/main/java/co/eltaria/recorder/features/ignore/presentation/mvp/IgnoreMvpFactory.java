@@ -1,0 +1,17 @@
+package co.eltaria.recorder.features.ignore.presentation.mvp;
+
+import com.a.a.h;
+import com.a.a.l;
+
+import co.eltaria.recorder.features.ignore.presentation.list.IgnoreListViewProxy;
+
+/**
+ * Each call returns a new IgnoreListViewProxy.
+ */
+public class IgnoreMvpFactory extends l {
+
+    @Override
+    public com.a.a.b.a_2<? extends h> a() {
+        return new IgnoreListViewProxy();
+    }
+}

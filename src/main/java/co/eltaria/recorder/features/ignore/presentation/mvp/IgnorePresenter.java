@@ -1,0 +1,114 @@
+package co.eltaria.recorder.features.ignore.presentation.mvp;
+
+import a.b.b.b_2;
+import a.b.b.c_2;
+
+import co.eltaria.recorder.R;
+import co.eltaria.recorder.data.analytics.CompositeAnalytics;
+import co.eltaria.recorder.data.support.InterstitialAds;
+import co.eltaria.recorder.actions.ActionCreator;
+import co.eltaria.recorder.di.DataComponentHolder;
+import co.eltaria.recorder.features.ignore.domain.IgnoreInteractor;
+import co.eltaria.recorder.features.ignore.presentation.list.IgnoreListView;
+
+import com.a.a.f_2;
+import com.appbid.AppBid;
+import com.onegravity.contactpicker.contact.a_2;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class IgnorePresenter extends f_2<IgnoreListView> {
+
+    /**
+     * Holds only the list subscription from a(), so b() can dispose it.
+     */
+    private final b_2 disposables = new b_2();
+
+    private final ActionCreator router;
+    private final IgnoreInteractor interactor;
+    private final CompositeAnalytics analytics;
+    private final InterstitialAds adManager;
+
+    @Inject
+    public IgnorePresenter(ActionCreator router,
+                           IgnoreInteractor interactor,
+                           CompositeAnalytics analytics,
+                           InterstitialAds adManager) {
+        this.router = router;
+        this.interactor = interactor;
+        this.analytics = analytics;
+        this.adManager = adManager;
+    }
+
+    @Override
+    protected void a() {
+        super.a();
+
+        // The list stays subscribed until b() clears the container.
+        c_2 disposable = interactor.getIgnoredContacts()
+                .b(a.b.i.a_2.b())
+                .a(a.b.a.b.a_2.a())
+                .a(ShowListConsumer.create(n()), f.a.a_2::a);
+
+        disposables.a(disposable);
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        DataComponentHolder.getTickMapper();
+        disposables.c();
+    }
+
+    public void showAdThenExit() {
+        // The listener is set before the canShow check, so closing a shown ad still reaches
+        // router.exit().
+        AppBid.setAdListener(adManager.createAdListener(AdListenerAdapter.create(router)));
+        if (adManager.canShow()) {
+            adManager.showAd();
+        } else {
+            // With no ad ready, exit happens at once, the same end as the ad-closed path.
+            router.exit();
+        }
+    }
+
+    public void deleteContact(String number) {
+        interactor.removeNumber(number)
+                .b(a.b.i.a_2.b())
+                .a(a.b.a.b.a_2.a())
+                .a(this::showDeletedMessage, f.a.a_2::a);
+    }
+
+    private void showDeletedMessage() {
+        router.dispatchInt(R.string.deleted_successfully);
+    }
+
+    public void trackContactSelected(int position) {
+        router.navigateTo("select_contact", position);
+    }
+
+    public void addContacts(List<a_2> selectedContacts) {
+        // An empty selection skips the insert, the toast and the analytics event.
+        if (selectedContacts.size() == 0) return;
+
+        interactor.addContacts(selectedContacts)
+                .b(a.b.i.a_2.b())
+                .a(a.b.a.b.a_2.a())
+                .a(this::showAddedMessage, f.a.a_2::a);
+    }
+
+    private void showAddedMessage(int count) {
+        // A count of 0 or 1 shows the singular message.
+        if (count > 1) {
+            router.dispatchInt(R.string.contacts_added);
+        } else {
+            router.dispatchInt(R.string.contact_added);
+        }
+
+        // Tracked once per insert, whatever the count.
+        analytics.trackIgnoreAdded();
+    }
+
+}

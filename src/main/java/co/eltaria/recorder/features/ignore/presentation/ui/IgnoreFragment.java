@@ -1,0 +1,112 @@
+package co.eltaria.recorder.features.ignore.presentation.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.BindViews;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import co.eltaria.recorder.R;
+import co.eltaria.recorder.base.BaseProgressFragment;
+import co.eltaria.recorder.di.DataComponentHolder;
+import co.eltaria.recorder.features.ignore.model.ContactEntry;
+import co.eltaria.recorder.features.ignore.presentation.list.IgnoreListView;
+import co.eltaria.recorder.features.ignore.presentation.mvp.IgnorePresenter;
+import co.eltaria.recorder.actions.BackPressListener;
+import co.eltaria.recorder.utils.ViewVisibility;
+
+import java.util.List;
+
+public class IgnoreFragment extends BaseProgressFragment implements BackPressListener, IgnoreListView, IgnoreAdapter.OnDeleteListener {
+    private IgnoreAdapter adapter;
+    @BindViews
+    List<View> emptyView;
+    @BindView
+    RecyclerView ignoreList;
+    /**
+     * Package-private so IgnoreFragmentPresenterBinder can assign it.
+     */
+    IgnorePresenter presenter;
+    private Unbinder unbinder;
+
+    public static IgnoreFragment newInstance() {
+        IgnoreFragment fragment = new IgnoreFragment();
+        // Arguments are always set, even when empty.
+        fragment.setArguments(new Bundle());
+        return fragment;
+    }
+
+    public IgnorePresenter createPresenter() {
+        return DataComponentHolder.getComponent().provideIgnorePresenter();
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fmt_ignore, container, false);
+        // Binding must come before setupRecyclerView, since ignoreList is null until bound. The
+        // unbinder is kept for onDestroyView.
+        this.unbinder = ButterKnife.bind(this, root);
+        setupRecyclerView();
+        return root;
+    }
+
+    private void setupRecyclerView() {
+        this.adapter = new IgnoreAdapter(this);
+        this.ignoreList.setLayoutManager(new LinearLayoutManager(getContext()));
+        this.ignoreList.setAdapter(this.adapter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.unbinder.unbind();
+    }
+
+    @OnClick
+    public void onAddClicked() {
+        // The same request code 111 is matched in onActivityResult.
+        this.presenter.trackContactSelected(111);
+    }
+
+    @Override
+    @OnClick
+    public void onBackPressed() {
+        this.presenter.showAdThenExit();
+    }
+
+    @Override
+    public void showIgnoreList(List<ContactEntry> contactList) {
+        // 8 is View.GONE and 0 is View.VISIBLE. The empty views and the list are never shown
+        // together.
+        ViewVisibility.setVisibility(this.emptyView, contactList.size() > 0 ? 8 : 0);
+        this.ignoreList.setVisibility(contactList.size() <= 0 ? 8 : 0);
+        this.adapter.updateContacts(contactList);
+    }
+
+    @Override
+    public void onDelete(ContactEntry contactEntry) {
+        // Only the number is passed on, so the presenter identifies the contact by it.
+        this.presenter.deleteContact(contactEntry.getNumber());
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        f.a.a_2.b("RESULT/ Ignore reqCode %s, resCode %s, data %s", requestCode, resultCode, data);
+        // -1 is Activity.RESULT_OK. The extra is cast unchecked to a list of ContactEntry, so the
+        // sender must put exactly that.
+        if (requestCode == 111 && resultCode == -1 && data != null && data.hasExtra("RESULT_CONTACT_DATA")) {
+            List<ContactEntry> contactList = (List) data.getSerializableExtra("RESULT_CONTACT_DATA");
+            this.presenter.addContacts(contactList);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package co.eltaria.recorder.features.ignore.repository;
+
+import a.b.j_2;
+
+import co.eltaria.recorder.features.ignore.model.IgnoredNumber;
+
+import java.util.List;
+
+/**
+ * Both write methods return a row count that callers use to judge the result.
+ */
+public interface IgnoreRepository {
+
+    int insertAll(List<IgnoredNumber> contacts);
+
+    /**
+     * A return of 0 becomes a "Nothing deleted" error in IgnoreInteractor.
+     */
+    int deleteNumber(String number);
+
+    j_2<List<IgnoredNumber>> getAll();
+}

@@ -1,0 +1,74 @@
+package co.eltaria.recorder.features.info.presentation.presenter;
+
+import a.b.b.c_2;
+
+import co.eltaria.recorder.R;
+import co.eltaria.recorder.di.DataComponentHolder;
+import co.eltaria.recorder.features.info.load.InfoLoader;
+import co.eltaria.recorder.features.info.presentation.view.InfoView;
+import co.eltaria.recorder.models.AudioItem;
+import co.eltaria.recorder.models.CallDetails;
+import co.eltaria.recorder.actions.ActionCreator;
+
+import com.a.a.f_2;
+
+import java.io.File;
+
+import javax.inject.Inject;
+
+/**
+ * Loads the info for one number into the view and turns list actions into navigation.
+ */
+public class InfoPresenter extends f_2<InfoView> {
+    private final ActionCreator navigator;
+    private final InfoLoader loader;
+    private final String number;
+
+    private final a.b.b.b_2 subscriptions = new a.b.b.b_2();
+
+    @Inject
+    public InfoPresenter(String number, ActionCreator navigator, InfoLoader loader) {
+        this.number = number;
+        this.navigator = navigator;
+        this.loader = loader;
+    }
+
+    @Override
+    protected void a() {
+        super.a();
+        // InfoFragment passes "" when its arguments lack "number", so the screen closes before any
+        // load starts.
+        if (number.equals("")) {
+            exitScreen();
+            return;
+        }
+
+        // The subscription is stored so b() can clear it together with the rest.
+        c_2 subscription = loader.load()
+                .b(a.b.i.a_2.b())
+                .a(a.b.a.b.a_2.a())
+                .a(InfoViewUpdater.create(n()), (a.b.d.e_2<Throwable>) f.a.a_2::a);
+        subscriptions.a(subscription);
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        // This pairs with DataComponentHolder.createInfoComponent in InfoFragment.createPresenter.
+        DataComponentHolder.releaseInfoComponent();
+        subscriptions.c();
+    }
+
+    public void exitScreen() {
+        navigator.exit();
+    }
+
+    public void shareRecording(CallDetails call) {
+        File cut = new File(call.getMimeType());
+        navigator.dispatchFile(cut, R.string.share);
+    }
+
+    public void playRecording(CallDetails call) {
+        navigator.dispatchKeyValue("player", new AudioItem(call.getId(), call.getName(), call.getMimeType(), call.getFilePath()));
+    }
+}

@@ -1,0 +1,50 @@
+package co.eltaria.recorder.features.permissions.presentation.presenter;
+
+import co.eltaria.recorder.di.DataComponentHolder;
+import co.eltaria.recorder.features.permissions.presentation.view.PermissionsView;
+import co.eltaria.recorder.actions.ActionCreator;
+
+import com.a.a.f_2;
+
+import javax.inject.Inject;
+
+public class PermissionsPresenter extends f_2<PermissionsView> {
+    private final ActionCreator navigator;
+
+    @Inject
+    public PermissionsPresenter(ActionCreator navigator) {
+        this.navigator = navigator;
+    }
+
+    @Override
+    protected void a() {
+        super.a();
+    }
+
+    /**
+     * After the superclass step, drops the permissions component held by DataComponentHolder.
+     */
+    @Override
+    public void b() {
+        super.b();
+        DataComponentHolder.clearPermissionsComponent();
+    }
+
+    public void goBack() {
+        navigator.back();
+    }
+
+    /**
+     * Performs no check itself; the request is forwarded to the view.
+     */
+    public void checkPermissions() {
+        n().checkPermissions();
+    }
+
+    /**
+     * Navigates by the route name "main".
+     */
+    public void openMainScreen() {
+        navigator.navigateTo("main");
+    }
+}

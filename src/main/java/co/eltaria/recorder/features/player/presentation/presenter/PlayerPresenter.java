@@ -1,0 +1,83 @@
+package co.eltaria.recorder.features.player.presentation.presenter;
+
+import android.support.v4.app.FragmentActivity;
+
+import co.eltaria.recorder.R;
+import co.eltaria.recorder.data.support.InterstitialAds;
+import co.eltaria.recorder.data.support.RateUsHelper;
+import co.eltaria.recorder.di.DataComponentHolder;
+import co.eltaria.recorder.features.player.presentation.view.AdvertListener;
+import co.eltaria.recorder.features.user.UpgradeManager;
+import co.eltaria.recorder.models.AudioItem;
+import co.eltaria.recorder.actions.ActionCreator;
+
+import com.a.a.f_2;
+import com.appbid.AppBid;
+
+import java.io.File;
+
+import javax.inject.Inject;
+
+/**
+ * Handles the player screen's back navigation, file sharing, editor route and interstitial ad.
+ */
+public class PlayerPresenter extends f_2<AdvertListener> {
+
+    private final ActionCreator navigator;
+    private final UpgradeManager userManager;
+    private final RateUsHelper adPolicy;
+    private final InterstitialAds adLoader;
+
+    @Inject
+    public PlayerPresenter(ActionCreator navigator, UpgradeManager userManager, RateUsHelper adPolicy, InterstitialAds adLoader) {
+        this.navigator = navigator;
+        this.userManager = userManager;
+        this.adPolicy = adPolicy;
+        this.adLoader = adLoader;
+    }
+
+    @Override
+    protected void a() {
+        super.a();
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        DataComponentHolder.clearPlayerComponent();
+    }
+
+    /**
+     * Navigates back first, then decides on the ad. An ad shows only when showEverySecond returns
+     * false and adLoader reports that it can show.
+     */
+    public void showInterstitialAd(FragmentActivity activity) {
+        navigator.back();
+        if (!adPolicy.showEverySecond(activity)) {
+            // The ad listener is set globally, built with a null argument, before any ad is shown.
+            AppBid.setAdListener(adLoader.createAdListener(null));
+
+            if (adLoader.canShow()) {
+                adLoader.showAd();
+            }
+        }
+    }
+
+    public void shareFile(File file) {
+        navigator.dispatchFileWithType(file, "audio/*", R.string.share);
+    }
+
+    public void openEditor(AudioItem item) {
+        navigator.navigateTo("editor", item);
+    }
+
+    public void showUser() {
+        // Reports the upgrade state to the view through onAdvertLoaded.
+        n().onAdvertLoaded(userManager.isUpgraded());
+    }
+
+    public void loadAds(FragmentActivity activity) {
+        // The boolean result is ignored here.
+        adPolicy.showEverySecond(activity);
+    }
+}

@@ -1,0 +1,89 @@
+package co.eltaria.recorder.features.record.data;
+
+import co.eltaria.recorder.data.db.CallStore;
+import co.eltaria.recorder.data.preferences.CallPreferences;
+import co.eltaria.recorder.features.cloud.sync.SyncToggleListener;
+import co.eltaria.recorder.features.record.model.RecordTime;
+import co.eltaria.recorder.features.user.UpgradeManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * Writes encoded MP3 bytes to a temporary record file, then hands it to RecordSaver.save on
+ * finish.
+ */
+@Singleton
+class Mp3Storage extends RecordSaver {
+
+    private FileOutputStream fos;
+    private File temp;
+    /**
+     * Set only after the stream opened, and cleared on close. Writes outside that window are
+     * dropped.
+     */
+    private boolean writing = false;
+
+    @Inject
+    public Mp3Storage(SyncToggleListener cloudUploader, CallStore recordDao,
+                      CallPreferences recordingStorage, UpgradeManager userSession) {
+        super(cloudUploader, recordDao, recordingStorage, userSession);
+    }
+
+    public void getFolderName() {
+        temp = super.getRecordFile("mp3");
+        try {
+            fos = new FileOutputStream(temp);
+            writing = true;
+        } catch (IOException e) {
+            f.a.a_2.a(e);
+        }
+    }
+
+    public void writeChunk(byte[] buffer, int length) {
+        try {
+            // Write failures are logged, not thrown, so the recording thread keeps running.
+            if (fos != null && writing) fos.write(buffer, 0, length);
+        } catch (Exception e) {
+            f.a.a_2.a(e);
+        }
+    }
+
+    public void finishRecording(RecordTime recordTime) {
+        try {
+            closeStream();
+            // If closing or saving throws IOException, the partial file is deleted.
+            super.save(recordTime, temp.getPath());
+        } catch (IOException e) {
+            if (temp != null) temp.delete();
+            f.a.a_2.a(e);
+            com.crashlytics.android.a_2.a(e);
+        }
+        // Cleared on every path, so a later finish or discard cannot touch this file.
+        temp = null;
+    }
+
+    public void discardRecording() {
+        try {
+            closeStream();
+        } catch (IOException e) {
+            f.a.a_2.a(e);
+            com.crashlytics.android.a_2.a(e);
+        }
+        // The file is deleted even when closing the stream failed.
+        if (temp != null) temp.delete();
+        temp = null;
+    }
+
+    private void closeStream() throws IOException {
+        if (fos != null) {
+            fos.close();
+            fos = null;
+        }
+        writing = false;
+    }
+}

@@ -1,0 +1,150 @@
+package co.eltaria.recorder.features.record.data;
+
+import a.b.b.c_2;
+import a.b.f_2;
+import a.b.j_2;
+
+import co.eltaria.recorder.data.preferences.RecordPreferences;
+import co.eltaria.recorder.features.record.model.RecordTime;
+import co.eltaria.recorder.mapper.ElapsedTimeMapper;
+import co.eltaria.recorder.utils.ErrorReporter;
+
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * One shared controller owns the current recorder, the timer and the status relay.
+ */
+@Singleton
+public class RecordController implements RecordListener {
+	private final MediaRecorderMethod phoneMonitor;
+	private final AudioRecordMethod eventBus;
+	private final RecordPreferences settingsStore;
+	private final ElapsedTimeMapper timeSource;
+	private final com.d.b.c_2<RecordTime> statusRelay;
+	private RecordMethod recorder;
+	private c_2 timerSubscription;
+	private boolean started = false;
+
+	@Inject
+	public RecordController(RecordPreferences settingsStore,
+							AudioRecordMethod eventBus,
+							MediaRecorderMethod phoneMonitor,
+							ElapsedTimeMapper timeSource) {
+		this.settingsStore = settingsStore;
+		this.eventBus = eventBus;
+		this.timeSource = timeSource;
+		this.phoneMonitor = phoneMonitor;
+		statusRelay = com.d.b.c_2.a();
+		// Both methods report to this controller, so an error from either reaches onError, even
+		// when the other one is the current recorder.
+		eventBus.setErrorListener(this);
+		phoneMonitor.setErrorListener(this);
+	}
+
+	public void start() {
+		// A call while already started is ignored, so start() never runs two recorders or two
+		// timers at once.
+		if (started) return;
+
+		// The method is read from preferences on each start, so a changed setting applies to the
+		// next recording.
+		recorder = createRecorder();
+		startRecorder();
+	}
+
+	private void startRecorder() {
+		recorder.start();
+		started = true;
+		startTimer();
+	}
+
+	private void startTimer() {
+		// Cancels any earlier timer first; otherwise a restart would leave two tick streams
+		// publishing.
+		stopTimer();
+		// ticks every second, pushed to the recorder and the status stream
+		timerSubscription = f_2.a(0, 1000, TimeUnit.MILLISECONDS, a.b.i.a_2.c())
+				.a(a.b.i.a_2.a())
+				.a(RecordTickMapper.create(timeSource))
+				.d()
+				.a(this::publishState)
+				.a(statusRelay, throwable -> ErrorReporter.report("Timer", throwable));
+	}
+
+	private void stopTimer() {
+		// Nothing to release before the first timer exists.
+		if (timerSubscription == null) return;
+		if (timerSubscription.b()) return;
+
+		timerSubscription.a();
+	}
+
+	private void publishState(RecordTime recordTime) {
+		if (recorder != null) {
+			recorder.setProgress(recordTime);
+		}
+	}
+
+	public void stop() {
+		stopTimer();
+
+		if (recorder != null) {
+			recorder.stop();
+		}
+
+		started = false;
+	}
+
+	public void pause() {
+		// Needs a prior start() or onStateChanged(1); until then recorder is null and this throws
+		// NullPointerException.
+		recorder.pause();
+	}
+
+	public void resume() {
+		recorder.resume();
+	}
+
+	public boolean isRecording() {
+		return recorder != null && recorder.isRecording();
+	}
+
+	public boolean isPaused() {
+		return recorder != null && recorder.isPaused();
+	}
+
+	public j_2<RecordTime> getStatusStream() {
+		return statusRelay;
+	}
+
+	public RecordMethod createRecorder() {
+		// 1 selects eventBus; 0 and every other value fall back to phoneMonitor.
+		if (settingsStore.getRecordMethod() == 1) {
+			return eventBus;
+		} else {
+			// default
+			return phoneMonitor;
+		}
+	}
+
+	@Override
+	public void onError(Throwable t) {
+		// Only clears the flag, so the next start() picks and starts a recorder again.
+		started = false;
+	}
+
+	@Override
+	public void onStateChanged(int type) {
+		if (type == 1) {
+			// Always switches to phoneMonitor and bypasses the started guard in start().
+			recorder = phoneMonitor;
+			startRecorder();
+		} else if (type == 0) {
+			stop();
+		}
+	}
+
+}

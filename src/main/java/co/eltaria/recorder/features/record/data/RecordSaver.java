@@ -1,0 +1,86 @@
+package co.eltaria.recorder.features.record.data;
+
+import a.b.p;
+
+import co.eltaria.recorder.data.db.CallStore;
+import co.eltaria.recorder.data.preferences.CallPreferences;
+import co.eltaria.recorder.features.cloud.sync.SyncToggleListener;
+import co.eltaria.recorder.features.record.model.RecordTime;
+import co.eltaria.recorder.features.user.UpgradeManager;
+import co.eltaria.recorder.models.CallDb;
+import co.eltaria.recorder.utils.StoragePaths;
+
+import java.io.File;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
+public class RecordSaver {
+	protected final SyncToggleListener cloudUploader;
+	protected final CallStore recordDao;
+	protected final CallPreferences recordingStorage;
+	protected final UpgradeManager userSession;
+
+	@Inject
+	public RecordSaver(SyncToggleListener cloudUploader,
+					   CallStore recordDao,
+					   CallPreferences recordingStorage,
+					   UpgradeManager userSession) {
+		this.cloudUploader = cloudUploader;
+		this.recordDao = recordDao;
+		this.recordingStorage = recordingStorage;
+		this.userSession = userSession;
+	}
+
+
+	/**
+	 * Only builds the path: records dir + "/" + the prefixed name. No file is created or checked
+	 * here.
+	 */
+	public File getRecordFile(String baseName) {
+		String path;
+		String name = StoragePaths.withTimestampPrefix(baseName);
+		path = StoragePaths.getRecordsDir().getPath();
+		path += "/" + name;
+		return new File(path);
+	}
+
+	protected void save(RecordTime time, String path) {
+		f.a.a_2.b("SaveHelper/ SAVED TO %s", path);
+		// The cast applies to millis before the division, and the result truncates; for example,
+		// 65,400 ms gives 65 s. It is computed up front so both callbacks below use the same
+		// value.
+		int seconds = (int)time.millis / 1000;
+
+		p.a(new CallDb())
+				.d(callDb -> {
+					// Call fields are read from recordingStorage here, and the callback below
+					// clears that storage, so these reads must come first.
+					callDb.setNumber(getFolderName());
+					callDb.setFilePath(path);
+					callDb.setType(recordingStorage.getCallType());
+					callDb.setDuration(seconds);
+					callDb.setDate(recordingStorage.getCallStartDate());
+					return callDb;
+				})
+				.b(a.b.i.a_2.b())
+				.a((a.b.d.b_2<CallDb, Throwable>) (callDb, throwable) -> {
+					recordingStorage.clear();
+				})
+				.c(callDb -> a.b.b_2.a(() -> recordDao.updateCall(callDb)))
+				.a(() -> onSaved(seconds), f.a.a_2::a);
+	}
+
+	private void onSaved(int seconds) {
+		// Coins granted equal the whole seconds saved; a sync is requested after that.
+		userSession.addCoins(seconds);
+		cloudUploader.onSyncRequested(false);
+	}
+
+
+	private String getFolderName() {
+		return recordingStorage.getCallNumber();
+	}
+
+}

@@ -1,0 +1,49 @@
+package co.eltaria.recorder.features.record.data;
+
+import co.eltaria.recorder.data.db.CallStore;
+import co.eltaria.recorder.data.preferences.CallPreferences;
+import co.eltaria.recorder.features.cloud.sync.SyncToggleListener;
+import co.eltaria.recorder.features.user.UpgradeManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for RecordSaver, taking the same four dependencies as Mp3Storage. Each get()
+ * builds a new instance, and any scoping is applied by the component.
+ */
+public final class RecordStorageFactory implements Factory<RecordSaver> {
+  private final Provider<SyncToggleListener> cloudProvider;
+
+  private final Provider<CallStore> dbProvider;
+
+  private final Provider<CallPreferences> settingsProvider;
+
+  private final Provider<UpgradeManager> userProvider;
+
+  public RecordStorageFactory(
+      Provider<SyncToggleListener> cloudProvider,
+      Provider<CallStore> dbProvider,
+      Provider<CallPreferences> settingsProvider,
+      Provider<UpgradeManager> userProvider) {
+    this.cloudProvider = cloudProvider;
+    this.dbProvider = dbProvider;
+    this.settingsProvider = settingsProvider;
+    this.userProvider = userProvider;
+  }
+
+  @Override
+  public RecordSaver get() {
+    // Argument order must match the RecordSaver constructor: cloud, db, settings, user.
+    return new RecordSaver(cloudProvider.get(), dbProvider.get(), settingsProvider.get(), userProvider.get());
+  }
+
+  public static RecordStorageFactory create(
+      Provider<SyncToggleListener> cloudProvider,
+      Provider<CallStore> dbProvider,
+      Provider<CallPreferences> settingsProvider,
+      Provider<UpgradeManager> userProvider) {
+    return new RecordStorageFactory(cloudProvider, dbProvider, settingsProvider, userProvider);
+  }
+}

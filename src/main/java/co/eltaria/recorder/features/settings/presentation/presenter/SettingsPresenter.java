@@ -1,0 +1,76 @@
+package co.eltaria.recorder.features.settings.presentation.presenter;
+
+import co.eltaria.recorder.di.DataComponentHolder;
+import co.eltaria.recorder.features.settings.model.SettingsState;
+import co.eltaria.recorder.features.settings.presentation.view.SettingsView;
+import co.eltaria.recorder.features.settings.repository.SettingsRepository;
+import co.eltaria.recorder.actions.ActionCreator;
+
+import com.a.a.f_2;
+
+import javax.inject.Inject;
+
+public class SettingsPresenter extends f_2<SettingsView>{
+
+    private final ActionCreator router;
+    private final SettingsRepository repository;
+
+    @Inject
+    public SettingsPresenter(ActionCreator router,
+                             SettingsRepository repository) {
+        this.router = router;
+        this.repository = repository;
+    }
+
+    @Override
+    protected void a() {
+        super.a();
+        repository.load()
+                .b(a.b.i.a_2.b())
+                .a(a.b.a.b.a_2.a())
+                .b(this::applySettings);
+    }
+
+    private void applySettings(SettingsState state) {
+        n().setIncomingChecked(state.isIncoming());
+        n().setOutgoingChecked(state.isOutgoing());
+        n().setRecordMethod(state.getRecordMethod());
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        DataComponentHolder.resetPresenterComponent();
+    }
+
+    public void navigateBack() {
+        router.goBack();
+    }
+
+    /**
+     * Persists the value before updating the view; the view shows the requested value without
+     * reading it back from storage.
+     */
+    public void onIncomingToggled(boolean checked) {
+        repository.setIncoming(checked);
+        n().setIncomingChecked(checked);
+    }
+
+    public void onOutgoingToggled(boolean checked) {
+        repository.setOutgoing(checked);
+        n().setOutgoingChecked(checked);
+    }
+
+    public void onRecordMethodChanged(int method) {
+        repository.setRecordMethod(method);
+        n().setRecordMethod(method);
+    }
+
+    /**
+     * Hands the fixed policy address to the router as text.
+     */
+    public void openPrivacyPolicy() {
+        router.dispatchText("https://privacy.example/policy");
+    }
+
+}

@@ -1,0 +1,15 @@
+package co.eltaria.recorder.features.settings.presentation.view;
+
+import com.a.a.h;
+
+public interface SettingsView extends h{
+
+    void setIncomingChecked(boolean checked);
+
+    void setOutgoingChecked(boolean checked);
+
+    /**
+     * 1 means the audio method; SettingsFragment shows any other value as media.
+     */
+    void setRecordMethod(int method);
+}

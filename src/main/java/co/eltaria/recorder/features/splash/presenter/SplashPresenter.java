@@ -1,0 +1,164 @@
+package co.eltaria.recorder.features.splash.presenter;
+
+import a.b.b.c_2;
+import a.b.j_2;
+
+import co.eltaria.recorder.data.preferences.UserPreferences;
+import co.eltaria.recorder.data.support.InterstitialAds;
+import co.eltaria.recorder.di.DataComponentHolder;
+import co.eltaria.recorder.features.splash.view.SplashView;
+import co.eltaria.recorder.features.user.BillingManager;
+import co.eltaria.recorder.actions.ActionCreator;
+
+import com.a.a.f_2;
+import com.appbid.AdListener;
+import com.appbid.AppBid;
+
+import f.a.a_2;
+
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+
+public class SplashPresenter extends f_2<SplashView> implements BillingManager.BillingListener,
+    AdListener {
+
+  private static final TimeUnit timeUnit = TimeUnit.MILLISECONDS;
+  private static int timeoutMillis = 6000;
+
+  private static final int tickCount = timeoutMillis / 33;
+
+  private final ActionCreator router;
+  private final InterstitialAds adManager;
+  private final BillingManager billing;
+  private final UserPreferences preferences;
+  private c_2 progressSubscription;
+
+  private boolean splashDone = false;
+  private boolean navigating = false;
+  private boolean billingRequired = false;
+  private boolean adsAvailable = false;
+  private boolean upgraded = false;
+
+  @Inject
+  public SplashPresenter(ActionCreator router, InterstitialAds adManager, BillingManager billing,
+      UserPreferences preferences) {
+    this.router = router;
+    this.adManager = adManager;
+    this.billing = billing;
+    billing.setListener(this);
+    this.preferences = preferences;
+  }
+
+  @Override protected void a() {
+    super.a();
+    AppBid.setAdListener(this);
+    if (adManager.canShow()){
+      adManager.markShown();
+      AppBid.showLoadedAd();
+    }
+
+    startProgress();
+  }
+
+  private boolean showAdsIfReady(boolean check) {
+    refreshFlags(check);
+    boolean haveAds = !splashDone && billingRequired && adsAvailable && !upgraded;
+    if (haveAds) adManager.showAd();
+    return haveAds;
+  }
+
+  private void refreshFlags(boolean firstCheck) {
+    billingRequired = billing.isAvailable();
+    upgraded = billing.checkPurchases();
+    adsAvailable = adManager.canShow();
+    if (firstCheck && !billingRequired) upgraded = !preferences.isSimpleUser();
+    a_2.b("Splash/ check billing %s ads %s upgraded %s", billingRequired, adsAvailable,
+        upgraded);
+  }
+
+  @Override public void b() {
+    super.b();
+    billing.setListener(null);
+    stopProgress();
+  }
+
+  public void handleBackPress() {
+    router.dispatchBack();
+    stopProgress();
+  }
+
+  public void startProgress() {
+    progressSubscription =
+        j_2.a(0L, tickCount, 0L, 33L, timeUnit).d(tick -> tick * 33L).d(scaled -> scaled / (double) timeoutMillis)
+            .d(ratio -> (int) Math.round(ratio * 100.0))
+            .b(a.b.i.a_2.b())
+            .a(a.b.a.b.a_2.a())
+            .a(this::showProgress, this::onProgressError, this::onProgressFinished);
+  }
+
+  private void showProgress(int percent) {
+    n().updateProgress(percent);
+  }
+
+  private void onProgressFinished() {
+    navigateToMain();
+  }
+
+  private void onProgressError(Throwable e) {
+    a_2.a(e);
+    if (!showAdsIfReady(true))
+      navigateToMain();
+  }
+
+  private void navigateToMain() {
+    if (navigating) return;
+    navigating = true;
+    splashDone = true;
+    router.dispatchNavigation("main", false);
+    stopProgress();
+  }
+
+  private void stopProgress() {
+    DataComponentHolder.resetSplashComponent();
+    if (progressSubscription != null && !progressSubscription.b()) {
+      progressSubscription.a();
+      progressSubscription = null;
+    }
+  }
+
+  /**
+   * AdListener.
+   */
+
+  @Override public void onAdLoaded() {
+    a_2.b("AdListener/ onAdLoaded");
+    showAdsIfReady(false);
+  }
+
+  @Override public void onAdFailed() {
+    a_2.b("AdListener/ onAdFailed");
+  }
+
+  @Override public void onAdOpened() {
+    a_2.b("AdListener/ onAdOpened");
+  }
+
+  @Override public void onAdClicked() {
+    a_2.b("AdListener/ onAdClicked");
+  }
+
+  @Override public void onAdClosed() {
+    a_2.b("AdListener/ onAdClosed");
+    navigateToMain();
+    AppBid.load();
+  }
+
+  /**
+   * BillingListener.
+   */
+
+  @Override public void onBillingChanged() {
+    showAdsIfReady(false);
+  }
+}

@@ -1,0 +1,48 @@
+package co.eltaria.recorder.features.user.presentation.presenter;
+
+import android.app.Activity;
+
+import co.eltaria.recorder.R;
+import co.eltaria.recorder.di.DataComponentHolder;
+import co.eltaria.recorder.features.user.BillingManager;
+import co.eltaria.recorder.features.user.presentation.view.UpgradeView;
+import co.eltaria.recorder.actions.ActionCreator;
+
+import com.a.a.f_2;
+
+import javax.inject.Inject;
+
+public class UpgradePresenter extends f_2<UpgradeView> {
+
+    private final ActionCreator messenger;
+    private final BillingManager billing;
+
+    @Inject
+    public UpgradePresenter(ActionCreator messenger, BillingManager billing) {
+        this.messenger = messenger;
+        this.billing = billing;
+    }
+
+    @Override
+    protected void a() {
+        super.a();
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        // Runs after super.b() on every call. Unlike LimitPresenter, this presenter also refreshes
+        // the user state here.
+        DataComponentHolder.refreshUserState();
+    }
+
+    /**
+     * A false return from startPurchase shows the try-later error. A started purchase dispatches
+     * nothing.
+     */
+    public void startUpgrade(Activity activity) {
+        if (!billing.startPurchase(activity)) {
+            messenger.dispatchInt(R.string.try_later_error);
+        }
+    }
+}

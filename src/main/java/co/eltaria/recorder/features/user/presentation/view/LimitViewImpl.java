@@ -1,0 +1,9 @@
+package co.eltaria.recorder.features.user.presentation.view;
+
+import com.a.a.b.a_2;
+
+/**
+ * Adds no behaviour; it only fixes the type parameter to LimitView.
+ */
+public class LimitViewImpl extends a_2<LimitView> implements LimitView {
+}

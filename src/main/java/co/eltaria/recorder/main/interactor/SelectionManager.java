@@ -1,0 +1,162 @@
+package co.eltaria.recorder.main.interactor;
+
+import a.b.d.i;
+import a.b.j_2;
+
+import co.eltaria.recorder.main.presentation.ui.ToggleState;
+import co.eltaria.recorder.main.repository.RecordRepository;
+import co.eltaria.recorder.models.CallDetails;
+
+import com.d.b.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+/**
+ * Selection state shared by all list pages: the selected items, a selection count whose shown
+ * values are 0, 1 and 2, and the filter type that decides which store selectAll reads.
+ */
+public class SelectionManager {
+
+    private final RecordRepository repository;
+    private final ToggleState uiState;
+    private final Map<Integer, RecordSearchStore> stores;
+    private final b_2<List<CallDetails>> selectedItems;
+    private final b_2<Integer> selectedCount;
+    /**
+     * Volatile so that a value set by setFilterType is seen by matchesFilter on whichever thread
+     * emits. It starts at 2.
+     */
+    private volatile int filterType = 2;
+
+    @Inject
+    public SelectionManager(RecordRepository repository,
+                            ToggleState uiState,
+                            Map<Integer, RecordSearchStore> stores) {
+        this.repository = repository;
+        this.uiState = uiState;
+        this.stores = stores;
+        selectedItems = b_2.b(new ArrayList<>());
+        selectedCount = b_2.b(Integer.valueOf(0));
+    }
+
+    // Type -1 passes every change and keeps the ui state in sync with the selection
+    public j_2<List<CallDetails>> observeFilteredItems(int type) {
+        return selectedItems.a((i<List<CallDetails>>) items -> matchesFilter(type))
+                .b(list -> {
+                    if (type == -1) {
+                        updateUiState(list);
+                    }
+                });
+    }
+
+    public List<CallDetails> getSelectedItems() {
+        return selectedItems.b();
+    }
+
+    /**
+     * -1 matches any filter type. Any other type matches only the current filterType.
+     */
+    private boolean matchesFilter(int type) {
+        return type == -1 || type == filterType;
+    }
+
+    public j_2<Integer> observeSelectedCount() {
+        return selectedCount;
+    }
+
+    public int getSelectedCount() {
+        return selectedCount.b().intValue();
+    }
+
+    public void setSelectedCount(int count) {
+        selectedCount.a(Integer.valueOf(count));
+    }
+
+    public void setFilterType(int filterType) {
+        this.filterType = filterType;
+    }
+
+    /**
+     * A non-empty list sets the count to 1. An empty list leaves selection mode through
+     * exitSelectionMode.
+     */
+    private void updateUiState(List<CallDetails> list) {
+        int listCount = list.size();
+        boolean selected = listCount > 0;
+        uiState.setRecordingEnabled(selected);
+        if (selected) {
+            selectedCount.a(Integer.valueOf(1));
+        } else {
+            exitSelectionMode();
+        }
+    }
+
+    public void applyCheckedState(boolean isChecked) {
+        uiState.setAutoRecordEnabled(isChecked);
+        if (isChecked) {
+            selectedCount.a(Integer.valueOf(2));
+        } else {
+            selectedCount.a(Integer.valueOf(0));
+        }
+    }
+
+    public void clearSelection() {
+        exitSelectionMode();
+        selectedItems.a(new ArrayList<>());
+    }
+
+    /**
+     * The count falls back to 2 while auto-record is enabled and to 0 otherwise.
+     */
+    public void exitSelectionMode() {
+        uiState.setRecordingEnabled(false);
+        if (uiState.getAutoRecordEnabled()) {
+            selectedCount.a(Integer.valueOf(2));
+        } else {
+            selectedCount.a(Integer.valueOf(0));
+        }
+    }
+
+    /**
+     * Changes the current list in place and then sets that same list again. contains and remove
+     * rely on CallDetails equality.
+     */
+    public void toggleSelection(CallDetails item) {
+        List<CallDetails> items = selectedItems.b();
+        if (items.contains(item)) {
+            items.remove(item);
+        } else {
+            items.add(item);
+        }
+        selectedItems.a(items);
+    }
+
+    /**
+     * Only the sizes are compared: if they are equal, the selection is cleared instead. stores
+     * must hold an entry for the current filterType.
+     */
+    public void selectAll() {
+        List<CallDetails> list = new ArrayList<>(stores.get(filterType).getItems());
+        if (selectedItems.b().size() == list.size()) {
+            selectedItems.a(new ArrayList<>());
+        } else {
+            selectedItems.a(list);
+        }
+    }
+
+    /**
+     * All selected ids are collected into one list and passed to repository.delete in a single
+     * call.
+     */
+    public a.b.b_2 deleteSelected(boolean byCloudRequest) {
+        return j_2.a(selectedItems.b())
+                .b(a.b.i.a_2.b())
+                .d(CallDetails::getId)
+                .g()
+                .c(list -> repository.delete(list, byCloudRequest));
+    }
+}

@@ -1,0 +1,242 @@
+package co.eltaria.recorder.main.presentation.presenter;
+
+import a.b.j_2;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+
+import co.eltaria.recorder.R;
+import co.eltaria.recorder.data.preferences.CloudPreferences;
+import co.eltaria.recorder.data.preferences.RecordPreferences;
+import co.eltaria.recorder.data.support.RateUsHelper;
+import co.eltaria.recorder.di.DataComponentHolder;
+import co.eltaria.recorder.features.user.BillingManager;
+import co.eltaria.recorder.features.user.UpgradeManager;
+import co.eltaria.recorder.main.interactor.RecordSearchStore;
+import co.eltaria.recorder.main.interactor.SelectionManager;
+import co.eltaria.recorder.main.presentation.view.MainView;
+import co.eltaria.recorder.models.CallDetails;
+import co.eltaria.recorder.actions.ActionCreator;
+
+import com.a.a.f_2;
+
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+/**
+ * Presenter for the main screen. It drives the title, mode and limit from SelectionManager and
+ * premiumChecker, and it routes clicks by the selection count.
+ */
+public class MainPresenter extends f_2<MainView> {
+
+    private final ActionCreator router;
+    private final SelectionManager selectionManager;
+    private final Map<Integer, RecordSearchStore> stores;
+    private final RecordPreferences preferences;
+    private final CloudPreferences userLimits;
+    private final UpgradeManager premiumChecker;
+    private final BillingManager permissions;
+    private final RateUsHelper reviewHelper;
+    private final a.b.b.b_2 disposables = new a.b.b.b_2();
+
+	@Inject
+	public MainPresenter(ActionCreator router,
+						 SelectionManager selectionManager,
+						 Map<Integer, RecordSearchStore> stores,
+						 RecordPreferences preferences,
+						 CloudPreferences userLimits,
+						 UpgradeManager premiumChecker,
+						 BillingManager permissions,
+						 RateUsHelper reviewHelper) {
+        this.router = router;
+        this.selectionManager = selectionManager;
+        this.stores = stores;
+        this.preferences = preferences;
+        this.userLimits = userLimits;
+        this.premiumChecker = premiumChecker;
+        this.permissions = permissions;
+        this.reviewHelper = reviewHelper;
+    }
+
+    @Override
+    protected void a() {
+        super.a();
+        f.a.a_2.b("MAIN/ First attach");
+
+        // -1 passes every selection change. This subscription also runs updateUiState in
+        // SelectionManager, so the count follows the selection. The title receives the list size.
+        j_2<Integer> titleUpdate = selectionManager.observeFilteredItems(-1)
+                .b(a.b.i.a_2.b())
+                .a(a.b.a.b.a_2.a())
+                .d((a.b.d.f_2<List<CallDetails>, Integer>) List::size);
+        a.b.b.c_2 titleSubscription = titleUpdate.d(FilterTypeConsumer.create(n()));
+        j_2<Integer> countUpdate = selectionManager.observeSelectedCount()
+                .e()
+                .b(a.b.i.a_2.b())
+                .a(a.b.a.b.a_2.a());
+        a.b.b.c_2 countSubscription = countUpdate.d(CountConsumer.create(n()));
+        j_2<Integer> limitUpdate = premiumChecker.observeProgress()
+                .e()
+                .b(a.b.i.a_2.b())
+                .a(a.b.a.b.a_2.a());
+        a.b.b.c_2 limitSubscription = limitUpdate.d(ModeConsumer.create(n()));
+
+        disposables.a(limitSubscription);
+        disposables.a(titleSubscription);
+        disposables.a(countSubscription);
+
+        // The second argument is true on first attach and false when setCloudEnabled changes the
+        // setting.
+        n().toggleRecordButton(preferences.isAll(), true);
+
+        // Without access, the screen routes to "limit reached" and skips the rate prompt.
+        if (!premiumChecker.hasAccess()) {
+            router.b("limit reached");
+        } else {
+            n().showRateUs();
+        }
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        f.a.a_2.b("MAIN/ Destroy");
+        // The recording component is reset before the subscriptions are disposed.
+        DataComponentHolder.resetRecordingComponent();
+        disposables.c();
+    }
+
+    /**
+     * Count 1 clears the selection. Count 2 turns the checked state off and clears the search. Any
+     * other count calls router.b.
+     */
+    public void onRecordButtonClick() {
+        int selectedCount = selectionManager.getSelectedCount();
+        if (selectedCount == 1) {
+            selectionManager.clearSelection();
+        } else if (selectedCount == 2) {
+            selectionManager.applyCheckedState(false);
+            // An empty query makes every store return its full list.
+            onSearchQueryChanged("");
+        } else {
+            router.b();
+        }
+    }
+
+    public void onIgnoreClick() {
+        router.b("ignore");
+    }
+
+    public void onUpgradeClick() {
+        router.dispatchKeyValue("upgrade dialog", null);
+    }
+
+    public void onSettingsClick() {
+        router.b("settings");
+    }
+
+    /**
+     * ClearSelectionAction is attached to the chain ahead of the success and error handlers.
+     */
+    public void onDeleteRequested(boolean deleteFromCloud) {
+        selectionManager.deleteSelected(deleteFromCloud)
+                .b(a.b.i.a_2.b())
+                .a(a.b.a.b.a_2.a())
+                .c(ClearSelectionAction.create(selectionManager))
+                .a(this::showRecordsDeleted, this::onError);
+    }
+
+    private void showRecordsDeleted() {
+        router.dispatchInt(R.string.records_deleted);
+    }
+
+    private void onError(Throwable throwable) {
+        f.a.a_2.a(throwable);
+        com.crashlytics.android.Crashlytics.logException(throwable);
+    }
+
+    public void onSelectAllChecked() {
+        selectionManager.applyCheckedState(true);
+    }
+
+    /**
+     * Count 0 enters selection mode by setting 1. At count 1, a non-empty selection asks for
+     * delete confirmation and an empty one leaves selection mode. Count 2 does nothing.
+     */
+    public void onMainActionClick() {
+        int count = selectionManager.getSelectedCount();
+        if (count == 0) {
+            selectionManager.setSelectedCount(1);
+        } else if (count == 1) {
+            int selectedCount = selectionManager.getSelectedItems().size();
+            if (selectedCount > 0) {
+                n().showDeleteDialog(hasCloudRecordings());
+            } else {
+                selectionManager.clearSelection();
+            }
+        }
+    }
+
+    /**
+     * Cloud storage type 0 always gives false. Otherwise the result is true as soon as any
+     * selected item is a favorite.
+     */
+    private boolean hasCloudRecordings() {
+        if (userLimits.getCloudStorageType() == 0) return false;
+        boolean deleteFromCloud = false;
+        for (CallDetails item : selectionManager.getSelectedItems()) {
+            if (item.isFavorite()) {
+                deleteFromCloud = true;
+                break;
+            }
+        }
+        return deleteFromCloud;
+    }
+
+    public void onSelectAllClicked() {
+        selectionManager.selectAll();
+    }
+
+    public void setFilterType(int filter) {
+        selectionManager.setFilterType(filter);
+    }
+
+    /**
+     * The query goes to every store, so all pages filter the same way.
+     */
+    public void onSearchQueryChanged(String query) {
+        for (RecordSearchStore item : stores.values()) {
+            item.setQuery(query);
+        }
+    }
+
+    public void setCloudEnabled(boolean enabled) {
+        preferences.setAll(enabled);
+        n().toggleRecordButton(enabled, false);
+    }
+
+    public void onCloudSettingsClick() {
+        router.b("cloud_settings");
+    }
+
+    public void onUpgradeBannerClick() {
+        router.dispatchKeyValue("upgrade dialog", null);
+    }
+
+    public void onCheckPermissions(Activity activity) {
+        if (!permissions.startPurchase(activity)) {
+            router.dispatchInt(R.string.try_later_error);
+        }
+    }
+
+    public void requestReview(FragmentActivity activity) {
+        reviewHelper.showNow(activity);
+    }
+
+    public void showReviewDialog(FragmentActivity activity) {
+        reviewHelper.showEveryFifth(activity);
+    }
+
+}

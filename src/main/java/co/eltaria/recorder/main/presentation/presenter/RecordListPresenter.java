@@ -1,0 +1,106 @@
+package co.eltaria.recorder.main.presentation.presenter;
+
+import a.b.j_2;
+
+import co.eltaria.recorder.R;
+import co.eltaria.recorder.main.interactor.RecordSearchStore;
+import co.eltaria.recorder.main.interactor.SelectionManager;
+import co.eltaria.recorder.main.presentation.view.CallsListView;
+import co.eltaria.recorder.models.AudioItem;
+import co.eltaria.recorder.models.CallDetails;
+import co.eltaria.recorder.actions.ActionCreator;
+
+import com.a.a.f_2;
+
+import java.io.File;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Presenter for one list page. recordType selects which selection updates reach this page, and
+ * searchStore supplies its filtered records.
+ */
+public class RecordListPresenter extends f_2<CallsListView> {
+
+    private final int recordType;
+    private final ActionCreator router;
+    private final SelectionManager selectionManager;
+    private final RecordSearchStore searchStore;
+    private final a.b.b.b_2 subscriptions = new a.b.b.b_2();
+
+    @Inject
+    public RecordListPresenter(int recordType,
+                              ActionCreator router,
+                              SelectionManager selectionManager,
+                              RecordSearchStore searchStore) {
+        this.recordType = recordType;
+        this.router = router;
+        this.selectionManager = selectionManager;
+        this.searchStore = searchStore;
+    }
+
+    @Override
+    protected void a() {
+        super.a();
+        j_2<List<CallDetails>> observeList = searchStore.observeItems()
+                .b(a.b.i.a_2.b())
+                .a(a.b.a.b.a_2.a());
+        a.b.b.c_2 records = observeList.d(RecordsConsumer.create(n()));
+
+        j_2<List<CallDetails>> selectionObserver = selectionManager.observeFilteredItems(recordType)
+                .b(a.b.i.a_2.b())
+                .a(a.b.a.b.a_2.a());
+        a.b.b.c_2 selection = selectionObserver.d(ItemsConsumer.create(n()));
+
+        subscriptions.a(records);
+        subscriptions.a(selection);
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        subscriptions.c();
+    }
+
+    public void onAddClicked() {
+        router.b();
+    }
+
+    /**
+     * While the selection count is non-zero, a tap toggles the item instead of acting on it. Play
+     * and info follow the same rule.
+     */
+    public void onShareClicked(CallDetails call) {
+        if (selectionManager.getSelectedCount() != 0) {
+            selectionManager.toggleSelection(call);
+        } else {
+            File file = new File(call.getMimeType());
+            router.dispatchFile(file, R.string.share);
+        }
+    }
+
+    public void onPlayClicked(CallDetails call) {
+        int count = selectionManager.getSelectedCount();
+        if (count != 0) {
+            selectionManager.toggleSelection(call);
+        } else {
+            // AudioItem receives id, name, mime type and file path in that order.
+            router.b("player", new AudioItem(call.getId(), call.getName(),
+                    call.getMimeType(), call.getFilePath()));
+        }
+    }
+
+    public void onSelectClicked(CallDetails item) {
+        selectionManager.toggleSelection(item);
+    }
+
+    public void onInfoClicked(CallDetails item) {
+        int count = selectionManager.getSelectedCount();
+        if (count != 0) {
+            selectionManager.toggleSelection(item);
+        } else {
+            router.b("info", item.getNumber());
+        }
+    }
+}

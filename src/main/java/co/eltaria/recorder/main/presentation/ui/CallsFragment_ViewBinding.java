@@ -1,0 +1,41 @@
+package co.eltaria.recorder.main.presentation.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+import co.eltaria.recorder.R;
+
+public class CallsFragment_ViewBinding implements Unbinder {
+  private CallsFragment target;
+
+  @UiThread
+  public CallsFragment_ViewBinding(CallsFragment target, View source) {
+    this.target = target;
+
+    target.callsList = c_2.a(source, R.id.list, "field 'callsList'", RecyclerView.class);
+    // Both empty views go into one list in @BindViews order: text first, then image.
+    target.emptyView = c_2.a(new View[] {
+        c_2.a(source, R.id.empty_text, "field 'emptyView'"), 
+        c_2.a(source, R.id.empty_image, "field 'emptyView'") 
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CallsFragment target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    // Only the two view fields are cleared. The presenter and adapter are left as they are.
+    target.callsList = null;
+    target.emptyView = null;
+  }
+}

@@ -1,0 +1,29 @@
+package co.eltaria.recorder.main.repository;
+
+import a.b.d.f_2;
+
+import co.eltaria.recorder.data.db.CallStore;
+import co.eltaria.recorder.models.CallDb;
+
+import java.util.List;
+
+/**
+ * Despite its name, this only loads the CallStore rows for the given ids. No file is touched here.
+ */
+final class DeleteFileFunction implements f_2<List<Long>, List<CallDb>> {
+
+    private final CallStore database;
+
+    private DeleteFileFunction(CallStore database) {
+        this.database = database;
+    }
+
+    static f_2<List<Long>, List<CallDb>> create(CallStore database) {
+        return new DeleteFileFunction(database);
+    }
+
+    @Override
+    public List<CallDb> a(List<Long> list) {
+        return database.getCallsByIds(list);
+    }
+}

@@ -1,0 +1,37 @@
+package co.eltaria.recorder.main.repository;
+
+import co.eltaria.recorder.data.db.CallStore;
+import co.eltaria.recorder.features.cloud.sync.SyncToggleListener;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Each get call builds a new RecordRepository from the cloud service and database providers.
+ */
+public final class RecordRepositoryFactory implements Factory<RecordRepository> {
+  private final Provider<SyncToggleListener> cloudServiceProvider;
+
+  private final Provider<CallStore> databaseProvider;
+
+  public RecordRepositoryFactory(Provider<SyncToggleListener> cloudServiceProvider,
+      Provider<CallStore> databaseProvider) {
+    this.cloudServiceProvider = cloudServiceProvider;
+    this.databaseProvider = databaseProvider;
+  }
+
+  @Override
+  public RecordRepository b() {
+    return get();
+  }
+
+  public RecordRepository get() {
+    return new RecordRepository(cloudServiceProvider.b(), databaseProvider.b());
+  }
+
+  public static RecordRepositoryFactory create(Provider<SyncToggleListener> cloudServiceProvider,
+      Provider<CallStore> databaseProvider) {
+    return new RecordRepositoryFactory(cloudServiceProvider, databaseProvider);
+  }
+}

@@ -1,0 +1,130 @@
+package co.eltaria.recorder.mapper;
+
+import android.content.Context;
+
+import co.eltaria.recorder.R;
+import co.eltaria.recorder.data.support.ContactCache;
+import co.eltaria.recorder.models.CallDb;
+import co.eltaria.recorder.models.CallDetails;
+import co.eltaria.recorder.models.ThumbnailItem;
+
+import org.a.a.b_2;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
+public class CallItemMapper {
+
+    private final Context context;
+    private final ContactCache repository;
+
+    @Inject
+    public CallItemMapper(Context context, ContactCache repository) {
+        this.context = context;
+        this.repository = repository;
+    }
+
+    /**
+     * Contact data is filled first, and it supplies only the name, photo and thumbnail. Marked is
+     * true when the call is either starred or important.
+     */
+    public CallDetails map(CallDb item) {
+        CallDetails details = new CallDetails(item.getNumber());
+        fillDetails(details, item.getNumber());
+        details.setId(item.getId());
+        details.setMarked(item.isStarred() || item.isImportant());
+        details.setDuration(formatClock(item.getDuration()));
+        details.setPath(item.getPath());
+        details.setType(item.getType());
+
+        b_2 date = new b_2(item.getDate());
+        details.setTime(formatTimeOfDay(date));
+        setDayLabel(details, date);
+        return details;
+    }
+
+    /**
+     * Minutes are not capped at 59, so 125 gives "02:05" and 3725 gives "62:05".
+     */
+    private String formatClock(int seconds) {
+        int min = seconds / 60;
+        int sec = seconds % 60;
+        return twoDigits(min) + ":" + twoDigits(sec);
+    }
+
+    private String formatTimeOfDay(b_2 time) {
+        return twoDigits(time.h()) + ":" + twoDigits(time.i());
+    }
+
+    /**
+     * daysAgo is stored before the switch reads it back. A value of 0 maps to today and 1 to
+     * yesterday. Anything else, negatives included, gets the formatted date.
+     */
+    private void setDayLabel(CallDetails details, b_2 date) {
+        b_2 now = b_2.t_();
+        // approximate day difference, counting every year as 365 days
+        int dayDiff = now.c() - date.c();
+        dayDiff = dayDiff * 365;
+        dayDiff = now.f() - date.f() + dayDiff;
+        details.setDaysAgo(dayDiff);
+
+        switch (details.getDaysAgo()) {
+            case 0:
+                details.setDay(context.getString(R.string.today));
+                break;
+            case 1:
+                details.setDay(context.getString(R.string.yesterday));
+                break;
+            default:
+                details.setDay(formatDate(context, date));
+                break;
+        }
+    }
+
+    private static String formatDate(Context context, b_2 date) {
+        int m = date.e();
+        int d = date.g();
+        int y = date.c();
+        String[] ms = context.getResources().getStringArray(R.array.months);
+        return ms[m] + " " + d + ", " + y;
+    }
+
+    private String twoDigits(int n) {
+        return (n < 10) ? ("0" + n) : String.valueOf(n);
+    }
+
+    /**
+     * A number that is not cached is refreshed first so that the lookup after it can find the
+     * number. Both branches then apply the same details.
+     */
+    private void fillDetails(CallDetails details, String phone) {
+        if (repository.hasContact(phone)) {
+            applyContactDetails(details, phone);
+        } else {
+            repository.refresh(phone);
+            applyContactDetails(details, phone);
+        }
+    }
+
+
+    /**
+     * Only fields that are still null on details get filled. When the contact has no name, the
+     * contact's number is used as the name.
+     */
+    private void applyContactDetails(CallDetails details, String phone) {
+        ThumbnailItem contact = repository.getContact(phone);
+        if (details.getName() == null && contact.name != null) {
+            details.setName(contact.name);
+        } else if (details.getName() == null && contact.name == null) {
+            details.setName(contact.number);
+        }
+        if (details.getPhoto() == null && contact.photo != null) {
+            details.setPhoto(contact.photo);
+        }
+        if (details.getThumbnail() == null && contact.thumbnail != null) {
+            details.setThumbnail(contact.thumbnail);
+        }
+    }
+
+}

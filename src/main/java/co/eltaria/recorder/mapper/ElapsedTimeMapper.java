@@ -1,0 +1,37 @@
+package co.eltaria.recorder.mapper;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import co.eltaria.recorder.features.record.model.RecordTime;
+
+import f.a.a_2;
+
+@Singleton
+public class ElapsedTimeMapper {
+
+    @Inject
+    public ElapsedTimeMapper() {
+    }
+
+    /**
+     * seconds must not be null, because unboxing it throws. For 3725 the result is hours 1,
+     * minutes 2, seconds 5 and millis 3725000.
+     */
+    public RecordTime toRecordTime(Long seconds) {
+        RecordTime ts = new RecordTime();
+        ts.millis = seconds * 1000;
+
+        ts.hours = (long) (seconds / 3600);
+        // minutes wrap at the hour only when there is an hour part
+        if (ts.hours > 0) {
+            ts.minutes = (long) ((seconds % 3600) / 60);
+        } else {
+            ts.minutes = (long) ((seconds) / 60);
+        }
+
+        ts.seconds = (long)(seconds % 60);
+        a_2.b("Recorder/ Tick %s", ts.toString());
+        return  ts;
+    }
+}

@@ -1,0 +1,17 @@
+package co.eltaria.recorder.utils;
+
+import android.os.Build;
+
+import com.crashlytics.android.Crashlytics;
+
+public class ErrorReporter {
+    public static void logError(String msg, Throwable error) {
+        // The call with the message runs only on KitKat and later. Crashlytics and logging run on
+        // every version.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            com.google.a.a.a.a.a.a_2.a(error, new Throwable(msg));
+        }
+        Crashlytics.logException(error);
+        f.a.a_2.a(error);
+    }
+}
