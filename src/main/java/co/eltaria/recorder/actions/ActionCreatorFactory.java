@@ -10,7 +10,7 @@ public final class ActionCreatorFactory implements Factory<ActionCreator> {
     private static final ActionCreatorFactory INSTANCE = new ActionCreatorFactory();
 
     @Override
-    public ActionCreator b() {
+    public ActionCreator get() {
         return createActionCreator();
     }
 

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 
 import co.eltaria.recorder.di.component.AppComponent;
 import co.eltaria.recorder.di.component.CloudSubcomponent;
-import co.eltaria.recorder.di.component.DaggerAppComponent;
+import co.eltaria.recorder.di.component.AppComponentImpl;
 import co.eltaria.recorder.di.component.EditorSubcomponent;
 import co.eltaria.recorder.di.component.IgnoreSubcomponent;
 import co.eltaria.recorder.di.component.InfoSubcomponent;
@@ -53,7 +53,7 @@ public class DataComponentHolder {
     }
 
     private void initialize(Context context) {
-        appComponent = DaggerAppComponent.builder().appModule(new AppModule(context,
+        appComponent = AppComponentImpl.builder().appModule(new AppModule(context,
                 "acr_data.db", 60000L)).build();
     }
 

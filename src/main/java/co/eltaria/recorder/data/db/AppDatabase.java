@@ -7,7 +7,7 @@ import android.a.c.b.e_2;
 import android.a.c.b.f_2;
 import android.content.Context;
 
-import co.eltaria.recorder.features.ignore.models.IgnoredContact;
+import co.eltaria.recorder.features.ignore.model.IgnoredNumber;
 import co.eltaria.recorder.features.ignore.repository.IgnoreRepository;
 import co.eltaria.recorder.models.CallDb;
 
@@ -36,13 +36,13 @@ public abstract class AppDatabase extends f_2 implements CallStore, IgnoreReposi
     public j_2<List<CallDb>> getAllCalls() {
         // Calls whose recording file is gone are left out of the result, but their rows stay in
         // the table; getCallsByNumber and getCallsByIds do the same.
-        return callDao().getAll().e().a(a.b.i.a_2.a())
+        return a.b.f_2.adapt(callDao().getAll()).e().a(a.b.i.a_2.a())
                 .d(calls -> filterExisting(calls));
     }
 
     @Override
     public j_2<List<CallDb>> getCallsByNumber(String number) {
-        return callDao().getByNumber(number).e().a(a.b.i.a_2.a())
+        return a.b.f_2.adapt(callDao().getByNumber(number)).e().a(a.b.i.a_2.a())
                 .d(calls -> filterExisting(calls));
     }
 
@@ -54,12 +54,12 @@ public abstract class AppDatabase extends f_2 implements CallStore, IgnoreReposi
     }
 
     @Override
-    public j_2<List<IgnoredContact>> getAll() {
-        return ignoredDao().getAllIgnored().e();
+    public j_2<List<IgnoredNumber>> getAll() {
+        return a.b.f_2.adapt(ignoredDao().getAllIgnored()).e();
     }
 
     @Override
-    public int insertAll(List<IgnoredContact> indexedObjects) {
+    public int insertAll(List<IgnoredNumber> indexedObjects) {
         long[] ids = ignoredDao().insertAll(indexedObjects);
         f.a.a_2.b("Database: contacts inserted %s", Arrays.toString(ids));
         return ids.length;
@@ -72,14 +72,14 @@ public abstract class AppDatabase extends f_2 implements CallStore, IgnoreReposi
 
     @Override
     public p<List<CallDb>> loadAll() {
-        return callDao().getAllSingle()
+        return p.adapt(callDao().getAllSingle())
                 .b(a.b.i.a_2.b())
                 .e(e -> new ArrayList<>());
     }
 
     @Override
     public p<CallDb> getCallById(long callId) {
-        return callDao().getById(callId)
+        return p.adapt(callDao().getById(callId))
                 .b(a.b.i.a_2.b())
                 .e(e -> {
                     f.a.a_2.a(e);
@@ -89,7 +89,7 @@ public abstract class AppDatabase extends f_2 implements CallStore, IgnoreReposi
 
     @Override
     public p<List<CallDb>> getCallsByIds(List<Long> ids) {
-        return callDao().getByIds(ids)
+        return p.adapt(callDao().getByIds(ids))
                 .b(a.b.i.a_2.b())
                 .e(e -> new ArrayList<>())
                 .d(calls -> filterExisting(calls));

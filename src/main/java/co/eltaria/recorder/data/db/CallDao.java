@@ -1,7 +1,7 @@
 package co.eltaria.recorder.data.db;
 
-import a.b.f_2;
-import a.b.p;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import co.eltaria.recorder.models.CallDb;
 
@@ -14,15 +14,15 @@ public interface CallDao {
      */
     long insert(CallDb callDb);
 
-    f_2<List<CallDb>> getAll();
+    Flowable<List<CallDb>> getAll();
 
-    f_2<List<CallDb>> getByNumber(String number);
+    Flowable<List<CallDb>> getByNumber(String number);
 
-    p<CallDb> getById(long id);
+    Single<CallDb> getById(long id);
 
-    p<List<CallDb>> getByIds(List<Long> ids);
+    Single<List<CallDb>> getByIds(List<Long> ids);
 
-    p<List<CallDb>> getAllSingle();
+    Single<List<CallDb>> getAllSingle();
 
     void delete(List<CallDb> calls);
 

@@ -63,10 +63,10 @@ public class CallDaoImpl implements CallDao {
         }
         statement.bindLong(4, value.getDate());
         statement.bindLong(5, value.getDuration());
-        if (value.getFile() == null) {
+        if (value.getFilePath() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, value.getFile());
+          statement.bindString(6, value.getFilePath());
         }
         // Booleans are stored as 1/0, and the read side treats any non-zero value as true.
         final int _tmp;
@@ -76,7 +76,7 @@ public class CallDaoImpl implements CallDao {
         _tmp_1 = value.isSyncedDropbox() ? 1 : 0;
         statement.bindLong(8, _tmp_1);
         final int _tmp_2;
-        _tmp_2 = value.isDeletedCloud() ? 1 : 0;
+        _tmp_2 = value.isDeleteFromCloud() ? 1 : 0;
         statement.bindLong(9, _tmp_2);
       }
     };
@@ -100,10 +100,10 @@ public class CallDaoImpl implements CallDao {
         }
         statement.bindLong(4, value.getDate());
         statement.bindLong(5, value.getDuration());
-        if (value.getFile() == null) {
+        if (value.getFilePath() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, value.getFile());
+          statement.bindString(6, value.getFilePath());
         }
         final int _tmp;
         _tmp = value.isSyncedGoogle() ? 1 : 0;
@@ -112,7 +112,7 @@ public class CallDaoImpl implements CallDao {
         _tmp_1 = value.isSyncedDropbox() ? 1 : 0;
         statement.bindLong(8, _tmp_1);
         final int _tmp_2;
-        _tmp_2 = value.isDeletedCloud() ? 1 : 0;
+        _tmp_2 = value.isDeleteFromCloud() ? 1 : 0;
         statement.bindLong(9, _tmp_2);
       }
     };
@@ -191,7 +191,7 @@ public class CallDaoImpl implements CallDao {
             _item.setDuration(_tmpDuration);
             final String _tmpFile;
             _tmpFile = _cursor.getString(_cursorIndexOfFile);
-            _item.setFile(_tmpFile);
+            _item.setFilePath(_tmpFile);
             final boolean _tmpSyncedGoogle;
             final int _tmp;
             _tmp = _cursor.getInt(_cursorIndexOfSyncedGoogle);
@@ -207,7 +207,7 @@ public class CallDaoImpl implements CallDao {
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfDeletedCloud);
             _tmpDeletedCloud = _tmp_2 != 0;
-            _item.setDeletedCloud(_tmpDeletedCloud);
+            _item.setDeleteFromCloud(_tmpDeletedCloud);
             _result.add(_item);
           }
           return _result;
@@ -272,7 +272,7 @@ public class CallDaoImpl implements CallDao {
             _item.setDuration(_tmpDuration);
             final String _tmpFile;
             _tmpFile = _cursor.getString(_cursorIndexOfFile);
-            _item.setFile(_tmpFile);
+            _item.setFilePath(_tmpFile);
             final boolean _tmpSyncedGoogle;
             final int _tmp;
             _tmp = _cursor.getInt(_cursorIndexOfSyncedGoogle);
@@ -287,7 +287,7 @@ public class CallDaoImpl implements CallDao {
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfDeletedCloud);
             _tmpDeletedCloud = _tmp_2 != 0;
-            _item.setDeletedCloud(_tmpDeletedCloud);
+            _item.setDeleteFromCloud(_tmpDeletedCloud);
             _result.add(_item);
           }
           return _result;
@@ -344,7 +344,7 @@ public class CallDaoImpl implements CallDao {
             _item.setDuration(_tmpDuration);
             final String _tmpFile;
             _tmpFile = _cursor.getString(_cursorIndexOfFile);
-            _item.setFile(_tmpFile);
+            _item.setFilePath(_tmpFile);
             final boolean _tmpSyncedGoogle;
             final int _tmp;
             _tmp = _cursor.getInt(_cursorIndexOfSyncedGoogle);
@@ -359,7 +359,7 @@ public class CallDaoImpl implements CallDao {
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfDeletedCloud);
             _tmpDeletedCloud = _tmp_2 != 0;
-            _item.setDeletedCloud(_tmpDeletedCloud);
+            _item.setDeleteFromCloud(_tmpDeletedCloud);
             _result.add(_item);
           }
           if(_result == null) {
@@ -438,7 +438,7 @@ public class CallDaoImpl implements CallDao {
             _item_1.setDuration(_tmpDuration);
             final String _tmpFile;
             _tmpFile = _cursor.getString(_cursorIndexOfFile);
-            _item_1.setFile(_tmpFile);
+            _item_1.setFilePath(_tmpFile);
             final boolean _tmpSyncedGoogle;
             final int _tmp;
             _tmp = _cursor.getInt(_cursorIndexOfSyncedGoogle);
@@ -453,7 +453,7 @@ public class CallDaoImpl implements CallDao {
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfDeletedCloud);
             _tmpDeletedCloud = _tmp_2 != 0;
-            _item_1.setDeletedCloud(_tmpDeletedCloud);
+            _item_1.setDeleteFromCloud(_tmpDeletedCloud);
             _result.add(_item_1);
           }
           if(_result == null) {
@@ -510,7 +510,7 @@ public class CallDaoImpl implements CallDao {
             _result.setDuration(_tmpDuration);
             final String _tmpFile;
             _tmpFile = _cursor.getString(_cursorIndexOfFile);
-            _result.setFile(_tmpFile);
+            _result.setFilePath(_tmpFile);
             final boolean _tmpSyncedGoogle;
             final int _tmp;
             _tmp = _cursor.getInt(_cursorIndexOfSyncedGoogle);
@@ -525,7 +525,7 @@ public class CallDaoImpl implements CallDao {
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfDeletedCloud);
             _tmpDeletedCloud = _tmp_2 != 0;
-            _result.setDeletedCloud(_tmpDeletedCloud);
+            _result.setDeleteFromCloud(_tmpDeletedCloud);
           } else {
             _result = null;
           }

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 /**
  * Setters assign the fields directly, so those fields in CallReceiver must stay non-private.
  */
-public final class CallReceiverMembersInjector implements MembersInjector<CallReceiver> {
+public final class CallReceiverMembersInjector {
     public static void injectSettings(CallReceiver instance, RecordPreferences settings) {
         instance.settings = settings;
     }

@@ -80,8 +80,6 @@ import co.eltaria.recorder.features.permissions.presentation.presenter.Permissio
 import co.eltaria.recorder.features.permissions.presentation.presenter.PermissionsPresenter_Factory;
 import co.eltaria.recorder.features.player.presentation.presenter.PlayerPresenter;
 import co.eltaria.recorder.features.player.presentation.presenter.PlayerPresenter_Factory;
-import co.eltaria.recorder.features.record.control.CallRecordController;
-import co.eltaria.recorder.features.record.control.CallRecordControllerFactory;
 import co.eltaria.recorder.features.record.controller.RecordServiceManager;
 import co.eltaria.recorder.features.record.controller.RecordServiceManagerFactory;
 import co.eltaria.recorder.features.record.data.AudioRecordMethod;
@@ -168,7 +166,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider mp3Storage;
     private Provider<PermissionChecker> permissionChecker;
     private Provider<ActionCreator> provideActionCreatorProvider;
-    private Provider<CallRecordController> recordController;
+    private Provider<co.eltaria.recorder.features.record.controller.RecordController> recordController;
     private Provider<RecordNotifications> recordNotifications;
     private Provider<RecordPreferences> recordPreferences;
     private Provider<RecordSaver> recordSaver;
@@ -201,59 +199,59 @@ public final class AppComponentImpl implements AppComponent {
      * hand null to that factory.
      */
     private void initialize(AppComponentImpl.Builder builder) {
-        this.provideActionCreatorProvider = DoubleCheck.a(ActionCreatorFactory.getInstance());
+        this.provideActionCreatorProvider = DoubleCheck.provider(ActionCreatorFactory.getInstance());
         // storeProvider is built from the action creator provider, and routerProvider on the next
         // line from storeProvider. These three lines must stay in this order.
-        this.storeProvider = DoubleCheck.a(WrappedFactory.create(this.provideActionCreatorProvider));
-        this.routerProvider = DoubleCheck.a(UnwrappedFactory.create(this.storeProvider));
+        this.storeProvider = DoubleCheck.provider(WrappedFactory.create(this.provideActionCreatorProvider));
+        this.routerProvider = DoubleCheck.provider(UnwrappedFactory.create(this.storeProvider));
         // Context comes from appModule, and most providers below take it, so it has to come first
         // after the store chain.
-        this.context = DoubleCheck.a(ContextFactory.create(builder.appModule));
-        this.appPreferences = DoubleCheck.a(AppPreferencesFactory.create(this.context));
-        this.userPreferences = DoubleCheck.a(UserPreferencesFactory.create(this.appPreferences));
-        this.billingManager = DoubleCheck.a(BillingManagerFactory.create(this.context, this.userPreferences));
-        this.analytics = DoubleCheck.a(CompositeAnalyticsFactory.getInstance());
-        this.upgradeManager = DoubleCheck.a(UpgradeManagerFactory.create(this.userPreferences, this.billingManager, this.analytics));
-        this.cloudPreferences = DoubleCheck.a(CloudPreferencesFactory.create(this.appPreferences));
+        this.context = DoubleCheck.provider(ContextFactory.create(builder.appModule));
+        this.appPreferences = DoubleCheck.provider(AppPreferencesFactory.create(this.context));
+        this.userPreferences = DoubleCheck.provider(UserPreferencesFactory.create(this.appPreferences));
+        this.billingManager = DoubleCheck.provider(BillingManagerFactory.create(this.context, this.userPreferences));
+        this.analytics = DoubleCheck.provider(CompositeAnalyticsFactory.getInstance());
+        this.upgradeManager = DoubleCheck.provider(UpgradeManagerFactory.create(this.userPreferences, this.billingManager, this.analytics));
+        this.cloudPreferences = DoubleCheck.provider(CloudPreferencesFactory.create(this.appPreferences));
         // appDatabase on the next line takes appName as input, so appName must be assigned before
         // it.
-        this.appName = DoubleCheck.a(AppNameFactory.create(builder.appModule));
-        this.appDatabase = DoubleCheck.a(AppDatabaseFactory.create(this.context, this.appName));
+        this.appName = DoubleCheck.provider(AppNameFactory.create(builder.appModule));
+        this.appDatabase = DoubleCheck.provider(AppDatabaseFactory.create(this.context, this.appName));
         // The field is typed SyncTokenStore although it is made by CloudRepositoryFactory.
         // cloudSyncManager needs it next.
-        this.syncTokenStore = DoubleCheck.a(CloudRepositoryFactory.create(this.appPreferences));
+        this.syncTokenStore = DoubleCheck.provider(CloudRepositoryFactory.create(this.appPreferences));
         // cloudSyncManager needs upgradeManager, cloudPreferences, appDatabase and syncTokenStore,
         // all assigned above. The raw Provider cast lets appDatabase pass where the factory
         // declares another type parameter, and that match is not checked at compile time.
-        this.cloudSyncManager = DoubleCheck.a(CloudSyncServiceFactory.create(this.context, this.provideActionCreatorProvider, this.upgradeManager, this.cloudPreferences, (Provider) this.appDatabase, this.syncTokenStore));
-        this.recordPreferences = DoubleCheck.a(RecordPreferencesFactory.create(this.appPreferences));
-        this.permissionChecker = DoubleCheck.a(PermissionCheckerFactory.create(this.context));
-        this.recordNotifications = DoubleCheck.a(NotificationHelperFactory.create(this.context));
-        this.recordServiceManager = DoubleCheck.a(RecordServiceManagerFactory.create(this.context));
-        this.callPreferences = DoubleCheck.a(CallPreferencesFactory.create(this.appPreferences));
+        this.cloudSyncManager = DoubleCheck.provider(CloudSyncServiceFactory.create(this.context, this.provideActionCreatorProvider, this.upgradeManager, this.cloudPreferences, (Provider) this.appDatabase, this.syncTokenStore));
+        this.recordPreferences = DoubleCheck.provider(RecordPreferencesFactory.create(this.appPreferences));
+        this.permissionChecker = DoubleCheck.provider(PermissionCheckerFactory.create(this.context));
+        this.recordNotifications = DoubleCheck.provider(NotificationHelperFactory.create(this.context));
+        this.recordServiceManager = DoubleCheck.provider(RecordServiceManagerFactory.newInstance(this.context));
+        this.callPreferences = DoubleCheck.provider(CallPreferencesFactory.create(this.appPreferences));
         // Same raw cast on appDatabase as above. The controller also depends on notifications,
         // permission checks, the service manager and call preferences, so those must already be
         // set.
-        this.recordController = DoubleCheck.a(CallRecordControllerFactory.create(this.recordNotifications, this.permissionChecker, this.recordServiceManager, (Provider) this.appDatabase, this.callPreferences));
-        this.mp3Storage = DoubleCheck.a(Mp3StorageFactory.create((Provider) this.cloudSyncManager, (Provider) this.appDatabase, this.callPreferences, this.upgradeManager));
-        this.audioRecordMethod = DoubleCheck.a(AudioRecordMethodFactory.create(this.mp3Storage));
-        this.recordSaver = DoubleCheck.a(RecordStorageFactory.create((Provider) this.cloudSyncManager, (Provider) this.appDatabase, this.callPreferences, this.upgradeManager));
-        this.mediaRecorderMethod = DoubleCheck.a(MediaRecorderMethodFactory.create(this.recordSaver));
-        this.elapsedTimeMapper = DoubleCheck.a(ElapsedTimeMapperFactory.getInstance());
-        this.recordingController = DoubleCheck.a(co.eltaria.recorder.features.record.data.RecordControllerFactory.create(this.recordPreferences, this.audioRecordMethod, this.mediaRecorderMethod, this.elapsedTimeMapper));
+        this.recordController = DoubleCheck.provider(co.eltaria.recorder.features.record.controller.RecordControllerFactory.newInstance(this.recordNotifications, this.permissionChecker, this.recordServiceManager, (Provider) this.appDatabase, this.callPreferences));
+        this.mp3Storage = DoubleCheck.provider(Mp3StorageFactory.create((Provider) this.cloudSyncManager, (Provider) this.appDatabase, this.callPreferences, this.upgradeManager));
+        this.audioRecordMethod = DoubleCheck.provider(AudioRecordMethodFactory.create(this.mp3Storage));
+        this.recordSaver = DoubleCheck.provider(RecordStorageFactory.create((Provider) this.cloudSyncManager, (Provider) this.appDatabase, this.callPreferences, this.upgradeManager));
+        this.mediaRecorderMethod = DoubleCheck.provider(MediaRecorderMethodFactory.create(this.recordSaver));
+        this.elapsedTimeMapper = DoubleCheck.provider(ElapsedTimeMapperFactory.getInstance());
+        this.recordingController = DoubleCheck.provider(co.eltaria.recorder.features.record.data.RecordControllerFactory.create(this.recordPreferences, this.audioRecordMethod, this.mediaRecorderMethod, this.elapsedTimeMapper));
         // The resolver is built from both appModule and context.
-        this.contentResolver = DoubleCheck.a(ContentResolverFactory.create(builder.appModule, this.context));
-        this.contactPhotoLoader = DoubleCheck.a(ContactPhotoLoaderFactory.create(this.contentResolver));
-        this.bitmapLoader = DoubleCheck.a(BitmapLoaderFactory.create(this.context));
+        this.contentResolver = DoubleCheck.provider(ContentResolverFactory.create(builder.appModule, this.context));
+        this.contactPhotoLoader = DoubleCheck.provider(ContactPhotoLoaderFactory.create(this.contentResolver));
+        this.bitmapLoader = DoubleCheck.provider(BitmapLoaderFactory.create(this.context));
         // contactCache needs the photo loader and the bitmap loader from the two lines above.
         // callItemMapper then needs contactCache.
-        this.contactCache = DoubleCheck.a(ContactCacheFactory.create(this.context, this.contactPhotoLoader, this.bitmapLoader));
-        this.callItemMapper = DoubleCheck.a(CallItemMapperFactory.create(this.context, this.contactCache));
-        this.shownPreferences = DoubleCheck.a(ShownPreferencesFactory.create(this.appPreferences));
-        this.rateUsHelper = DoubleCheck.a(RateUsHelperFactory.create(this.context, this.shownPreferences));
+        this.contactCache = DoubleCheck.provider(ContactCacheFactory.create(this.context, this.contactPhotoLoader, this.bitmapLoader));
+        this.callItemMapper = DoubleCheck.provider(CallItemMapperFactory.create(this.context, this.contactCache));
+        this.shownPreferences = DoubleCheck.provider(ShownPreferencesFactory.create(this.appPreferences));
+        this.rateUsHelper = DoubleCheck.provider(RateUsHelperFactory.create(this.context, this.shownPreferences));
         // The Long from appModule is passed only to interstitialAds, together with upgradeManager.
-        this.longFactory = DoubleCheck.a(LongFactory.create(builder.appModule));
-        this.interstitialAds = DoubleCheck.a(InterstitialAdsFactory.create(this.longFactory, this.upgradeManager));
+        this.longFactory = DoubleCheck.provider(LongFactory.create(builder.appModule));
+        this.interstitialAds = DoubleCheck.provider(InterstitialAdsFactory.create(this.longFactory, this.upgradeManager));
     }
 
     @Override
@@ -412,7 +410,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private void initialize() {
-            this.playerPresenter = DoubleCheck.a(PlayerPresenter_Factory.create(provideActionCreatorProvider, upgradeManager, rateUsHelper, interstitialAds));
+            this.playerPresenter = DoubleCheck.provider(PlayerPresenter_Factory.create(provideActionCreatorProvider, upgradeManager, rateUsHelper, interstitialAds));
         }
 
         @Override
@@ -434,8 +432,8 @@ public final class AppComponentImpl implements AppComponent {
 
         private void initialize() {
             // cloudSyncManager is passed for two separate parameters of the factory.
-            this.cloudSettingsPresenter = DoubleCheck.a(CloudSettingsPresenterFactory.create(provideActionCreatorProvider, cloudSyncManager, cloudSyncManager, interstitialAds));
-            this.cloudStatusPresenter = DoubleCheck.a(CloudStatusPresenterFactory.create(provideActionCreatorProvider, cloudSyncManager));
+            this.cloudSettingsPresenter = DoubleCheck.provider(CloudSettingsPresenterFactory.create(provideActionCreatorProvider, cloudSyncManager, (Provider) cloudSyncManager, interstitialAds));
+            this.cloudStatusPresenter = DoubleCheck.provider(CloudStatusPresenterFactory.create(provideActionCreatorProvider, cloudSyncManager));
         }
 
         @Override
@@ -467,12 +465,12 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private void initialize() {
-            this.audioItem = DoubleCheck.a(AudioItemFactory.create(this.audioItemModule));
-            this.audioRepository = DoubleCheck.a(AudioRepositoryFactory.create(context));
+            this.audioItem = DoubleCheck.provider(AudioItemFactory.create(this.audioItemModule));
+            this.audioRepository = DoubleCheck.provider(AudioRepositoryFactory.create(context));
             // Needs audioItem and audioRepository from the two lines above, plus the outer
             // context, database and record preferences.
-            this.audioEditorPresenter = DoubleCheck.a(AudioEditorPresenterFactory.create(this.audioItem, context, appDatabase, this.audioRepository, recordPreferences));
-            this.editorPresenter = DoubleCheck.a(EditorPresenterFactory.create(provideActionCreatorProvider, this.audioEditorPresenter, analytics));
+            this.audioEditorPresenter = DoubleCheck.provider(AudioEditorPresenterFactory.create(this.audioItem, context, appDatabase, this.audioRepository, recordPreferences));
+            this.editorPresenter = DoubleCheck.provider(EditorPresenterFactory.create(provideActionCreatorProvider, this.audioEditorPresenter, analytics));
         }
 
         @Override
@@ -490,8 +488,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private void initialize() {
-            this.settingsRepository = DoubleCheck.a(SettingsRepositoryFactory.create(recordPreferences));
-            this.settingsPresenter = DoubleCheck.a(SettingsPresenterFactory.create(provideActionCreatorProvider, this.settingsRepository));
+            this.settingsRepository = DoubleCheck.provider(SettingsRepositoryFactory.create(recordPreferences));
+            this.settingsPresenter = DoubleCheck.provider(SettingsPresenterFactory.create(provideActionCreatorProvider, this.settingsRepository));
         }
 
         @Override
@@ -508,7 +506,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private void initialize() {
-            this.splashPresenter = DoubleCheck.a(SplashPresenterFactory.create(provideActionCreatorProvider, interstitialAds, billingManager, userPreferences));
+            this.splashPresenter = DoubleCheck.provider(SplashPresenterFactory.create(provideActionCreatorProvider, interstitialAds, billingManager, userPreferences));
         }
 
         @Override
@@ -533,8 +531,8 @@ public final class AppComponentImpl implements AppComponent {
         private void initialize() {
             this.ignoreListMapper = IgnoreListMapperFactory.create(contactCache);
             // Needs ignoreListMapper from the line above.
-            this.ignoreInteractor = DoubleCheck.a(IgnoreInteractorFactory.create(appDatabase, this.ignoreListMapper));
-            this.ignorePresenter = DoubleCheck.a(IgnorePresenterDaggerFactory.create(provideActionCreatorProvider, this.ignoreInteractor, analytics, interstitialAds));
+            this.ignoreInteractor = DoubleCheck.provider(IgnoreInteractorFactory.create((Provider) appDatabase, this.ignoreListMapper));
+            this.ignorePresenter = DoubleCheck.provider(IgnorePresenterDaggerFactory.create(provideActionCreatorProvider, this.ignoreInteractor, analytics, interstitialAds));
         }
 
         @Override
@@ -558,10 +556,10 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private void initialize() {
-            this.number = DoubleCheck.a(StringFactory.create(this.stringModule));
+            this.number = DoubleCheck.provider(StringFactory.create(this.stringModule));
             // The same number provider goes to both the loader and the presenter.
-            this.infoLoader = DoubleCheck.a(InfoLoaderFactory.create(this.number, appDatabase, contactCache, callItemMapper));
-            this.infoPresenter = DoubleCheck.a(InfoPresenterFactory.create(this.number, provideActionCreatorProvider, this.infoLoader));
+            this.infoLoader = DoubleCheck.provider(InfoLoaderFactory.create(this.number, (Provider) appDatabase, contactCache, callItemMapper));
+            this.infoPresenter = DoubleCheck.provider(InfoPresenterFactory.create(this.number, provideActionCreatorProvider, this.infoLoader));
         }
 
         @Override
@@ -578,7 +576,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private void initialize() {
-            this.permissionsPresenter = DoubleCheck.a(PermissionsPresenter_Factory.create(provideActionCreatorProvider));
+            this.permissionsPresenter = DoubleCheck.provider(PermissionsPresenter_Factory.create(provideActionCreatorProvider));
         }
 
         @Override
@@ -595,7 +593,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private void initialize() {
-            this.upgradePresenter = DoubleCheck.a(UpgradePresenterFactory.create(provideActionCreatorProvider, billingManager));
+            this.upgradePresenter = DoubleCheck.provider(UpgradePresenterFactory.create(provideActionCreatorProvider, billingManager));
         }
 
         @Override
@@ -638,19 +636,19 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         private void initialize() {
-            this.recordRepository = DoubleCheck.a(RecordRepositoryFactory.create(cloudSyncManager, appDatabase));
-            this.toggleState = DoubleCheck.a(ToggleStateFactory.getInstance());
-            this.handler2 = DoubleCheck.a(Handler2Factory.create(this.mainModule, this.recordRepository, callItemMapper));
-            this.handler0 = DoubleCheck.a(Handler0Factory.create(this.mainModule, this.recordRepository, callItemMapper));
-            this.handler1 = DoubleCheck.a(Handler1Factory.create(this.mainModule, this.recordRepository, callItemMapper));
+            this.recordRepository = DoubleCheck.provider(RecordRepositoryFactory.create((Provider) cloudSyncManager, (Provider) appDatabase));
+            this.toggleState = DoubleCheck.provider(ToggleStateFactory.getInstance());
+            this.handler2 = DoubleCheck.provider(Handler2Factory.create(this.mainModule, this.recordRepository, callItemMapper));
+            this.handler0 = DoubleCheck.provider(Handler0Factory.create(this.mainModule, this.recordRepository, callItemMapper));
+            this.handler1 = DoubleCheck.provider(Handler1Factory.create(this.mainModule, this.recordRepository, callItemMapper));
             // Keys 0, 1 and 2 must match those used in getPresenters(). The 3 is the expected
             // entry count.
             this.searchStores = MapFactory.<Integer, RecordSearchStore>builder(3).put(Integer.valueOf(2), this.handler2).put(Integer.valueOf(0), this.handler0).put(Integer.valueOf(1), this.handler1).build();
-            this.selectionManager = DoubleCheck.a(SelectionManagerFactory.create(this.recordRepository, this.toggleState, this.searchStores));
-            this.presenter2 = DoubleCheck.a(Presenter2Factory.create(this.mainModule, provideActionCreatorProvider, this.selectionManager, this.searchStores));
-            this.presenter0 = DoubleCheck.a(Presenter0Factory.create(this.mainModule, provideActionCreatorProvider, this.selectionManager, this.searchStores));
-            this.presenter1 = DoubleCheck.a(Presenter1Factory.create(this.mainModule, provideActionCreatorProvider, this.selectionManager, this.searchStores));
-            this.mainPresenter = DoubleCheck.a(MainPresenterFactory.create(provideActionCreatorProvider, this.selectionManager, this.searchStores, recordPreferences, cloudPreferences, upgradeManager, billingManager, rateUsHelper));
+            this.selectionManager = DoubleCheck.provider(SelectionManagerFactory.create(this.recordRepository, this.toggleState, this.searchStores));
+            this.presenter2 = DoubleCheck.provider(Presenter2Factory.create(this.mainModule, provideActionCreatorProvider, this.selectionManager, this.searchStores));
+            this.presenter0 = DoubleCheck.provider(Presenter0Factory.create(this.mainModule, provideActionCreatorProvider, this.selectionManager, this.searchStores));
+            this.presenter1 = DoubleCheck.provider(Presenter1Factory.create(this.mainModule, provideActionCreatorProvider, this.selectionManager, this.searchStores));
+            this.mainPresenter = DoubleCheck.provider(MainPresenterFactory.create(provideActionCreatorProvider, this.selectionManager, this.searchStores, recordPreferences, cloudPreferences, upgradeManager, billingManager, rateUsHelper));
         }
 
         @Override

@@ -27,14 +27,13 @@ public final class SelectionManagerFactory implements Factory<SelectionManager> 
     this.storesProvider = storesProvider;
   }
 
-  @Override
   public SelectionManager b() {
     return get();
   }
 
   public SelectionManager get() {
     return new SelectionManager(
-        repositoryProvider.b(), uiStateProvider.b(), storesProvider.b());
+        repositoryProvider.get(), uiStateProvider.get(), storesProvider.get());
   }
 
   public static SelectionManagerFactory create(Provider<RecordRepository> repositoryProvider,

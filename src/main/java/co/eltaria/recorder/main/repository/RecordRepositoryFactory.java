@@ -21,13 +21,12 @@ public final class RecordRepositoryFactory implements Factory<RecordRepository> 
     this.databaseProvider = databaseProvider;
   }
 
-  @Override
   public RecordRepository b() {
     return get();
   }
 
   public RecordRepository get() {
-    return new RecordRepository(cloudServiceProvider.b(), databaseProvider.b());
+    return new RecordRepository(cloudServiceProvider.get(), databaseProvider.get());
   }
 
   public static RecordRepositoryFactory create(Provider<SyncToggleListener> cloudServiceProvider,

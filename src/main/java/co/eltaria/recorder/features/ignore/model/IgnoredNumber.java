@@ -25,4 +25,8 @@ public class IgnoredNumber {
         return name;
     }
 
+    public String getFormatted() {
+        return name;
+    }
+
 }

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 /**
  * The fields are assigned directly, so recordingManager and notifications must stay non-private.
  */
-public final class AudioRecordServiceMembersInjector implements MembersInjector<AudioRecordService> {
+public final class AudioRecordServiceMembersInjector {
 
   public AudioRecordServiceMembersInjector() {
   }

@@ -33,7 +33,7 @@ public class SplashFragment extends BaseProgressFragment implements BackPressLis
   }
 
   public SplashPresenter createPresenter() {
-    return DataComponentHolder.getSplashComponent().splashPresenter();
+    return DataComponentHolder.getSplashComponent().getPresenter();
   }
 
   @Override public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,

@@ -53,7 +53,6 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
     this.reviewHelperProvider = reviewHelperProvider;
   }
 
-  @Override
   public MainPresenter b() {
     return get();
   }
@@ -63,14 +62,14 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
     // stores, preferences, cloud preferences, upgrade manager, billing manager, then review
     // helper. Swapping two providers of the same type would still compile.
     return new MainPresenter(
-        routerProvider.b(), 
-        selectionManagerProvider.b(), 
-        storesProvider.b(), 
-        preferencesProvider.b(), 
-        userLimitsProvider.b(), 
-        premiumCheckerProvider.b(), 
-        permissionsProvider.b(), 
-        reviewHelperProvider.b());
+        routerProvider.get(), 
+        selectionManagerProvider.get(), 
+        storesProvider.get(), 
+        preferencesProvider.get(), 
+        userLimitsProvider.get(), 
+        premiumCheckerProvider.get(), 
+        permissionsProvider.get(), 
+        reviewHelperProvider.get());
   }
 
   public static MainPresenterFactory create(Provider<ActionCreator> routerProvider,

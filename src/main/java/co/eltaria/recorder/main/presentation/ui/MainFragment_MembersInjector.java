@@ -4,7 +4,7 @@ import co.eltaria.recorder.data.support.RateUsHelper;
 
 import dagger.MembersInjector;
 
-public final class MainFragment_MembersInjector implements MembersInjector<MainFragment> {
+public final class MainFragment_MembersInjector {
 
   public static void injectToggleState(MainFragment instance, ToggleState toggleState) {
     instance.toggleState = toggleState;

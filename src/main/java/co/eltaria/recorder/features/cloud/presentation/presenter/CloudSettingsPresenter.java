@@ -66,7 +66,7 @@ public class CloudSettingsPresenter extends f_2<CloudSettingsView> {
         // Order here is super.b(), then subscriptions, then the data component release, which
         // CloudStatusPresenter also performs.
         subscriptions.c();
-        DataComponentHolder.releaseComponent();
+        DataComponentHolder.resetCloudComponent();
     }
 
     public void initAds() {

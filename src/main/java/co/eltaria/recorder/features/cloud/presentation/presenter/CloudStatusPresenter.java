@@ -53,7 +53,7 @@ public class CloudStatusPresenter extends f_2<CloudTypeDialogView> {
         super.b();
         // Same teardown order as CloudSettingsPresenter, including the data component release.
         subscriptions.c();
-        DataComponentHolder.releaseComponent();
+        DataComponentHolder.resetCloudComponent();
     }
 
     public void openMainScreen() {

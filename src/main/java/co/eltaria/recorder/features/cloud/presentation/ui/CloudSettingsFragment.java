@@ -99,7 +99,7 @@ public class CloudSettingsFragment extends BaseProgressFragment implements BackP
     }
 
     public CloudSettingsPresenter createPresenter() {
-        return DataComponentHolder.getComponent().getCloudSettingsPresenter();
+        return DataComponentHolder.getCloudComponent().presentationComponent();
     }
 
     @Nullable

@@ -37,7 +37,7 @@ public class CloudSetupFragment extends BaseProgressFragment implements BackPres
     }
 
     public CloudStatusPresenter createPresenter() {
-        return DataComponentHolder.getComponent().getCloudStatusPresenter();
+        return DataComponentHolder.getCloudComponent().detailsComponent();
     }
 
     @Override

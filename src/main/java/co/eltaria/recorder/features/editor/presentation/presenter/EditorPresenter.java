@@ -45,9 +45,9 @@ public class EditorPresenter extends f_2<EditorView> {
   @Override
   public void b() {
     super.b();
-    // Clears every subscription added in subscribeToData before resetting the logger.
+    // Clears every subscription added in subscribeToData before resetting the editor component.
     subscriptions.c();
-    DataComponentHolder.resetLogger();
+    DataComponentHolder.resetEditorComponent();
   }
 
   public void closeScreen() {

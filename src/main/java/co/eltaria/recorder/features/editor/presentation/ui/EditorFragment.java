@@ -153,7 +153,7 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
         Bundle args = getArguments();
         AudioItem item = args != null ? (AudioItem) args.getParcelable("file_key") : null;
 
-        return DataComponentHolder.editorPresenterProvider(item).getPresenter();
+        return DataComponentHolder.getEditorComponent(item).getPresenter();
     }
 
     @Override

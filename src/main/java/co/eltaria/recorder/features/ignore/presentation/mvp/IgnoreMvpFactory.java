@@ -11,7 +11,7 @@ import co.eltaria.recorder.features.ignore.presentation.list.IgnoreListViewProxy
 public class IgnoreMvpFactory extends l {
 
     @Override
-    public com.a.a.b.a_2<? extends h> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> a() {
         return new IgnoreListViewProxy();
     }
 }

@@ -58,7 +58,7 @@ public class IgnorePresenter extends f_2<IgnoreListView> {
     @Override
     public void b() {
         super.b();
-        DataComponentHolder.getTickMapper();
+        DataComponentHolder.resetTickComponent();
         disposables.c();
     }
 

@@ -46,7 +46,7 @@ public class IgnoreFragment extends BaseProgressFragment implements BackPressLis
     }
 
     public IgnorePresenter createPresenter() {
-        return DataComponentHolder.getComponent().provideIgnorePresenter();
+        return DataComponentHolder.getTickComponent().getPresenter();
     }
 
     @Override

@@ -54,8 +54,8 @@ public class InfoPresenter extends f_2<InfoView> {
     @Override
     public void b() {
         super.b();
-        // This pairs with DataComponentHolder.createInfoComponent in InfoFragment.createPresenter.
-        DataComponentHolder.releaseInfoComponent();
+        // This pairs with DataComponentHolder.getInfoComponent in InfoFragment.createPresenter.
+        DataComponentHolder.resetLogger();
         subscriptions.c();
     }
 

@@ -82,7 +82,7 @@ public class InfoFragment extends BaseProgressFragment implements AppBarLayout.O
             number = arguments.getString("number");
         }
         // This creates the info component that the presenter releases in its b().
-        return DataComponentHolder.createInfoComponent(number).getPresenter();
+        return DataComponentHolder.getInfoComponent(number).getPresenter();
     }
 
     @Override

@@ -27,7 +27,7 @@ public class PermissionsPresenter extends f_2<PermissionsView> {
     @Override
     public void b() {
         super.b();
-        DataComponentHolder.clearPermissionsComponent();
+        DataComponentHolder.resetPermissionsComponent();
     }
 
     public void goBack() {

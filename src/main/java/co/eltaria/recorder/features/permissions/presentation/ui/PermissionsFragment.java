@@ -39,7 +39,7 @@ public class PermissionsFragment extends BaseProgressFragment implements
 
     public PermissionsPresenter createPresenter() {
         // The presenter comes from the permissions component held by DataComponentHolder.
-        return DataComponentHolder.permissionsComponent().presenter();
+        return DataComponentHolder.getPermissionsComponent().getPresenter();
     }
 
     @Override

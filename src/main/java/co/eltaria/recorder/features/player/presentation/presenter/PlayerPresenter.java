@@ -44,7 +44,7 @@ public class PlayerPresenter extends f_2<AdvertListener> {
     @Override
     public void b() {
         super.b();
-        DataComponentHolder.clearPlayerComponent();
+        DataComponentHolder.resetPlayerComponent();
     }
 
     /**

@@ -90,7 +90,7 @@ public class PlayerFragment extends BaseProgressFragment implements BackPressLis
      */
     PlayerPresenter presenter;
     public PlayerPresenter providePresenter() {
-        return DataComponentHolder.getComponent().playerPresenter();
+        return DataComponentHolder.getPlayerComponent().getPresenter();
     }
 
     private MediaPlayer mediaPlayer = null;

@@ -40,7 +40,7 @@ public class SettingsPresenter extends f_2<SettingsView>{
     @Override
     public void b() {
         super.b();
-        DataComponentHolder.resetPresenterComponent();
+        DataComponentHolder.resetSettingsComponent();
     }
 
     public void navigateBack() {

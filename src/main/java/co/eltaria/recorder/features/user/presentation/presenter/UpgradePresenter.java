@@ -31,9 +31,9 @@ public class UpgradePresenter extends f_2<UpgradeView> {
     @Override
     public void b() {
         super.b();
-        // Runs after super.b() on every call. Unlike LimitPresenter, this presenter also refreshes
-        // the user state here.
-        DataComponentHolder.refreshUserState();
+        // Runs after super.b() on every call. Unlike LimitPresenter, this presenter also resets
+        // the user component here.
+        DataComponentHolder.resetUserComponent();
     }
 
     /**

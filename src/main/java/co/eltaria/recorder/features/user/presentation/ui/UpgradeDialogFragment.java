@@ -45,7 +45,7 @@ public class UpgradeDialogFragment extends com.a.a.b_2 implements BackPressListe
     }
 
     public UpgradePresenter createPresenter() {
-        return DataComponentHolder.getUserComponent().getUpgradePresenter();
+        return DataComponentHolder.getUserComponent().getPresenter();
     }
 
     @Override
