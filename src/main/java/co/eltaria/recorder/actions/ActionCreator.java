@@ -37,4 +37,25 @@ public class ActionCreator extends f_2 {
     public void dispatchKeyValue(String key, Object value) {
         a(new c_2[]{new KeyValueAction(key, value)});
     }
+
+    public void dispatch(String key, Object value) { dispatchKeyValue(key, value); }
+
+    public void navigateTo(String screenKey) { b(screenKey); }
+
+    public void navigateTo(String screenKey, Object data) { b(screenKey, data); }
+
+    /** Opens the screen on top when forward is true, else in place of the current one. */
+    public void dispatchNavigation(String screenKey, boolean forward) {
+        a(new c_2[]{forward ? new e.a.a.b.d_2(screenKey, null) : new e.a.a.b.e_2(screenKey, null)});
+    }
+
+    public void exit() { b(); }
+
+    public void back() { b(); }
+
+    public void goBack() { b(); }
+
+    public void closeEditor() { b(); }
+
+    public void dispatchBack() { b(); }
 }

@@ -27,19 +27,19 @@ public class CallItemMapper {
 
     /**
      * Contact data is filled first, and it supplies only the name, photo and thumbnail. Marked is
-     * true when the call is either starred or important.
+     * true when the call is synced to Google Drive or Dropbox.
      */
     public CallDetails map(CallDb item) {
         CallDetails details = new CallDetails(item.getNumber());
         fillDetails(details, item.getNumber());
         details.setId(item.getId());
-        details.setMarked(item.isStarred() || item.isImportant());
-        details.setDuration(formatClock(item.getDuration()));
-        details.setPath(item.getPath());
+        details.setFavorite(item.isSyncedGoogle() || item.isSyncedDropbox());
+        details.setFilePath(formatClock(item.getDuration()));
+        details.setMimeType(item.getFilePath());
         details.setType(item.getType());
 
         b_2 date = new b_2(item.getDate());
-        details.setTime(formatTimeOfDay(date));
+        details.setLabel(formatTimeOfDay(date));
         setDayLabel(details, date);
         return details;
     }
@@ -67,17 +67,17 @@ public class CallItemMapper {
         int dayDiff = now.c() - date.c();
         dayDiff = dayDiff * 365;
         dayDiff = now.f() - date.f() + dayDiff;
-        details.setDaysAgo(dayDiff);
+        details.setPosition(dayDiff);
 
-        switch (details.getDaysAgo()) {
+        switch (details.getPosition()) {
             case 0:
-                details.setDay(context.getString(R.string.today));
+                details.setNote(context.getString(R.string.today));
                 break;
             case 1:
-                details.setDay(context.getString(R.string.yesterday));
+                details.setNote(context.getString(R.string.yesterday));
                 break;
             default:
-                details.setDay(formatDate(context, date));
+                details.setNote(formatDate(context, date));
                 break;
         }
     }
@@ -87,7 +87,7 @@ public class CallItemMapper {
         int d = date.g();
         int y = date.c();
         String[] ms = context.getResources().getStringArray(R.array.months);
-        return ms[m] + " " + d + ", " + y;
+        return ms[m - 1] + " " + d + ", " + y;
     }
 
     private String twoDigits(int n) {
@@ -114,16 +114,16 @@ public class CallItemMapper {
      */
     private void applyContactDetails(CallDetails details, String phone) {
         ThumbnailItem contact = repository.getContact(phone);
-        if (details.getName() == null && contact.name != null) {
-            details.setName(contact.name);
-        } else if (details.getName() == null && contact.name == null) {
-            details.setName(contact.number);
+        if (details.getName() == null && contact.label != null) {
+            details.setName(contact.label);
+        } else if (details.getName() == null && contact.label == null) {
+            details.setName(contact.id);
         }
-        if (details.getPhoto() == null && contact.photo != null) {
-            details.setPhoto(contact.photo);
+        if (details.getPhotoUri() == null && contact.uri != null) {
+            details.setPhotoUri(contact.uri);
         }
-        if (details.getThumbnail() == null && contact.thumbnail != null) {
-            details.setThumbnail(contact.thumbnail);
+        if (details.getPhoto() == null && contact.thumbnail != null) {
+            details.setPhoto(contact.thumbnail);
         }
     }
 

@@ -25,7 +25,7 @@ public class IgnoreListMapper {
     public List<ContactEntry> mapAll(List<IgnoredNumber> ignoredNumbers) {
         List<ContactEntry> entries = new ArrayList<>();
         for (IgnoredNumber number : ignoredNumbers) {
-            ContactEntry entry = new ContactEntry(number.getId(), number.getNumber());
+            ContactEntry entry = new ContactEntry(number.getNumber(), number.getName());
             fillIgnoreDetails(entry);
             entries.add(entry);
         }
@@ -49,14 +49,14 @@ public class IgnoreListMapper {
         // With no cached contact, the entry keeps only its id and number.
         if (contact == null) return;
         // A missing name stays null here; it is not replaced by the number.
-        if (entry.getName() == null && contact.name != null) {
-            entry.setName(contact.name);
+        if (entry.getSortKey() == null && contact.label != null) {
+            entry.setSortKey(contact.label);
         }
-        if (entry.getPhoto() == null && contact.photo != null) {
-            entry.setPhoto(contact.photo);
+        if (entry.getPhotoUri() == null && contact.uri != null) {
+            entry.setPhotoUri(contact.uri);
         }
-        if (entry.getThumbnail() == null && contact.thumbnail != null) {
-            entry.setThumbnail(contact.thumbnail);
+        if (entry.getPhotoBitmap() == null && contact.thumbnail != null) {
+            entry.setPhotoBitmap(contact.thumbnail);
         }
     }
 

@@ -43,8 +43,8 @@ public class CloudPreferences {
         return !preferences.getBoolean("cloud_sync_disabled");
     }
 
-    public void setCloudSyncDisabled(boolean cloudSyncDisabled) {
-        preferences.setBoolean("cloud_sync_disabled", !cloudSyncDisabled);
+    public void setCloudSyncEnabled(boolean cloudSyncEnabled) {
+        preferences.setBoolean("cloud_sync_disabled", !cloudSyncEnabled);
     }
 
     /**

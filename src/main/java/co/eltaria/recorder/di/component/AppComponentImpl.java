@@ -353,7 +353,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * The receiver gets recordController (CallRecordController), not recordingController, which
+     * The receiver gets recordController (controller.RecordController), not recordingController, which
      * goes to AudioRecordService.
      */
     private CallReceiver injectCallReceiver(CallReceiver instance) {

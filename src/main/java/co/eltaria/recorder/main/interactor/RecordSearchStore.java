@@ -41,7 +41,7 @@ public class RecordSearchStore {
 
     /**
      * A null or empty query returns the input list itself. Otherwise a new list is built of items
-     * whose lowercased name contains the query, and the query is compared exactly as given.
+     * whose lowercased name contains the lowercased query.
      */
     private List<CallDetails> filterByQuery(List<CallDetails> rawList) {
         if (query == null || query.length() == 0) {
@@ -49,7 +49,7 @@ public class RecordSearchStore {
         } else {
             List<CallDetails> list = new ArrayList<>();
             for (CallDetails item : rawList) {
-                if (item.getName().toLowerCase().contains(query)) {
+                if (item.getName().toLowerCase().contains(query.toLowerCase())) {
                     list.add(item);
                 }
             }

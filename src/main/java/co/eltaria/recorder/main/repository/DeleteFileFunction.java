@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Despite its name, this only loads the CallStore rows for the given ids. No file is touched here.
  */
-final class DeleteFileFunction implements f_2<List<Long>, List<CallDb>> {
+final class DeleteFileFunction implements f_2<List<Long>, io.reactivex.Single<List<CallDb>>> {
 
     private final CallStore database;
 
@@ -18,12 +18,12 @@ final class DeleteFileFunction implements f_2<List<Long>, List<CallDb>> {
         this.database = database;
     }
 
-    static f_2<List<Long>, List<CallDb>> create(CallStore database) {
+    static f_2<List<Long>, io.reactivex.Single<List<CallDb>>> create(CallStore database) {
         return new DeleteFileFunction(database);
     }
 
     @Override
-    public List<CallDb> a(List<Long> list) {
+    public io.reactivex.Single<List<CallDb>> a(List<Long> list) {
         return database.getCallsByIds(list);
     }
 }

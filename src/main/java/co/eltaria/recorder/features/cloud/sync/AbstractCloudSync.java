@@ -111,7 +111,7 @@ public abstract class AbstractCloudSync {
     context.sendBroadcast(scanFileIntent);
   }
 
-  public abstract void start();
+  public abstract void startSync();
 
   public abstract void stop();
 

@@ -63,7 +63,7 @@ public class CloudSyncManager implements SyncListener, SyncToggleListener {
   }
 
   private void observeSyncState() {
-    context.registerReceiver(networkReceiver, WifiStateReceiver.intentFilter());
+    context.registerReceiver(networkReceiver, WifiStateReceiver.wifiStateFilter());
     networkReceiver.updateEnabledState(context);
     // Only logs whether sync would be allowed; canSyncNow checks Wi-Fi again itself.
     j_2.a(networkReceiver.observeWifiState(), enabledSubject, this::combineFlags)

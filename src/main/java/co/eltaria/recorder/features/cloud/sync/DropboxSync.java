@@ -411,7 +411,7 @@ public class DropboxSync extends AbstractCloudSync {
   private p<CallDb> downloadOne(s file, String templateId) {
     return p.a(file)
         .b(a.b.i.a_2.b())
-        .a((s remote) -> p.<String>a(emitter -> {
+        .a((s remote) -> p.<String>a((p.OnSubscribe<String>) emitter -> {
           File localFile = new File(localPathFor(file, templateId));
           // The canonical target must stay inside the records dir, so a remote acr_name with ".."
           // segments is rejected before any file is opened.
@@ -489,7 +489,7 @@ public class DropboxSync extends AbstractCloudSync {
   }
 
   private p<CallDb> uploadOne(CallDb record, String templateId) {
-    return p.a(emitter -> {
+    return p.a((p.OnSubscribe<CallDb>) emitter -> {
       FileInputStream is = null;
       try {
         String path = record.getFilePath();
@@ -542,7 +542,7 @@ public class DropboxSync extends AbstractCloudSync {
         .d(s::a)
         .d(g::new)
         .g()
-        .a(ids -> {
+        .a((a.b.d.e_2<List<g>>) ids -> {
           client.b().a(ids);
         })
         .a((List<g> deleted) -> updateFlags(filesToMark, false))
@@ -584,7 +584,7 @@ public class DropboxSync extends AbstractCloudSync {
     return new l("acr_number", "call number", o.STRING);
   }
 
-  @Override public void start() {
+  @Override public void startSync() {
     setSyncEnabled(false);
   }
 

@@ -123,9 +123,9 @@ public class GoogleDriveSync extends AbstractCloudSync {
     syncDisposable = p.a(metadatas)
         .b(a.b.i.a_2.a())
         .d(this::filterAcrFiles)
-        .a(callStore.listFiles(), this::compareFiles)
+        .a(dataStore.loadAll(), this::compareFiles)
         .a(this::execute)
-        .c(this::updateCalls)
+        .c(this::wrapInSingle)
         .c(MetadataBufferReleaser.wrap(metadatas))
         .a(this::onSyncComplete, this::handleError);
   }
@@ -190,7 +190,7 @@ public class GoogleDriveSync extends AbstractCloudSync {
         continue;
       }
       //not synced items
-      String localFileName = StoragePaths.fileName(localItem.getFilePath());
+      String localFileName = StoragePaths.getFileName(localItem.getFilePath());
       Metadata cloudMeta = findByName(cloudList, localFileName);
       // A record whose local file is missing is left untouched, neither uploaded nor updated.
       if (cloudMeta == null && !localItem.isDeleteFromCloud() && fileExists(
@@ -259,10 +259,10 @@ public class GoogleDriveSync extends AbstractCloudSync {
    */
   @Override protected final p<List<CallDb>> execute(CloudDiff payload) {
     DriveDiff diff = (DriveDiff) payload;
-    return p.a(p.a(diff.getToUpdate()),
-        downloadFiles(diff.getToDownload()),
-        uploadFiles(diff.getToUpload()),
-        deleteFiles(diff.getToDelete()),
+    return p.a(p.a(diff.getRemoved()),
+        downloadFiles(diff.getDriveFiles()),
+        uploadFiles(diff.getAdded()),
+        deleteFiles(diff.getRenamedFiles()),
         this::mergeLists);
   }
 
@@ -284,14 +284,14 @@ public class GoogleDriveSync extends AbstractCloudSync {
   }
 
   /**
-   * One CallDb per cloud file is collected before filterCalls runs on the whole list.
+   * One CallDb per cloud file is collected before filterValid runs on the whole list.
    */
   private p<List<CallDb>> downloadFiles(List<Metadata> metadata) {
     f.a.a_2.b("CLOUD/ GOOGLE/ Download with %s", metadata.size());
     return j_2.a(metadata)
         .c(this::downloadFile)
         .g()
-        .d(this::filterCalls)
+        .d(this::filterValid)
         .a(a.b.i.a_2.b());
   }
 
@@ -305,7 +305,7 @@ public class GoogleDriveSync extends AbstractCloudSync {
         cloudItem.getFileExtension(), properties);
     return p.a(cloudItem)
         .b(a.b.i.a_2.b())
-        .a(item -> p.<String>a(emitter -> {
+        .a((Metadata item) -> p.<String>a((p.OnSubscribe<String>) emitter -> {
           DriveFile driveFile = item.getDriveId().asDriveFile();
           final File localFile = new File(StoragePaths.getRecordsDir(),
               fileNameOf(item));
@@ -450,12 +450,12 @@ public class GoogleDriveSync extends AbstractCloudSync {
    * findByName and localPathFor match later, and the MIME type matches queryAudioFiles.
    */
   private p<CallDb> uploadFile(CallDb call) {
-    return p.a(emitter -> getResourceClient().createContents()
+    return p.a((p.OnSubscribe<CallDb>) emitter -> getResourceClient().createContents()
         .continueWithTask(task -> {
           DriveContents contents = task.getResult();
           String path = call.getFilePath();
           copyStream(new FileInputStream(new File(path)), contents.getOutputStream());
-          String fileName = StoragePaths.fileName(path);
+          String fileName = StoragePaths.getFileName(path);
           //set attributes
           MetadataChangeSet changeSet = new MetadataChangeSet.Builder().setTitle(fileName)
               .setDescription("Number: " + call.getNumber())
@@ -493,7 +493,7 @@ public class GoogleDriveSync extends AbstractCloudSync {
    * Any other failure keeps it set so a later sync retries.
    */
   private p<CallDb> deleteFile(Pair<DriveResource, CallDb> fileCall) {
-    return p.a(emitter -> getResourceClient().delete(fileCall.first)
+    return p.a((p.OnSubscribe<CallDb>) emitter -> getResourceClient().delete(fileCall.first)
         .addOnSuccessListener(aVoid -> {
           f.a.a_2.b("CLOUD/ GOOGLE/ deleted %s", fileCall.second);
           fileCall.second.setDeleteFromCloud(false);

@@ -41,9 +41,14 @@ public class IgnoreInteractor {
      */
     private List<ContactEntry> sortByName(List<ContactEntry> entries) {
         Collections.sort(entries, (ContactEntry o1, ContactEntry o2) ->
-                o1.getSortKey().compareTo(o2.getSortKey()));
+                sortKeyOf(o1).compareTo(sortKeyOf(o2)));
 
         return entries;
+    }
+
+    // A number without a contact name has no sort key and sorts by its number.
+    private static String sortKeyOf(ContactEntry entry) {
+        return entry.getSortKey() != null ? entry.getSortKey() : entry.getNumber();
     }
 
     public b_2 removeNumber(String phoneNumber) {

@@ -12,7 +12,7 @@ public class ContactEntry {
     private String name;
 
     /**
-     * Must be non-null before IgnoreInteractor sorts, or compareTo throws NullPointerException.
+     * The contact's name; null for a number without one (IgnoreInteractor then sorts by the number).
      */
     private String sortKey;
 

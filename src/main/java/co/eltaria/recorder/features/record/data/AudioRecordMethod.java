@@ -11,6 +11,7 @@ import co.eltaria.recorder.features.record.model.AudioChunk;
 
 import com.naman14.androidlame.AndroidLame;
 
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.inject.Inject;
@@ -169,15 +170,16 @@ public class AudioRecordMethod extends RecordMethod {
                         }
 
                         int encResult = encoder.a(shortChunk, shortChunk, readSize, mp3Chunk);
-                        emitter.a(new AudioChunk(pcmBuffer, mp3Chunk, encResult));
+                        // A copy per chunk: mp3Chunk is refilled while this one waits to be written.
+                        emitter.a(new AudioChunk(pcmBuffer, Arrays.copyOf(mp3Chunk, encResult), encResult));
                     }
                     if (state != RECORDING) break;
                 }
             } finally {
-                // Runs on every exit, including an exception. The flushed bytes go straight to
-                // storage, not through the subject.
+                // Runs on every exit, including an exception. The flushed bytes go through the
+                // subject too, so they are written after the chunks still queued.
                 int flushResult = encoder.a(mp3Chunk);
-                if (flushResult > 0) storage.writeChunk(mp3Chunk, flushResult);
+                if (flushResult > 0) emitter.a(new AudioChunk(pcmBuffer, Arrays.copyOf(mp3Chunk, flushResult), flushResult));
                 audioRecord.release();
             }
             emitter.c();

@@ -70,6 +70,8 @@ public class MediaRecorderMethod extends RecordMethod implements MediaRecorder.O
 
     @Override
     public void stop() {
+        // Nothing to stop once the recorder is released; its saved file must stay.
+        if (recorder == null) return;
         try {
             // Cleared first, so isRecording is false even when stop throws.
             recording = false;

@@ -71,7 +71,7 @@ public class RecordController implements RecordListener {
 				.a(RecordTickMapper.create(timeSource))
 				.d()
 				.a(this::publishState)
-				.a(statusRelay, throwable -> ErrorReporter.report("Timer", throwable));
+				.a(statusRelay, throwable -> ErrorReporter.logError("Timer", throwable));
 	}
 
 	private void stopTimer() {

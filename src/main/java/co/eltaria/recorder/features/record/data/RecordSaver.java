@@ -50,8 +50,8 @@ public class RecordSaver {
 		f.a.a_2.b("SaveHelper/ SAVED TO %s", path);
 		// The cast applies to millis before the division, and the result truncates; for example,
 		// 65,400 ms gives 65 s. It is computed up front so both callbacks below use the same
-		// value.
-		int seconds = (int)time.millis / 1000;
+		// value. A stop before the first tick has no time yet and saves 0 s.
+		int seconds = time == null ? 0 : (int)time.millis / 1000;
 
 		p.a(new CallDb())
 				.d(callDb -> {

@@ -35,7 +35,7 @@ public class CallsPresenterProvider extends i<CallsFragment>
 
     @Override
     public f_2<?> a(CallsFragment target) {
-      return target.providePresenter();
+      return target.createPresenter();
     }
   }
 }

@@ -59,7 +59,7 @@ public class CloudSetupFragment extends BaseProgressFragment implements BackPres
     @Override
     @OnClick(R.id.btn_skip)
     public void onBackPressed() {
-        presenter.initAds();
+        presenter.openMainScreen();
     }
 
     @OnClick(R.id.btn_cloud)

@@ -156,9 +156,9 @@ public class EditorPresenter extends f_2<EditorView> {
         .a(InfoDialogConsumer.create(n()), f.a.a_2::a);
   }
 
-  public void saveSound(String name, int startPosition, int endPosition, int pixelsPerSecond) {
+  public void saveSound(String name, int startPosition, int endPosition, int durationMs) {
     n().toggleLoading(true, R.string.saving);
-    soundEditor.saveTrimmedAudio(name, startPosition, endPosition, pixelsPerSecond)
+    soundEditor.saveTrimmedAudio(name, startPosition, endPosition, durationMs)
         .b(a.b.i.a_2.b())
         .a(a.b.a.b.a_2.a())
         .a(audioItem -> {

@@ -353,7 +353,7 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
     private void onWaveformTap() {
         if (isPlaying) {
             // Uses the press position from onDown, not the release position.
-            int seekMs = waveformView.pixelsToMillis((int) (touchOffset + offset));
+            int seekMs = waveformView.pixelsToMillis((int) (touchOffset + offset) - waveformView.getFakePixels());
             if (seekMs >= playStartPixel && seekMs < playEndPixel) {
                 mediaPlayer.seekTo(seekMs);
             } else {
@@ -937,7 +937,7 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
     @OnClick
     void onMarkStartClicked() {
         if (isPlaying) {
-            startPixel = waveformView.millisToPixels(mediaPlayer.getCurrentPosition());
+            startPixel = waveformView.millisToPixels(mediaPlayer.getCurrentPosition()) + waveformView.getFakePixels();
             updateUi();
         }
     }
@@ -945,7 +945,7 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
     @OnClick
     void onMarkEndClicked() {
         if (isPlaying) {
-            endPixel = waveformView.millisToPixels(mediaPlayer.getCurrentPosition());
+            endPixel = waveformView.millisToPixels(mediaPlayer.getCurrentPosition()) + waveformView.getFakePixels();
             updateUi();
             stopPlayback();
         }
@@ -1108,6 +1108,6 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
     }
 
     @Override
-    public void onMarkerDraw() {
+    public void onKeyReleased() {
     }
 }

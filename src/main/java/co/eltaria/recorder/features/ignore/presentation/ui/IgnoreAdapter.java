@@ -28,15 +28,15 @@ public class IgnoreAdapter extends RecyclerView.Adapter<IgnoreAdapter.IgnoreView
     private List<ContactEntry> contacts = new ArrayList<>();
 
     static class IgnoreViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.btn_delete)
         View btnDelete;
-        @BindView
+        @BindView(R.id.name)
         TextView name;
-        @BindView
+        @BindView(R.id.number)
         TextView number;
-        @BindView
+        @BindView(R.id.photo)
         CircleImageView photo;
-        @BindDrawable
+        @BindDrawable(R.drawable.photo_placeholder)
         Drawable placeholder;
 
         public IgnoreViewHolder(View itemView) {

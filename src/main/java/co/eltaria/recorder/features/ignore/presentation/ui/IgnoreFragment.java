@@ -28,9 +28,9 @@ import java.util.List;
 
 public class IgnoreFragment extends BaseProgressFragment implements BackPressListener, IgnoreListView, IgnoreAdapter.OnDeleteListener {
     private IgnoreAdapter adapter;
-    @BindViews
+    @BindViews({R.id.empty_image, R.id.empty_text, R.id.empty_description})
     List<View> emptyView;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView ignoreList;
     /**
      * Package-private so IgnoreFragmentPresenterBinder can assign it.
@@ -102,10 +102,10 @@ public class IgnoreFragment extends BaseProgressFragment implements BackPressLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         f.a.a_2.b("RESULT/ Ignore reqCode %s, resCode %s, data %s", requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The extra is cast unchecked to a list of ContactEntry, so the
+        // -1 is Activity.RESULT_OK. The extra is cast unchecked to a list of picked contacts, so the
         // sender must put exactly that.
         if (requestCode == 111 && resultCode == -1 && data != null && data.hasExtra("RESULT_CONTACT_DATA")) {
-            List<ContactEntry> contactList = (List) data.getSerializableExtra("RESULT_CONTACT_DATA");
+            List<com.onegravity.contactpicker.contact.a_2> contactList = (List) data.getSerializableExtra("RESULT_CONTACT_DATA");
             this.presenter.addContacts(contactList);
         }
     }

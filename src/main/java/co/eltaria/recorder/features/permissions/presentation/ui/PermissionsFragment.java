@@ -16,7 +16,7 @@ import co.eltaria.recorder.di.DataComponentHolder;
 import co.eltaria.recorder.features.permissions.presentation.presenter.PermissionsPresenter;
 import co.eltaria.recorder.features.permissions.presentation.view.PermissionsView;
 import co.eltaria.recorder.actions.BackPressListener;
-import co.eltaria.recorder.utils.PermissionsHelper;
+import co.eltaria.recorder.utils.PermissionUtils;
 
 public class PermissionsFragment extends BaseProgressFragment implements
         BackPressListener, PermissionsView {
@@ -68,8 +68,8 @@ public class PermissionsFragment extends BaseProgressFragment implements
 
     @Override
     public void checkPermissions() {
-        // The main screen opens only through the callback given to PermissionsHelper.check.
+        // The main screen opens only through the callback given to PermissionUtils.requestPermissions.
         // getActivity() is null once the fragment is detached.
-        PermissionsHelper.check(getActivity(), () -> presenter.openMainScreen());
+        PermissionUtils.requestPermissions(getActivity(), () -> presenter.openMainScreen());
     }
 }

@@ -432,22 +432,23 @@ public class PlayerFragment extends BaseProgressFragment implements BackPressLis
         // Focus is requested before the player is built.
         requestAudioFocus();
         ivPlayPause.setImageResource(R.drawable.ic_pause);
-        mediaPlayer = new MediaPlayer();
         try {
-            mediaPlayer.setDataSource(audioItem.getName());
-            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer.prepare();
-            mediaPlayer.setOnPreparedListener(mp -> {
-                int duration = mediaPlayer.getDuration();
-                // The seek bar max becomes the duration in milliseconds, which is what makes
-                // seekTo(progress) valid.
-                seekbarPlay.setMax(duration);
-                tvRecordingLength.setText(audioItem.getFilePath());
-                mediaPlayer.start();
-                // playing becomes true only inside the prepared listener.
-                playing = true;
-                startProgressAnimation();
-            });
+            // A player that preparePlayer has prepared and sought is played as it is.
+            if (mediaPlayer == null) {
+                mediaPlayer = new MediaPlayer();
+                mediaPlayer.setDataSource(audioItem.getName());
+                mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                mediaPlayer.prepare();
+            }
+            // prepare() is synchronous, so the player is ready here.
+            int duration = mediaPlayer.getDuration();
+            // The seek bar max becomes the duration in milliseconds, which is what makes
+            // seekTo(progress) valid.
+            seekbarPlay.setMax(duration);
+            tvRecordingLength.setText(audioItem.getFilePath());
+            mediaPlayer.start();
+            playing = true;
+            startProgressAnimation();
         } catch (Exception e) {
             f.a.a_2.c("Player/startPlaying %s", e);
             handleError(true, new Throwable(e));
@@ -455,7 +456,6 @@ public class PlayerFragment extends BaseProgressFragment implements BackPressLis
         }
         mediaPlayer.setOnCompletionListener(completionListener);
         scheduleProgressUpdate();
-        allowScreenSleep();
     }
     
     private void initAudioManager(Context context) {

@@ -1,0 +1,46 @@
+package co.eltaria.recorder.base;
+
+import co.eltaria.recorder.actions.ActionCreator;
+import co.eltaria.recorder.data.analytics.CompositeAnalytics;
+import co.eltaria.recorder.data.preferences.RecordPreferences;
+import co.eltaria.recorder.data.support.PermissionChecker;
+import co.eltaria.recorder.features.cloud.sync.CloudSyncManager;
+import co.eltaria.recorder.features.record.data.RecordNotifications;
+import co.eltaria.recorder.features.user.UpgradeManager;
+
+/**
+ * The setters assign BaseActivity's fields directly, so those fields must stay non-private.
+ */
+public final class BaseActivityMembersInjector {
+    public static void injectRouter(BaseActivity instance, e.a.a.e_2 router) {
+        instance.router = router;
+    }
+
+    public static void injectCloudSync(BaseActivity instance, CloudSyncManager cloudSync) {
+        instance.cloudSync = cloudSync;
+    }
+
+    public static void injectUserSubscription(BaseActivity instance, UpgradeManager userSubscription) {
+        instance.userSubscription = userSubscription;
+    }
+
+    public static void injectCloudSettings(BaseActivity instance, RecordPreferences cloudSettings) {
+        instance.cloudSettings = cloudSettings;
+    }
+
+    public static void injectPermissionsChecker(BaseActivity instance, PermissionChecker permissionsChecker) {
+        instance.permissionsChecker = permissionsChecker;
+    }
+
+    public static void injectRecordingManager(BaseActivity instance, RecordNotifications recordingManager) {
+        instance.recordingManager = recordingManager;
+    }
+
+    public static void injectAnalytics(BaseActivity instance, CompositeAnalytics analytics) {
+        instance.analytics = analytics;
+    }
+
+    public static void injectActionCreator(BaseActivity instance, ActionCreator actionCreator) {
+        instance.actionCreator = actionCreator;
+    }
+}

@@ -1,0 +1,140 @@
+package co.eltaria.recorder.features.editor;
+
+import a.b.j_2;
+import a.b.p;
+
+import android.content.Context;
+
+import co.eltaria.recorder.R;
+import co.eltaria.recorder.data.db.AppDatabase;
+import co.eltaria.recorder.data.preferences.RecordPreferences;
+import co.eltaria.recorder.features.editor.audio.AudioRepository;
+import co.eltaria.recorder.features.editor.model.EditInfo;
+import co.eltaria.recorder.features.editor.model.SoundFile;
+import co.eltaria.recorder.models.AudioItem;
+import co.eltaria.recorder.models.CallDb;
+import co.eltaria.recorder.utils.StoragePaths;
+
+import io.reactivex.Single;
+import io.reactivex.subjects.BehaviorSubject;
+
+import java.io.File;
+import java.util.Locale;
+import java.util.concurrent.Callable;
+
+import javax.inject.Inject;
+
+/**
+ * The editor's work on one recording: loading it into a SoundFile, describing it, and saving a
+ * trimmed copy as a new recording. Errors carry the messages EditorPresenter maps to dialogs.
+ */
+public class AudioEditorPresenter {
+  private final AudioItem item;
+  private final Context context;
+  private final AppDatabase database;
+  private final AudioRepository repository;
+  private final RecordPreferences preferences;
+  private final BehaviorSubject<Integer> progress = BehaviorSubject.create();
+  private volatile boolean cancelled;
+  private volatile SoundFile sound;
+
+  @Inject
+  public AudioEditorPresenter(AudioItem item, Context context, AppDatabase database,
+      AudioRepository repository, RecordPreferences preferences) {
+    this.item = item;
+    this.context = context;
+    this.database = database;
+    this.repository = repository;
+    this.preferences = preferences;
+  }
+
+  /**
+   * The title the player shows for the recording, or the file's base name when it has none.
+   */
+  public p<String> resolvePath() {
+    return single(() -> item.getNumber() != null && !item.getNumber().isEmpty()
+        ? item.getNumber() : StoragePaths.getBaseName(item.getName()));
+  }
+
+  public j_2<Integer> getProgress() {
+    return j_2.adapt(progress);
+  }
+
+  /**
+   * Emits nothing when stopProcessing() cancels the reading.
+   */
+  public p<SoundFile> loadAudio() {
+    return single(() -> sound = repository.read(item.getName(), percent -> {
+      progress.onNext(percent);
+      return !cancelled;
+    }));
+  }
+
+  public boolean isAutoSave() {
+    return preferences.isEditorOpenedFirst();
+  }
+
+  public void disableAutoSave() {
+    preferences.setEditorOpenedFirst(false);
+  }
+
+  public void stopProcessing() {
+    cancelled = true;
+  }
+
+  public p<EditInfo> getEditorData() {
+    return single(() -> {
+      SoundFile sound = this.sound;
+      double seconds = sound.getNumFrames() * (double) sound.getSamplesPerFrame() / sound.getSampleRate();
+      long kbps = Math.round(new File(sound.getPath()).length() * 8 / seconds / 1000);
+      return new EditInfo(item.getName(), item.getNumber(), String.format(Locale.US,
+          "%s, %d Hz, %d ch, %d kbps", sound.getFormat(), sound.getSampleRate(),
+          sound.getChannels(), kbps));
+    });
+  }
+
+  /**
+   * Writes frames startFrame..endFrame to a new file beside the original and stores it as a new
+   * recording of the same call. The item is laid out as the player reads it: title as number,
+   * path as name, "mm:ss" as filePath.
+   */
+  public p<AudioItem> saveTrimmedAudio(String name, int startFrame, int endFrame, int durationMs) {
+    return single(() -> {
+      File out = repository.uniqueFile(item.getName());
+      repository.write(sound, out, startFrame, endFrame);
+      CallDb original = database.getCallById(item.getId()).blockingGet();
+      int seconds = durationMs / 1000;
+      CallDb call = new CallDb();
+      call.setNumber(original.getNumber());
+      call.setType(original.getType());
+      call.setDate(original.getDate());
+      call.setDuration(seconds);
+      call.setFilePath(out.getPath());
+      database.updateCall(call);
+      long id = 0;
+      for (CallDb saved : database.loadAll().blockingGet()) {
+        if (out.getPath().equals(saved.getFilePath())) id = saved.getId();
+      }
+      return new AudioItem(id, name, out.getPath(),
+          String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60));
+    });
+  }
+
+  public String getSavedMessage() {
+    return context.getString(R.string.was_saved);
+  }
+
+  /**
+   * Runs the work when subscribed; a null result (cancelled) emits nothing.
+   */
+  private static <T> p<T> single(Callable<T> work) {
+    return p.adapt(Single.<T>create(emitter -> {
+      try {
+        T result = work.call();
+        if (result != null) emitter.onSuccess(result);
+      } catch (Exception e) {
+        emitter.tryOnError(e);
+      }
+    }));
+  }
+}

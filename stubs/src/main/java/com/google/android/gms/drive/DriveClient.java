@@ -1,0 +1,8 @@
+// Stand-in: Google Drive DriveClient (the code only keeps it).
+package com.google.android.gms.drive;
+
+public class DriveClient {
+
+    DriveClient() {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in: Google Drive DriveFolder.
+package com.google.android.gms.drive;
+
+public interface DriveFolder extends DriveResource {
+}
