@@ -596,6 +596,7 @@ public class DropboxSync extends AbstractCloudSync {
     if (throwable instanceof com.dropbox.core.o) {
       // drop the stored token so the user has to sign in again
       repository.saveToken(null);
+      pendingSignIn = false;
       // Same mode as the no-token branch of setSyncEnabled.
       listener.setSyncMode(0);
     }
