@@ -18,6 +18,8 @@ import co.eltaria.recorder.data.preferences.RecordPreferences;
 import co.eltaria.recorder.data.support.PermissionChecker;
 import co.eltaria.recorder.features.splash.SplashActivity;
 import co.eltaria.recorder.main.presentation.MainActivity;
+import co.eltaria.recorder.main.presentation.ui.MainFragment;
+import com.karumi.dexter.DexterActivity;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Starts the app from its launcher intent: the splash shows its progress, then MainActivity shows
@@ -36,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 public class StartTest {
 
     private final TestScheduler time = new TestScheduler();
+    private AppCompatActivity main;
 
     @After
     public void resetRx() {
@@ -51,9 +55,21 @@ public class StartTest {
     }
 
     @Test
-    public void withoutPermissionsThePermissionsScreenComesFirst() throws Exception {
+    public void withoutPermissionsThePermissionsScreenAsksThenGoesOn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        new RecordPreferences(new AppPreferences(app)).setFirstAppSettings(false);
         assertEquals("PermissionsFragment", launch(app));
+
+        main.findViewById(R.id.btn_continue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent ask = shadowOf(main).getNextStartedActivity();
+        Activity dexter = Robolectric.buildActivity(DexterActivity.class, ask).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(dexter).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MainFragment);
     }
 
     /** Launches the app as the launcher does and returns the screen MainActivity shows. */
@@ -70,7 +86,7 @@ public class StartTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        AppCompatActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment screen = main.getSupportFragmentManager().findFragmentById(R.id.container);
         System.out.println("Started from the launcher; main screen shows " + screen.getClass().getName());
