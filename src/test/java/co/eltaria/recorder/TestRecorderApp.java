@@ -1,13 +1,17 @@
 package co.eltaria.recorder;
 
 import co.eltaria.recorder.di.DataComponentHolder;
+import com.evernote.android.job.JobManager;
+import android.support.v4.content.FileProvider;
 import com.anjlab.android.iab.v3.c_2;
 import com.yandex.metrica.YandexMetrica;
+import timber.log.Timber;
 
 /**
  * The app as each test starts it (robolectric.properties). A process builds its graph once, but
- * all tests share one JVM: the screen components and stand-in records left in static fields by an
- * earlier test are cleared before the app starts as usual.
+ * all tests share one JVM: the screen components, the log tree, android-job's JobManager, the FileProvider's
+ * roots (each test has its own storage dir) and stand-in records
+ * left in static fields by an earlier test are cleared before the app starts as usual.
  */
 public class TestRecorderApp extends RecorderApp {
 
@@ -23,8 +27,19 @@ public class TestRecorderApp extends RecorderApp {
         DataComponentHolder.resetPermissionsComponent();
         DataComponentHolder.resetUserComponent();
         DataComponentHolder.resetLogger();
+        Timber.uprootAll();
         c_2.resetForTest();
         YandexMetrica.clearReportedEvents();
+        try {
+            java.lang.reflect.Field jobManager = JobManager.class.getDeclaredField("instance");
+            jobManager.setAccessible(true);
+            jobManager.set(null, null);
+            java.lang.reflect.Field fileRoots = FileProvider.class.getDeclaredField("sCache");
+            fileRoots.setAccessible(true);
+            ((java.util.Map<?, ?>) fileRoots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
     }
 }

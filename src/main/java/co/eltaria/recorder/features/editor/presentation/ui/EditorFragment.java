@@ -153,6 +153,8 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
         Bundle args = getArguments();
         AudioItem item = args != null ? (AudioItem) args.getParcelable("file_key") : null;
 
+        // A new editor screen may be on another recording than an editor still in the back stack.
+        DataComponentHolder.resetEditorComponent();
         return DataComponentHolder.getEditorComponent(item).getPresenter();
     }
 

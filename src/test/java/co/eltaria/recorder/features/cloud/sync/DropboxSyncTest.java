@@ -1,0 +1,108 @@
+package co.eltaria.recorder.features.cloud.sync;
+
+import static co.eltaria.recorder.features.cloud.CloudScreens.await;
+import static co.eltaria.recorder.features.cloud.CloudScreens.findCall;
+import static co.eltaria.recorder.features.cloud.CloudScreens.status;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import co.eltaria.recorder.R;
+import co.eltaria.recorder.data.preferences.AppPreferences;
+import co.eltaria.recorder.data.preferences.CloudPreferences;
+import co.eltaria.recorder.data.preferences.UserPreferences;
+import co.eltaria.recorder.features.cloud.CloudScreens;
+import co.eltaria.recorder.features.cloud.presentation.ui.CloudSettingsFragment;
+import co.eltaria.recorder.main.repository.RecordRepository;
+import co.eltaria.recorder.models.CallDb;
+import co.eltaria.recorder.utils.StoragePaths;
+
+import com.dropbox.core.e.d.k;
+import com.dropbox.core.e.d.m;
+import com.dropbox.core.e.f.av;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Properties;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DropboxSyncTest {
+
+    /** J17: upload with metadata, download what only the cloud has, delete "also from the cloud". */
+    @Test
+    public void syncsRecordingsBothWaysAndDeletesFromTheCloud() throws Exception {
+        Application app = CloudScreens.prepare(false);
+        File a = CloudScreens.record("a.mp3", "+100", 30);
+        CloudScreens.choose(CloudScreens.openCloudSettings(CloudScreens.launchMain()), R.id.btn_dropbox);
+        await(() -> status() == 3);
+
+        File store = CloudScreens.dropboxStore();
+        File uploaded = new File(store, "files/acr/a.mp3");
+        assertEquals("audio of +100", new String(Files.readAllBytes(uploaded.toPath()), "UTF-8"));
+        Properties meta = new Properties();
+        try (FileInputStream in = new FileInputStream(new File(store, "props/acr/a.mp3.properties"))) {
+            meta.load(in);
+        }
+        assertTrue(meta.containsValue("+100") && meta.containsValue("30") && meta.containsValue("a.mp3"));
+        assertTrue(findCall("+100").isSyncedDropbox());
+
+        // Another device signed in to the same account uploads b.mp3 with the app's template.
+        com.dropbox.core.e.a_2 other = new com.dropbox.core.e.a_2(null, com.dropbox.core.android.a_2.a());
+        String template = other.a().a().a().get(0);
+        other.b().d("/ACR/b.mp3").a(Collections.singletonList(new m(template, Arrays.asList(
+                new k("acr_number", "+200"), new k("acr_duration", "40"), new k("acr_date", "1600000000000"),
+                new k("acr_type", "2"), new k("acr_name", "b.mp3"))))).a(av.b)
+                .a(new ByteArrayInputStream("audio of +200".getBytes("UTF-8")));
+
+        // The main screen's delete with "also from the cloud" checked.
+        long id = findCall("+100").getId();
+        CloudScreens.db(db -> {
+            new RecordRepository(CloudScreens.cloudSync(), db).delete(Collections.singletonList(id), true)
+                    .blockingAwait();
+            return null;
+        });
+        File b = new File(StoragePaths.getRecordsDir(), "b.mp3");
+        await(() -> !uploaded.exists() && b.exists() && findCall("+200") != null);
+        await(() -> status() == 3);
+
+        assertFalse(a.exists());
+        assertFalse(findCall("+100").isDeleteFromCloud());
+        CallDb downloaded = findCall("+200");
+        assertEquals(40, downloaded.getDuration());
+        assertEquals(2, downloaded.getType());
+        assertEquals(1600000000000L, downloaded.getDate());
+        assertTrue(downloaded.isSyncedDropbox());
+        assertEquals("audio of +200", new String(Files.readAllBytes(b.toPath()), "UTF-8"));
+        // A download counts towards the free-use quota.
+        assertEquals(40, new UserPreferences(new AppPreferences(app)).getRecordLimit());
+    }
+
+    /** Access revoked on the server: the sync falls back to None and choosing Dropbox signs in anew. */
+    @Test
+    public void revokedAccessAsksForSignInAgain() throws Exception {
+        Application app = CloudScreens.prepare(false);
+        CloudSettingsFragment settings = CloudScreens.openCloudSettings(CloudScreens.launchMain());
+        CloudScreens.choose(settings, R.id.btn_dropbox);
+        await(() -> status() == 3);
+        String firstToken = com.dropbox.core.android.a_2.a();
+        assertTrue(new File(CloudScreens.dropboxStore(), "tokens").delete());
+
+        settings.getView().findViewById(R.id.btn_sync).performClick();
+        await(() -> new CloudPreferences(new AppPreferences(app)).getCloudStorageType() == 0);
+        CloudScreens.choose(settings, R.id.btn_dropbox);
+        await(() -> status() == 3);
+        assertEquals(2, new CloudPreferences(new AppPreferences(app)).getCloudStorageType());
+        assertNotEquals(firstToken, com.dropbox.core.android.a_2.a());
+    }
+}
