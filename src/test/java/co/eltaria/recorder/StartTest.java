@@ -80,10 +80,13 @@ public class StartTest {
         Activity splash = Robolectric.buildActivity(
                 Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class),
                 launcher).setup().get();
-        time.advanceTimeBy(7, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        Intent next = null;
+        for (int second = 0; next == null && second < 30; second++) { // the progress subscribes on io
+            time.advanceTimeBy(1, TimeUnit.SECONDS);
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(splash).getNextStartedActivity();
+        }
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         main = Robolectric.buildActivity(MainActivity.class, next).setup().get();

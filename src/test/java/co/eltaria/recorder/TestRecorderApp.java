@@ -3,6 +3,7 @@ package co.eltaria.recorder;
 import co.eltaria.recorder.di.DataComponentHolder;
 import com.evernote.android.job.JobManager;
 import android.support.v4.content.FileProvider;
+import butterknife.internal.DebouncingOnClickListener;
 import com.anjlab.android.iab.v3.c_2;
 import com.yandex.metrica.YandexMetrica;
 import timber.log.Timber;
@@ -10,7 +11,7 @@ import timber.log.Timber;
 /**
  * The app as each test starts it (robolectric.properties). A process builds its graph once, but
  * all tests share one JVM: the screen components, the log tree, android-job's JobManager, the FileProvider's
- * roots (each test has its own storage dir) and stand-in records
+ * roots (each test has its own storage dir), ButterKnife's tap gate and stand-in records
  * left in static fields by an earlier test are cleared before the app starts as usual.
  */
 public class TestRecorderApp extends RecorderApp {
@@ -37,6 +38,9 @@ public class TestRecorderApp extends RecorderApp {
             java.lang.reflect.Field fileRoots = FileProvider.class.getDeclaredField("sCache");
             fileRoots.setAccessible(true);
             ((java.util.Map<?, ?>) fileRoots.get(null)).clear();
+            java.lang.reflect.Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            taps.setAccessible(true);
+            taps.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
