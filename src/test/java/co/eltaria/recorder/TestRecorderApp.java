@@ -1,6 +1,7 @@
 package co.eltaria.recorder;
 
 import co.eltaria.recorder.di.DataComponentHolder;
+import co.eltaria.recorder.features.record.data.RecordingCounter;
 import com.evernote.android.job.JobManager;
 import android.support.v4.content.FileProvider;
 import butterknife.internal.DebouncingOnClickListener;
@@ -11,7 +12,8 @@ import timber.log.Timber;
 /**
  * The app as each test starts it (robolectric.properties). A process builds its graph once, but
  * all tests share one JVM: the screen components, the log tree, android-job's JobManager, the FileProvider's
- * roots (each test has its own storage dir), ButterKnife's tap gate and stand-in records
+ * roots (each test has its own storage dir), ButterKnife's tap gate, the count of
+ * screens in front (activities a test leaves resumed) and stand-in records
  * left in static fields by an earlier test are cleared before the app starts as usual.
  */
 public class TestRecorderApp extends RecorderApp {
@@ -41,6 +43,9 @@ public class TestRecorderApp extends RecorderApp {
             java.lang.reflect.Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
             taps.setAccessible(true);
             taps.set(null, true);
+            java.lang.reflect.Field inFront = RecordingCounter.class.getDeclaredField("activeCount");
+            inFront.setAccessible(true);
+            inFront.set(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
