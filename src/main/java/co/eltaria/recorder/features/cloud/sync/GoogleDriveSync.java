@@ -87,16 +87,16 @@ public class GoogleDriveSync extends AbstractCloudSync {
   }
 
   /**
-   * Rebuilds both clients for this account and clears the cached folder. The running flag stops a
-   * second call from starting an overlapping sync.
+   * Rebuilds both clients for this account and clears the cached folder when a sync starts. The
+   * running flag stops a second call from starting an overlapping sync.
    */
   private void connectDrive(GoogleSignInAccount account) {
     f.a.a_2.b("CLOUD/ GOOGLE/ SIGNED IN %s", account.getEmail());
     driveClient = Drive.getDriveClient(context, account);
     driveResourceClient = Drive.getDriveResourceClient(context, account);
-    acrFolder = null;
     if (!running) {
       running = true;
+      acrFolder = null;
       findAcrFolder();
     } else {
       f.a.a_2.b("CLOUD/ GOOGLE/ SYNC ALREADY RUNNING");
