@@ -151,8 +151,7 @@ public class EditorTest {
         AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("This file type is not supported", ((TextView) error.findViewById(android.R.id.message)).getText().toString());
         error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        step(50);
-        assertTrue(screen(main) instanceof PlayerFragment);
+        waitFor(() -> screen(main) instanceof PlayerFragment);
     }
 
     private static DialogFragment dialog(Fragment screen) {
