@@ -1,6 +1,6 @@
 #!/bin/bash
 # Puts each AAR's classes on the class path and makes R with Debian's aapt.
-# $1: folder where maven-dependency-plugin unpacked the AARs; $2: target dir.
+# $1: folder where maven-dependency-plugin copied the dependencies; $2: target dir.
 set -e
 AARS="$1"; TARGET="$2"; BASE="$(cd "$(dirname "$0")/.." && pwd)"
 mkdir -p "$TARGET/classes" "$TARGET/test-aar-classes" "$TARGET/generated-sources/r"

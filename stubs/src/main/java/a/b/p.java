@@ -20,15 +20,13 @@ public class p<T> extends Single<T> {
         void a(Emitter<T> emitter) throws Exception;
     }
 
-    /** SingleEmitter: a(T) = onSuccess, a(Throwable) = onError. */
+    /** SingleEmitter: a(T) = onSuccess. */
     public static final class Emitter<T> {
         private final SingleEmitter<T> emitter;
 
         Emitter(SingleEmitter<T> emitter) { this.emitter = emitter; }
 
         public void a(T value) { emitter.onSuccess(value); }
-
-        public void a(Throwable error) { emitter.onError(error); }
     }
 
     private final SingleSource<T> source;

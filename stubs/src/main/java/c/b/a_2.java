@@ -23,6 +23,6 @@ public final class a_2 implements Interceptor {
 
     /** HttpLoggingInterceptor.Level */
     public enum a_3 {
-        NONE, BASIC, HEADERS, BODY
+        HEADERS
     }
 }

@@ -38,13 +38,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** The main screen as a user reaches it, with recordings saved as the recorder saves them. */
-final class MainScreen {
+public final class MainScreen {
 
     private MainScreen() {
     }
 
     /** A granted app past its first run, storage mounted. */
-    static Application prepare() {
+    public static Application prepare() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(PermissionChecker.permissions);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -53,7 +53,7 @@ final class MainScreen {
     }
 
     /** A finished recording: its file in the records folder, its row saved on a background scheduler. */
-    static File record(String number, int type, long date, int seconds) throws Exception {
+    public static File record(String number, int type, long date, int seconds) throws Exception {
         return record(number, type, date, seconds, false);
     }
 
@@ -74,7 +74,7 @@ final class MainScreen {
         return file;
     }
 
-    static AppCompatActivity launch() {
+    public static AppCompatActivity launch() {
         AppCompatActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return main;
@@ -127,7 +127,7 @@ final class MainScreen {
     }
 
     /** Runs the main looper until the condition holds (the app's background work goes on meanwhile). */
-    static void waitFor(BooleanSupplier done) throws Exception {
+    public static void waitFor(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             idle();

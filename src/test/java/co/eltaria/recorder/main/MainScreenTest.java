@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The main screen's jobs, from the launcher's MainActivity with recordings saved by the recorder. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-    static final String ADA = "5550100";
+    public static final String ADA = "5550100";
 
     /** The contacts provider knows ADA, with a photo. */
     public static class Contacts extends ContentProvider {

@@ -4,14 +4,10 @@ package a.b.b;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-public final class b_2 implements c_2 {
+public final class b_2 {
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public boolean a(Disposable d) { return disposables.add(d); }
 
     public void c() { disposables.clear(); }
-
-    @Override public void dispose() { disposables.dispose(); }
-
-    @Override public boolean isDisposed() { return disposables.isDisposed(); }
 }

@@ -27,16 +27,8 @@ public class CircleProgressbar extends View {
     private a_2 listener;
     private ValueAnimator animator;
 
-    public CircleProgressbar(Context context) {
-        this(context, null);
-    }
-
     public CircleProgressbar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CircleProgressbar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float width = 8 * context.getResources().getDisplayMetrics().density;
         background.setStyle(Paint.Style.STROKE);
         background.setStrokeWidth(width);

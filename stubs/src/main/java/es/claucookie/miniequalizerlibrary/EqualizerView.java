@@ -26,16 +26,8 @@ public class EqualizerView extends View {
         }
     };
 
-    public EqualizerView(Context context) {
-        this(context, null);
-    }
-
     public EqualizerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public EqualizerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         paint.setColor(0xFFFFFFFF);
     }
 

@@ -44,10 +44,10 @@ public class IgnoredDaoImpl implements IgnoredDao {
         } else {
           statement.bindString(1, value.getNumber());
         }
-        if (value.getFormatted() == null) {
+        if (value.getName() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, value.getFormatted());
+          statement.bindString(2, value.getName());
         }
       }
     };

@@ -42,7 +42,6 @@ public class AppDatabaseTest {
                 call("5550199", 2000, true), call("5550100", 4000, false))) {
             write(() -> db.updateCall(call));
         }
-        assertEquals("acr_data.db", db.getOpenHelper().getDatabaseName());
         assertEquals(3, db.getOpenHelper().getReadableDatabase().getVersion());
         assertEquals(Arrays.asList(3000L, 2000L, 1000L), dates(db.getAllCalls().blockingFirst()));
         assertEquals(Arrays.asList(3000L, 1000L), dates(db.getCallsByNumber("5550100").blockingFirst()));

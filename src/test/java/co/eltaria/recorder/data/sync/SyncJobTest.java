@@ -41,8 +41,7 @@ public class SyncJobTest {
         // The next sync is a one-off in 15-20 minutes during the day (SyncScheduler.schedule).
         DateTimeUtils.setCurrentMillisFixed(new DateTime().withHourOfDay(12).getMillis());
         Application app = CloudScreens.prepare(false);
-        CloudScreens.choose(CloudScreens.openCloudSettings(CloudScreens.launchMain()), R.id.btn_dropbox);
-        await(() -> status() == 3);
+        CloudScreens.syncWith(R.id.btn_dropbox);
         CloudScreens.record("c.mp3", "+300", 12);
         File uploaded = new File(CloudScreens.dropboxStore(), "files/acr/c.mp3");
 

@@ -1,5 +1,6 @@
 package co.eltaria.recorder.features.cloud;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.support.v4.app.FragmentActivity;
 import java.io.File;
 import java.time.Duration;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -21,11 +24,13 @@ import co.eltaria.recorder.R;
 import co.eltaria.recorder.data.db.AppDatabase;
 import co.eltaria.recorder.data.preferences.AppPreferences;
 import co.eltaria.recorder.data.preferences.RecordPreferences;
+import co.eltaria.recorder.data.preferences.UserPreferences;
 import co.eltaria.recorder.data.support.PermissionChecker;
 import co.eltaria.recorder.di.DataComponentHolder;
 import co.eltaria.recorder.features.cloud.presentation.ui.CloudSettingsFragment;
 import co.eltaria.recorder.features.cloud.sync.CloudSyncManager;
 import co.eltaria.recorder.main.presentation.MainActivity;
+import co.eltaria.recorder.main.repository.RecordRepository;
 import co.eltaria.recorder.models.CallDb;
 import co.eltaria.recorder.utils.StoragePaths;
 
@@ -81,6 +86,34 @@ public final class CloudScreens {
         List<Fragment> dialogs = screen.getChildFragmentManager().getFragments();
         dialogs.get(dialogs.size() - 1).getView().findViewById(providerButton).performClick();
         idle();
+    }
+
+    /** Chooses a provider (btn_google or btn_dropbox) on the cloud settings screen and waits for the first sync. */
+    public static CloudSettingsFragment syncWith(int providerButton) throws Exception {
+        CloudSettingsFragment settings = openCloudSettings(launchMain());
+        choose(settings, providerButton);
+        await(() -> status() == 3);
+        return settings;
+    }
+
+    /** The main screen's delete of the recording of this number with "also from the cloud" checked. */
+    public static void deleteAlsoFromCloud(String number) throws Exception {
+        long id = findCall(number).getId();
+        db(db -> {
+            new RecordRepository(cloudSync(), db).delete(Collections.singletonList(id), true).blockingAwait();
+            return null;
+        });
+    }
+
+    /** The row and file downloaded for the +200 recording (40 s, type 2) another device uploaded; it counts towards the quota. */
+    public static CallDb assertDownloaded(File file) throws Exception {
+        CallDb downloaded = findCall("+200");
+        assertEquals(40, downloaded.getDuration());
+        assertEquals(2, downloaded.getType());
+        assertEquals(1600000000000L, downloaded.getDate());
+        assertEquals("audio of +200", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+        assertEquals(40, new UserPreferences(new AppPreferences(RuntimeEnvironment.getApplication())).getRecordLimit());
+        return downloaded;
     }
 
     public static CloudSyncManager cloudSync() {

@@ -1,18 +1,14 @@
 package co.eltaria.recorder.features.info;
 
+import static co.eltaria.recorder.main.MainScreen.launch;
+import static co.eltaria.recorder.main.MainScreen.prepare;
+import static co.eltaria.recorder.main.MainScreen.record;
+import static co.eltaria.recorder.main.MainScreen.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.os.Environment;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -22,31 +18,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import co.eltaria.recorder.R;
-import co.eltaria.recorder.data.db.AppDatabase;
-import co.eltaria.recorder.data.preferences.AppPreferences;
-import co.eltaria.recorder.data.preferences.RecordPreferences;
-import co.eltaria.recorder.data.support.PermissionChecker;
 import co.eltaria.recorder.features.info.presentation.ui.InfoFragment;
 import co.eltaria.recorder.features.player.presentation.ui.PlayerFragment;
-import co.eltaria.recorder.main.presentation.MainActivity;
+import co.eltaria.recorder.main.MainScreenTest;
 import co.eltaria.recorder.main.presentation.ui.MainFragment;
-import co.eltaria.recorder.models.CallDb;
-import co.eltaria.recorder.utils.StoragePaths;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * J12: a row of the main list opens the info screen of its number: contact, counts, recordings
@@ -54,53 +39,21 @@ import org.robolectric.shadows.ShadowEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreenTest {
-    private static final String NUMBER = "5550100";
-
-    /** The contacts provider knows one name, for NUMBER. */
-    public static class Contacts extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String s, String[] a, String o) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            if (NUMBER.equals(uri.getLastPathSegment())) {
-                Object[] row = new Object[projection.length];
-                for (int i = 0; i < row.length; i++) {
-                    if (projection[i].equals(ContactsContract.PhoneLookup.DISPLAY_NAME)) row[i] = "Ada Lovelace";
-                }
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
+    private static final String NUMBER = MainScreenTest.ADA;
 
     @Test
     public void rowInfoShowsNumberStatsAndRecordings() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(app).grantPermissions(PermissionChecker.permissions);
-        new RecordPreferences(new AppPreferences(app)).setFirstAppSettings(false);
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        Application app = prepare();
+        Robolectric.setupContentProvider(MainScreenTest.Contacts.class, ContactsContract.AUTHORITY);
 
         Calendar noon = Calendar.getInstance();
         noon.set(Calendar.HOUR_OF_DAY, 12);
         long now = noon.getTimeInMillis(), day = 24 * 3600 * 1000L;
-        AppDatabase db = AppDatabase.create(app, "acr_data.db");
         for (Object[] c : new Object[][]{{NUMBER, 1, now}, {NUMBER, 2, now - 1000}, {NUMBER, 2, now - day}, {"", 1, now + 1000}}) {
-            File file = new File(StoragePaths.getRecordsDir(), c[2] + ".mp3");
-            assertTrue(file.createNewFile());
-            CallDb call = new CallDb();
-            call.setNumber((String) c[0]);
-            call.setType((Integer) c[1]);
-            call.setDate((Long) c[2]);
-            call.setDuration(65);
-            call.setFilePath(file.getPath());
-            Executors.newSingleThreadExecutor().submit(() -> db.updateCall(call)).get();
+            record((String) c[0], (Integer) c[1], (Long) c[2], 65);
         }
 
-        AppCompatActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppCompatActivity main = launch();
         // The row without a number opens the info screen, which leaves at once.
         List<Fragment> opened = new ArrayList<>();
         main.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
@@ -157,14 +110,5 @@ public class InfoScreenTest {
 
     private static Fragment screen(AppCompatActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    /** Lets the app's background work finish and runs what it posts to the main thread. */
-    private static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -2,5 +2,5 @@
 package com.a.a.a;
 
 public enum b_2 {
-    LOCAL, WEAK, GLOBAL
+    LOCAL
 }

@@ -4,10 +4,7 @@ package com.dropbox.core.e;
 import com.dropbox.core.j;
 
 public final class a_2 extends b_2 {
-    private final j config;
-
     public a_2(j config, String token) {
         super(token);
-        this.config = config;
     }
 }

@@ -29,7 +29,7 @@ public abstract class c_2 extends Job {
 
     /** Job.Result */
     public enum b_2 {
-        SUCCESS(Result.SUCCESS), FAILURE(Result.FAILURE), RESCHEDULE(Result.RESCHEDULE);
+        SUCCESS(Result.SUCCESS);
 
         final Result result;
 

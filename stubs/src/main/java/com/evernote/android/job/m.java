@@ -53,6 +53,6 @@ public final class m {
 
     /** JobRequest.NetworkType */
     public enum d_2 {
-        ANY, CONNECTED, UNMETERED, NOT_ROAMING, METERED
+        CONNECTED
     }
 }

@@ -7,22 +7,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ContactImpl implements a_2 {
-    private final long id;
     private final String displayName;
     private final ArrayList<String> phones = new ArrayList<>();
 
-    public ContactImpl(long id, String displayName, List<String> phones) {
-        this.id = id;
+    public ContactImpl(String displayName, List<String> phones) {
         this.displayName = displayName;
         this.phones.addAll(phones);
-    }
-
-    public long getId() {
-        return id;
-    }
-
-    public String getDisplayName() {
-        return displayName;
     }
 
     @Override

@@ -61,7 +61,7 @@ public class ContactPickerActivity extends Activity {
             }
         }
         for (Map.Entry<Long, String> entry : names.entrySet()) {
-            contacts.add(new ContactImpl(entry.getKey(), entry.getValue(), numbers.get(entry.getKey())));
+            contacts.add(new ContactImpl(entry.getValue(), numbers.get(entry.getKey())));
         }
     }
 

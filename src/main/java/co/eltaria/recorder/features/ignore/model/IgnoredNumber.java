@@ -25,8 +25,4 @@ public class IgnoredNumber {
         return name;
     }
 
-    public String getFormatted() {
-        return name;
-    }
-
 }

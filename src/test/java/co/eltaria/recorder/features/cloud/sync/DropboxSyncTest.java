@@ -13,11 +13,8 @@ import android.app.Application;
 import co.eltaria.recorder.R;
 import co.eltaria.recorder.data.preferences.AppPreferences;
 import co.eltaria.recorder.data.preferences.CloudPreferences;
-import co.eltaria.recorder.data.preferences.UserPreferences;
 import co.eltaria.recorder.features.cloud.CloudScreens;
 import co.eltaria.recorder.features.cloud.presentation.ui.CloudSettingsFragment;
-import co.eltaria.recorder.main.repository.RecordRepository;
-import co.eltaria.recorder.models.CallDb;
 import co.eltaria.recorder.utils.StoragePaths;
 
 import com.dropbox.core.e.d.k;
@@ -42,10 +39,9 @@ public class DropboxSyncTest {
     /** J17: upload with metadata, download what only the cloud has, delete "also from the cloud". */
     @Test
     public void syncsRecordingsBothWaysAndDeletesFromTheCloud() throws Exception {
-        Application app = CloudScreens.prepare(false);
+        CloudScreens.prepare(false);
         File a = CloudScreens.record("a.mp3", "+100", 30);
-        CloudScreens.choose(CloudScreens.openCloudSettings(CloudScreens.launchMain()), R.id.btn_dropbox);
-        await(() -> status() == 3);
+        CloudScreens.syncWith(R.id.btn_dropbox);
 
         File store = CloudScreens.dropboxStore();
         File uploaded = new File(store, "files/acr/a.mp3");
@@ -65,36 +61,21 @@ public class DropboxSyncTest {
                 new k("acr_type", "2"), new k("acr_name", "b.mp3"))))).a(av.b)
                 .a(new ByteArrayInputStream("audio of +200".getBytes("UTF-8")));
 
-        // The main screen's delete with "also from the cloud" checked.
-        long id = findCall("+100").getId();
-        CloudScreens.db(db -> {
-            new RecordRepository(CloudScreens.cloudSync(), db).delete(Collections.singletonList(id), true)
-                    .blockingAwait();
-            return null;
-        });
+        CloudScreens.deleteAlsoFromCloud("+100");
         File b = new File(StoragePaths.getRecordsDir(), "b.mp3");
         await(() -> !uploaded.exists() && b.exists() && findCall("+200") != null);
         await(() -> status() == 3);
 
         assertFalse(a.exists());
         assertFalse(findCall("+100").isDeleteFromCloud());
-        CallDb downloaded = findCall("+200");
-        assertEquals(40, downloaded.getDuration());
-        assertEquals(2, downloaded.getType());
-        assertEquals(1600000000000L, downloaded.getDate());
-        assertTrue(downloaded.isSyncedDropbox());
-        assertEquals("audio of +200", new String(Files.readAllBytes(b.toPath()), "UTF-8"));
-        // A download counts towards the free-use quota.
-        assertEquals(40, new UserPreferences(new AppPreferences(app)).getRecordLimit());
+        assertTrue(CloudScreens.assertDownloaded(b).isSyncedDropbox());
     }
 
     /** Access revoked on the server: the sync falls back to None and choosing Dropbox signs in anew. */
     @Test
     public void revokedAccessAsksForSignInAgain() throws Exception {
         Application app = CloudScreens.prepare(false);
-        CloudSettingsFragment settings = CloudScreens.openCloudSettings(CloudScreens.launchMain());
-        CloudScreens.choose(settings, R.id.btn_dropbox);
-        await(() -> status() == 3);
+        CloudSettingsFragment settings = CloudScreens.syncWith(R.id.btn_dropbox);
         String firstToken = com.dropbox.core.android.a_2.a();
         assertTrue(new File(CloudScreens.dropboxStore(), "tokens").delete());
 

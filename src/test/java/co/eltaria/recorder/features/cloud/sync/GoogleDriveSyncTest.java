@@ -10,11 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import co.eltaria.recorder.R;
-import co.eltaria.recorder.data.preferences.AppPreferences;
-import co.eltaria.recorder.data.preferences.UserPreferences;
 import co.eltaria.recorder.features.cloud.CloudScreens;
-import co.eltaria.recorder.main.repository.RecordRepository;
-import co.eltaria.recorder.models.CallDb;
 import co.eltaria.recorder.utils.StoragePaths;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -30,7 +26,6 @@ import com.google.android.gms.drive.query.Query;
 import com.google.android.gms.drive.query.SearchableField;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -47,8 +42,7 @@ public class GoogleDriveSyncTest {
     public void syncsRecordingsBothWaysAndDeletesFromTheCloud() throws Exception {
         Application app = CloudScreens.prepare(false);
         File a = CloudScreens.record("a.mp3", "+100", 30);
-        CloudScreens.choose(CloudScreens.openCloudSettings(CloudScreens.launchMain()), R.id.btn_google);
-        await(() -> status() == 3);
+        CloudScreens.syncWith(R.id.btn_google);
 
         // Drive as another device signed in to the same account sees it.
         DriveResourceClient drive = Drive.getDriveResourceClient(app, GoogleSignIn.getLastSignedInAccount(app));
@@ -71,13 +65,7 @@ public class GoogleDriveSyncTest {
                 .setCustomProperty(new CustomPropertyKey("acr_type", 1), "2")
                 .setCustomProperty(new CustomPropertyKey("acr_name", 1), "b.mp3").build(), contents);
 
-        // The main screen's delete with "also from the cloud" checked.
-        long id = findCall("+100").getId();
-        CloudScreens.db(db -> {
-            new RecordRepository(CloudScreens.cloudSync(), db).delete(Collections.singletonList(id), true)
-                    .blockingAwait();
-            return null;
-        });
+        CloudScreens.deleteAlsoFromCloud("+100");
         File b = new File(StoragePaths.getRecordsDir(), "b.mp3");
         await(() -> b.exists() && findCall("+200") != null && !findCall("+100").isDeleteFromCloud());
         await(() -> status() == 3);
@@ -88,12 +76,6 @@ public class GoogleDriveSyncTest {
         }
         assertEquals(Collections.singletonList("b.mp3"), titles);
         assertFalse(a.exists());
-        CallDb downloaded = findCall("+200");
-        assertEquals(40, downloaded.getDuration());
-        assertEquals(2, downloaded.getType());
-        assertEquals(1600000000000L, downloaded.getDate());
-        assertTrue(downloaded.isSyncedGoogle());
-        assertEquals("audio of +200", new String(Files.readAllBytes(b.toPath()), "UTF-8"));
-        assertEquals(40, new UserPreferences(new AppPreferences(app)).getRecordLimit());
+        assertTrue(CloudScreens.assertDownloaded(b).isSyncedGoogle());
     }
 }

@@ -1,5 +1,6 @@
 package co.eltaria.recorder.features.record.data;
 
+import static co.eltaria.recorder.main.MainScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,6 @@ import android.telephony.TelephonyManager;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import co.eltaria.recorder.R;
 import co.eltaria.recorder.data.db.AppDatabase;
@@ -203,7 +203,7 @@ public class RecordCallTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private List<CallDb> savedRows() throws InterruptedException {
+    private List<CallDb> savedRows() throws Exception {
         waitFor(() -> !rows().isEmpty());
         return rows();
     }
@@ -220,13 +220,5 @@ public class RecordCallTest {
     private String text(int id) {
         Notification n = notifications.getNotification(id);
         return n == null ? null : String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT));
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

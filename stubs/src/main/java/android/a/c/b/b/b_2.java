@@ -20,15 +20,8 @@ public class b_2 {
         for (Map.Entry<String, a_2> column : columns.entrySet()) {
             realColumns.put(column.getKey(), column.getValue().real);
         }
-        Set<TableInfo.ForeignKey> realForeignKeys = new HashSet<>();
-        for (b_3 foreignKey : foreignKeys) {
-            realForeignKeys.add(foreignKey.real);
-        }
-        Set<TableInfo.Index> realIndices = new HashSet<>();
-        for (d_2 index : indices) {
-            realIndices.add(index.real);
-        }
-        this.real = new TableInfo(name, realColumns, realForeignKeys, realIndices);
+        // b_3 and d_2 have no instances (the app declares no foreign keys or indices), so both sets are empty.
+        this.real = new TableInfo(name, realColumns, new HashSet<TableInfo.ForeignKey>(), new HashSet<TableInfo.Index>());
     }
 
     /** read(SupportSQLiteDatabase, String) */
@@ -60,21 +53,11 @@ public class b_2 {
         }
     }
 
-    /** TableInfo.ForeignKey */
+    /** TableInfo.ForeignKey, named only as a set element type */
     public static class b_3 {
-        final TableInfo.ForeignKey real;
-
-        b_3(TableInfo.ForeignKey real) {
-            this.real = real;
-        }
     }
 
-    /** TableInfo.Index */
+    /** TableInfo.Index, named only as a set element type */
     public static class d_2 {
-        final TableInfo.Index real;
-
-        d_2(TableInfo.Index real) {
-            this.real = real;
-        }
     }
 }

@@ -2,17 +2,11 @@
 package com.dropbox.core.e.f;
 
 public class aj {
-    final String name;
     final String pathLower;
     final String pathDisplay;
 
-    aj(String name, String pathLower, String pathDisplay) {
-        this.name = name;
+    aj(String pathLower, String pathDisplay) {
         this.pathLower = pathLower;
         this.pathDisplay = pathDisplay;
-    }
-
-    @Override public String toString() {
-        return getClass().getSimpleName() + "{" + pathDisplay + "}";
     }
 }

@@ -48,7 +48,7 @@ public final class f_2 {
                 throw new u("path/conflict/folder");
             }
             dir.mkdirs();
-            return new aj(dir.getName(), lower(path), path);
+            return new aj(lower(path), path);
         }
     }
 
@@ -92,7 +92,7 @@ public final class f_2 {
             for (int i = offset; i < end; i++) {
                 String child = lower(path) + "/" + names[i];
                 entries.add(new File(dir, names[i]).isDirectory()
-                        ? new aj(names[i], child, child) : metadata(child, templateIds));
+                        ? new aj(child, child) : metadata(child, templateIds));
             }
             String cursor = end + "\n" + path
                     + (templateIds == null ? "" : "\n" + TextUtils.join("\n", templateIds));
@@ -124,7 +124,7 @@ public final class f_2 {
             }
         }
         String display = props.getProperty("path_display", path);
-        return new s(display.substring(display.lastIndexOf('/') + 1), lower(path), display,
+        return new s(lower(path), display,
                 props.getProperty("rev"), file(path).length(), groups);
     }
 

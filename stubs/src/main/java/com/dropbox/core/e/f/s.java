@@ -10,8 +10,8 @@ public class s extends aj {
     private final long size;
     private final List<m> propertyGroups;
 
-    s(String name, String pathLower, String pathDisplay, String rev, long size, List<m> propertyGroups) {
-        super(name, pathLower, pathDisplay);
+    s(String pathLower, String pathDisplay, String rev, long size, List<m> propertyGroups) {
+        super(pathLower, pathDisplay);
         this.rev = rev;
         this.size = size;
         this.propertyGroups = propertyGroups;

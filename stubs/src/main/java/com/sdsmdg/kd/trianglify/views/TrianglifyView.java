@@ -18,16 +18,8 @@ public class TrianglifyView extends View {
     private final Path path = new Path();
     private a_2 palette;
 
-    public TrianglifyView(Context context) {
-        this(context, null);
-    }
-
     public TrianglifyView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TrianglifyView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         paint.setStyle(Paint.Style.FILL);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in: Google Mobile Ads native ad view (com.google.android.gms.ads.formats), not served; holds the asset views and the ad.
+// Stand-in: Google Mobile Ads native ad view (com.google.android.gms.ads.formats), not served; holds the asset views.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -12,18 +12,9 @@ public class NativeAdView extends FrameLayout {
     private View bodyView;
     private View callToActionView;
     private View imageView;
-    private NativeAd nativeAd;
-
-    public NativeAdView(Context context) {
-        super(context);
-    }
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public NativeAdView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setHeadlineView(View view) {
@@ -59,6 +50,5 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(NativeAd ad) {
-        nativeAd = ad;
     }
 }

@@ -19,8 +19,4 @@ public final class Scope {
     @Override public int hashCode() {
         return scopeUri.hashCode();
     }
-
-    @Override public String toString() {
-        return scopeUri;
-    }
 }
