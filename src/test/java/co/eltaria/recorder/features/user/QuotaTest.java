@@ -39,7 +39,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * J20: a recorded call adds its seconds to the free 15 hours and the drawer ring shows the share;
- * past the quota the main screen opens the limit screen and a manual sync is refused with it.
+ * past the quota the main screen opens the limit screen, its ring full, and a manual sync is refused
+ * with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuotaTest {
@@ -97,6 +98,8 @@ public class QuotaTest {
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         assertTrue(screen(again) instanceof LimitFragment);
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        assertEquals("92%", ((TextView) screen(again).getView().findViewById(R.id.text_progress)).getText().toString());
     }
 
     private String ringText(MainActivity main) {
