@@ -1,5 +1,7 @@
 package co.eltaria.recorder.features.info;
 
+import static co.eltaria.recorder.features.player.PlayerScreens.row;
+import static co.eltaria.recorder.features.player.PlayerScreens.screen;
 import static co.eltaria.recorder.main.MainScreen.launch;
 import static co.eltaria.recorder.main.MainScreen.prepare;
 import static co.eltaria.recorder.main.MainScreen.record;
@@ -95,20 +97,7 @@ public class InfoScreenTest {
         row(main, name).performClick();
     }
 
-    private static View row(AppCompatActivity main, String name) {
-        RecyclerView list = main.findViewById(R.id.list);
-        for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            TextView view = list.getChildAt(i).findViewById(R.id.name);
-            if (view != null && view.getText().toString().equals(name)) return list.getChildAt(i);
-        }
-        return null;
-    }
-
     private static String text(AppCompatActivity main, int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
-    private static Fragment screen(AppCompatActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 }

@@ -108,7 +108,7 @@ public final class PlayerScreens {
         click(row(main, name), R.id.btn_play);
     }
 
-    private static View row(AppCompatActivity main, String name) {
+    public static View row(AppCompatActivity main, String name) {
         RecyclerView list = main.findViewById(R.id.list);
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
             TextView view = list.getChildAt(i).findViewById(R.id.name);
