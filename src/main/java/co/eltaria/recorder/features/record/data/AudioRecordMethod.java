@@ -192,6 +192,8 @@ public class AudioRecordMethod extends RecordMethod {
         // Only the default rate scans the list. Any other preferredRate is tried alone.
         if (preferredRate == 44100) {
             for (int rate : supportedRates) {
+                // A recorder that failed to initialize is released before the next rate is tried.
+                if (recorder != null) recorder.release();
                 recorder = buildRecorder(rate);
                 if (recorder != null && recorder.getState() == AudioRecord.STATE_INITIALIZED) {
                     break;
@@ -201,8 +203,12 @@ public class AudioRecordMethod extends RecordMethod {
             recorder = buildRecorder(preferredRate);
         }
 
-        // Returns null when no rate initialized. The caller turns that into the error path.
-        if (recorder == null || recorder.getState() != AudioRecord.STATE_INITIALIZED) return null;
+        // Returns null when no rate initialized, after releasing the rejected recorder. The caller
+        // turns that into the error path.
+        if (recorder == null || recorder.getState() != AudioRecord.STATE_INITIALIZED) {
+            if (recorder != null) recorder.release();
+            return null;
+        }
         f.a.a_2.b("RecorderController created: buffer %s rate %s", bufferSize, sampleRate);
         return recorder;
     }

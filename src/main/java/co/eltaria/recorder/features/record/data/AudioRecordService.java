@@ -122,6 +122,8 @@ public class AudioRecordService extends Service {
     }
 
     private void startRecording() {
+        // A repeated start replaces the status subscription, so the earlier one is released.
+        disposeSubscription();
         recordingManager.start();
         // Each status emission stores the progress and reposts notification 100, which replaces
         // the foreground notification.

@@ -56,9 +56,11 @@ public class RecordController implements RecordListener {
 	}
 
 	private void startRecorder() {
-		recorder.start();
+		// The flag and the timer are set before the recorder starts, so a start that fails at once
+		// leaves both cleared by its error handling.
 		started = true;
 		startTimer();
+		recorder.start();
 	}
 
 	private void startTimer() {
@@ -132,7 +134,11 @@ public class RecordController implements RecordListener {
 
 	@Override
 	public void onError(Throwable t) {
-		// Only clears the flag, so the next start() picks and starts a recorder again.
+		// An error while the current recorder still runs came from the other method and is
+		// ignored. Otherwise the timer stops and the flag clears, so the next start() picks and
+		// starts a recorder again.
+		if (isRecording()) return;
+		stopTimer();
 		started = false;
 	}
 
