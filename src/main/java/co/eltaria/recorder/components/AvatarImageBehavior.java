@@ -41,10 +41,7 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior<CircleImageV
     private float lastY;
     private boolean pending;
     private boolean firstRun = true;
-    /**
-     * Static, so all instances share it, and each constructor overwrites the value the others use.
-     */
-    private static int range;
+    private int range; // Avatar size change from start to end
     private float xDelta;
     private float yDelta;
     private float centerX;

@@ -12,6 +12,7 @@ import co.eltaria.recorder.R;
 import com.crashlytics.android.Crashlytics;
 import com.squareup.picasso.Picasso;
 
+import java.io.BufferedInputStream;
 import java.io.InputStream;
 
 import javax.inject.Inject;
@@ -41,6 +42,11 @@ public class BitmapLoader {
         try {
             final BitmapFactory.Options imgOptions = new BitmapFactory.Options();
             imgOptions.inJustDecodeBounds = true;
+            // The bounds are read first, then the stream goes back to its start for the decode.
+            is = new BufferedInputStream(is);
+            is.mark(Integer.MAX_VALUE);
+            BitmapFactory.decodeStream(is, null, imgOptions);
+            is.reset();
             imgOptions.inSampleSize = calculateInSampleSize(imgOptions, maxWidth, maxHeight);
             imgOptions.inJustDecodeBounds = false;
             imgOptions.inScaled = false;

@@ -46,9 +46,13 @@ import co.eltaria.recorder.main.presentation.MainActivity;
 import co.eltaria.recorder.models.CallDb;
 import com.l4digital.fastscroll.FastScroller;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -163,6 +167,34 @@ public class MainScreenTest {
         waitFor(() -> names(main, 2).size() == 2);
         assertEquals(View.GONE, search.getVisibility());
         assertEquals(3, names(main, 0).size());
+    }
+
+    /** J6: a search typed before the list has loaded filters it once it loads, and the next search still applies. */
+    @Test
+    public void searchBeforeListLoads() throws Exception {
+        prepare();
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        long now = System.currentTimeMillis();
+        record(ADA, CallLog.Calls.INCOMING_TYPE, now, 1);
+        record("5550122", CallLog.Calls.OUTGOING_TYPE, now - 1000, 1);
+        // The list loads on the computation scheduler; it waits here until the search is typed.
+        CountDownLatch typed = new CountDownLatch(1);
+        ExecutorService computation = Executors.newSingleThreadExecutor();
+        computation.execute(() -> { try { typed.await(); } catch (InterruptedException e) { } });
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> Schedulers.from(computation));
+        try {
+            AppCompatActivity main = launch();
+            click(main, R.id.btn_search);
+            EditText search = mainFragment(main).getView().findViewById(R.id.search_view);
+            search.setText("LOVE");
+            typed.countDown();
+            waitFor(() -> names(main, 0).equals(Arrays.asList("Ada Lovelace")));
+            search.setText("0122");
+            waitFor(() -> names(main, 0).equals(Arrays.asList("5550122")));
+        } finally {
+            RxJavaPlugins.reset();
+            computation.shutdown();
+        }
     }
 
     /** J7: long press selects, a tap adds, select all takes the page; delete removes rows and files, also from the cloud. */

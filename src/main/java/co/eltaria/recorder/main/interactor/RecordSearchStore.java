@@ -79,8 +79,11 @@ public class RecordSearchStore {
     public void setQuery(String query) {
         this.query = query;
         // The filter runs on the way out, so the unchanged list is passed back through items and
-        // only the new query changes what observers receive.
-        items.a(items.b());
+        // only the new query changes what observers receive. Before the first load there is no
+        // list yet; the query then applies when the load emits.
+        if (items.b() != null) {
+            items.a(items.b());
+        }
     }
 
 }

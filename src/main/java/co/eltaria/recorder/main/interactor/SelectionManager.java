@@ -122,11 +122,11 @@ public class SelectionManager {
     }
 
     /**
-     * Changes the current list in place and then sets that same list again. contains and remove
-     * rely on CallDetails equality.
+     * Changes a copy of the current list and sets the copy, so a delete still reading the old list
+     * is not disturbed. contains and remove rely on CallDetails equality.
      */
     public void toggleSelection(CallDetails item) {
-        List<CallDetails> items = selectedItems.b();
+        List<CallDetails> items = new ArrayList<>(selectedItems.b());
         if (items.contains(item)) {
             items.remove(item);
         } else {

@@ -68,4 +68,9 @@ public class ContactEntry {
         return number != null ? number.equals(entry.number) : entry.number == null;
 
     }
+
+    @Override
+    public int hashCode() {
+        return number != null ? number.hashCode() : 0;
+    }
 }

@@ -94,6 +94,12 @@ public class IgnoreAdapter extends RecyclerView.Adapter<IgnoreAdapter.IgnoreView
                         // the entry is gone.
                         int index = indexOfContact(oldContact);
                         this.contacts.remove(oldContact);
+                        if (!this.contacts.equals(contacts)) {
+                            // Another entry changed too, so the whole list is reloaded.
+                            this.contacts = new ArrayList(contacts);
+                            notifyDataSetChanged();
+                            return;
+                        }
                         notifyItemRemoved(index);
                         return;
                     }
