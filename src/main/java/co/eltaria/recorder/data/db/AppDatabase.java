@@ -81,9 +81,9 @@ public abstract class AppDatabase extends f_2 implements CallStore, IgnoreReposi
     public p<CallDb> getCallById(long callId) {
         return p.adapt(callDao().getById(callId))
                 .b(a.b.i.a_2.b())
-                .e(e -> {
+                .f(e -> {
                     f.a.a_2.a(e);
-                    return null;
+                    return p.a(e);
                 });
     }
 

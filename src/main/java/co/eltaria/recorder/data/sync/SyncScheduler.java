@@ -27,8 +27,8 @@ public class SyncScheduler {
 
         b_2 now = b_2.t_();
 
-        // An hour below 6 picks the 24-hour periodic request; any later hour picks the 15–20
-        // minute one-off.
+        // An hour below 6 picks the 24-hour periodic request; any later hour picks the one-off in
+        // the night window.
         if (isEarlyHour(now)) {
             schedulePeriodic();
         } else {
@@ -51,17 +51,16 @@ public class SyncScheduler {
     }
 
     /**
-     * Schedules a single sync within the next 15 to 20 minutes
+     * Schedules a single sync in the coming night, between midnight and 6 o'clock
      *
      * @param currentHour current hour of the day
      */
     private static void scheduleNightly(int currentHour) {
-        // This value is only logged. For example, hour 20 gives 4, logged as "4 10".
+        // Hours left until midnight. For example, hour 20 gives 4, a window of 4 to 10 hours.
         int leftToMorning = 24 - currentHour;
 
-        // The window runs from 900,000 ms to 1,200,000 ms.
         new m.b_2("sync_update")
-                .a(TimeUnit.MINUTES.toMillis(15), TimeUnit.MINUTES.toMillis(20))
+                .a(TimeUnit.HOURS.toMillis(leftToMorning), TimeUnit.HOURS.toMillis(leftToMorning + 6))
                 .a(m.d_2.CONNECTED)
                 .a(true)
                 .a().C();

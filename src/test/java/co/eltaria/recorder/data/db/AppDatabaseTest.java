@@ -1,8 +1,10 @@
 package co.eltaria.recorder.data.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import android.app.Application;
+import android.arch.persistence.room.EmptyResultSetException;
 
 import co.eltaria.recorder.di.module.DatabaseModule;
 import co.eltaria.recorder.features.ignore.model.IgnoredNumber;
@@ -51,6 +53,8 @@ public class AppDatabaseTest {
         List<Long> ids = new ArrayList<>();
         for (CallDb row : rows) if (row.getDate() >= 3000) ids.add(row.getId());
         assertEquals(Arrays.asList(3000L), dates(db.getCallsByIds(ids).blockingGet()));
+        assertEquals(3000L, db.getCallById(ids.get(0)).blockingGet().getDate());
+        assertThrows(EmptyResultSetException.class, () -> db.getCallById(-1).blockingGet()); // no row
 
         CallDb newest = db.getAllCalls().blockingFirst().get(0);
         newest.setDuration(99);

@@ -23,6 +23,7 @@ import com.evernote.android.job.v21.PlatformJobService;
 
 import java.io.File;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeUtils;
@@ -35,10 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SyncJobTest {
 
-    /** J19: the scheduled job syncs; with "Wi-Fi only" and the Wi-Fi radio off it is refused. */
+    /** J19: the scheduled job syncs; with "Wi-Fi only" and the Wi-Fi radio off it is refused; by day the next runs at night. */
     @Test
     public void scheduledJobSyncsOnlyWhileWifiIsOn() throws Exception {
-        // The next sync is a one-off in 15-20 minutes during the day (SyncScheduler.schedule).
+        // During the day the next sync is a one-off in the night window, 0 to 6 o'clock (SyncScheduler.schedule).
         DateTimeUtils.setCurrentMillisFixed(new DateTime().withHourOfDay(12).getMillis());
         Application app = CloudScreens.prepare(false);
         CloudScreens.syncWith(R.id.btn_dropbox);
@@ -55,7 +56,10 @@ public class SyncJobTest {
         await(() -> status() == 3);
         assertTrue(uploaded.exists());
         assertTrue(CloudScreens.findCall("+300").isSyncedDropbox());
-        assertEquals(1, JobManager.instance().getAllJobRequestsForTag("sync_update").size());
+        Set<JobRequest> next = JobManager.instance().getAllJobRequestsForTag("sync_update");
+        assertEquals(1, next.size());
+        assertEquals(TimeUnit.HOURS.toMillis(12), next.iterator().next().getStartMs());
+        assertEquals(TimeUnit.HOURS.toMillis(18), next.iterator().next().getEndMs());
     }
 
     @After

@@ -118,9 +118,11 @@ public class CloudSettingsFragment extends BaseProgressFragment implements BackP
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // The keys "sync_enabled" and "wifi_only" are read back in onViewStateRestored, so
-        // renaming one means renaming both.
-        outState.putBoolean("sync_enabled", switchCloudSync.isChecked());
-        outState.putBoolean("wifi_only", switchWifi.isChecked());
+        // renaming one means renaming both. On the back stack the view is gone and nothing is put.
+        if (switchCloudSync != null) {
+            outState.putBoolean("sync_enabled", switchCloudSync.isChecked());
+            outState.putBoolean("wifi_only", switchWifi.isChecked());
+        }
     }
 
     @Override

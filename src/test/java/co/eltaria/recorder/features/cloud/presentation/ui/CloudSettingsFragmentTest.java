@@ -10,6 +10,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Instrumentation;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.widget.Checkable;
 import android.widget.TextView;
@@ -59,7 +61,7 @@ public class CloudSettingsFragmentTest {
         assertTrue(JobManager.instance().getAllJobRequestsForTag("sync_update").isEmpty());
     }
 
-    /** The free-use quota: past it, "Sync now" is refused and the limit screen opens. */
+    /** The free-use quota: past it, "Sync now" is refused and the limit screen opens; the app can then save its state. */
     @Test
     public void syncNowPastTheQuotaIsRefused() throws Exception {
         Application app = CloudScreens.prepare(false);
@@ -73,5 +75,7 @@ public class CloudSettingsFragmentTest {
         await(() -> screen(main) instanceof LimitFragment);
         assertEquals(2, status());
         assertFalse(new CloudPreferences(new AppPreferences(app)).isLastSyncSuccessful());
+        // the settings screen is on the back stack without its view when the activity saves its state
+        new Instrumentation().callActivityOnSaveInstanceState(main, new Bundle());
     }
 }
