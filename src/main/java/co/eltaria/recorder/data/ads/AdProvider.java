@@ -36,7 +36,7 @@ public abstract class AdProvider {
         if (adView != null) {
             attachView(adView);
 
-            if (listener != null) {
+            if (listener != null && container != null) {
                 listener.onDisplayed();
             }
         } else {

@@ -136,8 +136,8 @@ public class ContactCache {
         if (thumbnailItem.uri == null && contactProviderId != 0) {
             InputStream contactPhotoStream = photoStore.openContactPhoto(contactProviderId);
             if (contactPhotoStream != null) {
-                try {
-                    thumbnailItem.thumbnail = photoDecoder.decodeScaled(contactPhotoStream);
+                try (InputStream stream = contactPhotoStream) {
+                    thumbnailItem.thumbnail = photoDecoder.decodeScaled(stream);
                 } catch (Exception e) {
                     a_2.a(e);
                 }

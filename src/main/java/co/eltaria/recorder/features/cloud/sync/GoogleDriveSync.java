@@ -323,6 +323,7 @@ public class GoogleDriveSync extends AbstractCloudSync {
                 copyStream(driveContents.getInputStream(), new FileOutputStream(localFile));
               } catch (Exception e) {
                 onError(e);
+                return;
               }
               scanMedia(localFile);
               emitter.a(localFile.getPath());
@@ -556,6 +557,7 @@ public class GoogleDriveSync extends AbstractCloudSync {
       acrFolder = driveId.asDriveFolder();
       queryAudioFiles();
     }
+    data.release();
   }
 
   private void createAcrFolder() {
