@@ -102,6 +102,12 @@ public class EditorTest {
         ShadowMediaPlayer shadow = shadowOf(player);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadow.getState());
         assertEquals(from * 1000, shadow.getCurrentPositionRaw(), 100);
+        // A tap on the waveform midway through the selection seeks there.
+        int middle = (waveform.getStart() + waveform.getEnd()) / 2 - waveform.getOffset();
+        waveform.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, middle));
+        waveform.dispatchTouchEvent(event(MotionEvent.ACTION_UP, middle));
+        idle();
+        assertEquals((from + to) * 500, shadow.getCurrentPositionRaw(), 100);
         for (int i = 0; i < 80; i++) frame(view);
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadow.getState());
         assertEquals(to * 1000, shadow.getCurrentPositionRaw(), 150);

@@ -12,6 +12,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
@@ -110,8 +111,8 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
      */
     private boolean dirty;
     /**
-     * Volatile because the loader thread assigns it and the main thread reads it. It stays null
-     * until prepare() succeeds, and every use checks for null first or runs only while playing.
+     * Assigned on the main thread once the loader thread has prepared it. It stays null until
+     * prepare() succeeds, and every use checks for null first or runs only while playing.
      */
     private volatile MediaPlayer mediaPlayer;
     private int viewWidth;
@@ -190,13 +191,23 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
         // is fully prepared.
         new Thread() {
             public void run() {
+                MediaPlayer player = new MediaPlayer();
                 try {
-                    MediaPlayer player = new MediaPlayer();
                     player.setDataSource(path);
                     player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     player.prepare();
-                    mediaPlayer = player;
+                    // Published on the main thread, so wholly before or after onDestroyView. A
+                    // screen left meanwhile has unbound its views and released nothing, so this
+                    // player is released here.
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        if (waveformView != null) {
+                            mediaPlayer = player;
+                        } else {
+                            player.release();
+                        }
+                    });
                 } catch (final IOException e) {
+                    player.release();
                     f.a.a_2.a(e);
                     Activity activity = getActivity();
                     if (activity != null) {
@@ -247,7 +258,8 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
         endPixel = waveformView.scaledToPixels(duration * 0.65) + waveformView.getFakePixels();
         // Sets only the target. offset is reset to 0 beforehand, so the view eases from the start
         // toward the middle.
-        setOffset(waveformView.scaledToPixels(duration * 0.5) - (waveformView.getMeasuredWidth() / 2));
+        setOffset(waveformView.scaledToPixels(duration * 0.5) + waveformView.getFakePixels()
+                - (waveformView.getMeasuredWidth() / 2));
     }
 
     @Override
@@ -1015,7 +1027,8 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
     @Override
     public void showInfoDialog(EditInfo info) {
         InfoFragmentDialog.newInstance(info.getPath(), info.getArtist(),
-                info.getInfo(), formatPixelTime(maxPixel) + " " + getString(R.string.seconds_char))
+                info.getInfo(), formatPixelTime(maxPixel - waveformView.getFakePixels()) + " "
+                        + getString(R.string.seconds_char))
                 .show(getFragmentManager(), "info_dialog");
     }
 
@@ -1068,9 +1081,9 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
                     int newStartPix = waveformView.scaledToPixels(
                             Double.parseDouble(startText.getText().toString())) + waveformView.getFakePixels();
 
-                    // A start past the end marker is refused, and the field reverts to the current
-                    // start with the cursor at the end.
-                    if (newStartPix <= endPixel) {
+                    // A start before minPixel or past the end marker is refused, and the field
+                    // reverts to the current start with the cursor at the end.
+                    if (newStartPix >= minPixel && newStartPix <= endPixel) {
                         startPixel = newStartPix;
                         updateUi();
                     } else {
