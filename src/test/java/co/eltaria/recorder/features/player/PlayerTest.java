@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.SeekBar;
 
 import java.io.File;
@@ -76,6 +77,17 @@ public class PlayerTest {
         seek.onStopTrackingTouch(bar);
         step(1000);
         assertEquals("00:41", text(view, R.id.tv_current_progress));
+
+        // At the end it stops; a drag of the bar to 30 s then plays from there, the screen kept on.
+        step(25000);
+        assertEquals(0, bar.getProgress());
+        seek.onStartTrackingTouch(bar);
+        bar.setProgress(30000);
+        seek.onProgressChanged(bar, 30000, true);
+        idle();
+        assertEquals(30000, shadowOf(mediaPlayer(player)).getCurrentPositionRaw(), 100);
+        assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        seek.onStopTrackingTouch(bar);
 
         // Share hands the file to a chooser through the FileProvider.
         click(view, R.id.btn_share);

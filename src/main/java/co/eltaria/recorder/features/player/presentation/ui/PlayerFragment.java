@@ -331,9 +331,10 @@ public class PlayerFragment extends BaseProgressFragment implements BackPressLis
             public void run() {
                 if (isVisible()) {
                     uiHandler.postDelayed(CallbackRunnable.create(runnable), 150);
-                } else {
+                } else if (getActivity() != null) {
                     // Reposts this same runnable, so each call keeps a single 30 ms poll chain
-                    // until the fragment is visible.
+                    // until the fragment is visible. It ends once the fragment has left its
+                    // activity, which it then never shows.
                     uiHandler.postDelayed(this, 30);
                 }
             }
