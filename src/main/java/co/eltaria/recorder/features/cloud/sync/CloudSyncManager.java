@@ -172,7 +172,7 @@ public class CloudSyncManager implements SyncListener, SyncToggleListener {
 
   public p<SyncSettings> observeSettings() {
     return p.a(syncPreferences)
-        .d(prefs -> new SyncSettings(prefs.isWifiOnly(), prefs.isCloudSyncEnabled()));
+        .d(prefs -> new SyncSettings(prefs.isCloudSyncEnabled(), prefs.isWifiOnly()));
   }
 
   /**

@@ -138,8 +138,8 @@ public class CloudSettingsFragment extends BaseProgressFragment implements BackP
 
     @Override
     public void initializeSettings(SyncSettings syncSettings) {
-        switchCloudSync.setChecked(syncSettings.isWifiOnly());
-        switchWifi.setChecked(syncSettings.isAutoSync());
+        switchCloudSync.setChecked(syncSettings.isAutoSync());
+        switchWifi.setChecked(syncSettings.isWifiOnly());
     }
 
     @Override

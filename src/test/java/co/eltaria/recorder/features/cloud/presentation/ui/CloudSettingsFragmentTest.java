@@ -67,9 +67,8 @@ public class CloudSettingsFragmentTest {
         Application app = CloudScreens.prepare(false);
         FragmentActivity main = CloudScreens.launchMain();
         CloudSettingsFragment settings = openCloudSettings(main);
-        choose(settings, R.id.btn_dropbox);
-        await(() -> status() == 3);
         new UserPreferences(new AppPreferences(app)).setRecordLimit(54000);
+        choose(settings, R.id.btn_dropbox);
 
         settings.getView().findViewById(R.id.btn_sync).performClick();
         await(() -> screen(main) instanceof LimitFragment);
