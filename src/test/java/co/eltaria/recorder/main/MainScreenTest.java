@@ -141,7 +141,7 @@ public class MainScreenTest {
         assertTrue(fastScroll);
     }
 
-    /** J6: the search button opens the search field; its text filters every page by name; back leaves it. */
+    /** J6: the search button opens the search field; its text filters every page by name, also when typed before the list has loaded; back leaves it. */
     @Test
     public void searchByName() throws Exception {
         prepare();
@@ -150,34 +150,7 @@ public class MainScreenTest {
         record(ADA, CallLog.Calls.INCOMING_TYPE, now, 1);
         record("5550111", CallLog.Calls.OUTGOING_TYPE, now - 1000, 1);
         record("5550122", CallLog.Calls.OUTGOING_TYPE, now - 2000, 1);
-        AppCompatActivity main = launch();
-        waitFor(() -> names(main, 0).size() == 3);
-
-        click(main, R.id.btn_search);
-        EditText search = mainFragment(main).getView().findViewById(R.id.search_view);
-        assertEquals(View.VISIBLE, search.getVisibility());
-        search.setText("LOVE");
-        waitFor(() -> names(main, 0).equals(Arrays.asList("Ada Lovelace")));
-        assertEquals(Arrays.asList("Ada Lovelace"), names(main, 1));
-        assertEquals(Arrays.asList(), names(main, 2));
-        search.setText("0122");
-        waitFor(() -> names(main, 2).equals(Arrays.asList("5550122")));
-
-        click(main, R.id.btn_back);
-        waitFor(() -> names(main, 2).size() == 2);
-        assertEquals(View.GONE, search.getVisibility());
-        assertEquals(3, names(main, 0).size());
-    }
-
-    /** J6: a search typed before the list has loaded filters it once it loads, and the next search still applies. */
-    @Test
-    public void searchBeforeListLoads() throws Exception {
-        prepare();
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        long now = System.currentTimeMillis();
-        record(ADA, CallLog.Calls.INCOMING_TYPE, now, 1);
-        record("5550122", CallLog.Calls.OUTGOING_TYPE, now - 1000, 1);
-        // The list loads on the computation scheduler; it waits here until the search is typed.
+        // The list loads on the computation scheduler; it waits there until the first search is typed.
         CountDownLatch typed = new CountDownLatch(1);
         ExecutorService computation = Executors.newSingleThreadExecutor();
         computation.execute(() -> { try { typed.await(); } catch (InterruptedException e) { } });
@@ -186,11 +159,19 @@ public class MainScreenTest {
             AppCompatActivity main = launch();
             click(main, R.id.btn_search);
             EditText search = mainFragment(main).getView().findViewById(R.id.search_view);
+            assertEquals(View.VISIBLE, search.getVisibility());
             search.setText("LOVE");
             typed.countDown();
             waitFor(() -> names(main, 0).equals(Arrays.asList("Ada Lovelace")));
+            assertEquals(Arrays.asList("Ada Lovelace"), names(main, 1));
+            assertEquals(Arrays.asList(), names(main, 2));
             search.setText("0122");
-            waitFor(() -> names(main, 0).equals(Arrays.asList("5550122")));
+            waitFor(() -> names(main, 2).equals(Arrays.asList("5550122")));
+
+            click(main, R.id.btn_back);
+            waitFor(() -> names(main, 2).size() == 2);
+            assertEquals(View.GONE, search.getVisibility());
+            assertEquals(3, names(main, 0).size());
         } finally {
             RxJavaPlugins.reset();
             computation.shutdown();
