@@ -16,7 +16,7 @@ import co.eltaria.recorder.utils.LocaleUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * AvatarImageBehavior is a helper class for CoordinatorLayout.
@@ -130,7 +130,7 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior<CircleImageV
             // Y moves linearly, unlike X.
             child.setY(startY + (yDelta * percent));
 
-            a_2.b("BEHAVIOR/ %s %s %s %s %s", dependency.getY(), percent, scrollRange, initialY, newSize);
+            Timber.d("BEHAVIOR/ %s %s %s %s %s", dependency.getY(), percent, scrollRange, initialY, newSize);
         }
     }
 

@@ -5,7 +5,7 @@ import javax.inject.Singleton;
 
 import co.eltaria.recorder.features.record.model.RecordTime;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 @Singleton
 public class ElapsedTimeMapper {
@@ -31,7 +31,7 @@ public class ElapsedTimeMapper {
         }
 
         ts.seconds = (long)(seconds % 60);
-        a_2.b("Recorder/ Tick %s", ts.toString());
+        Timber.d("Recorder/ Tick %s", ts.toString());
         return  ts;
     }
 }

@@ -11,6 +11,7 @@ import co.eltaria.recorder.R;
 
 import com.crashlytics.android.Crashlytics;
 import com.squareup.picasso.Picasso;
+import timber.log.Timber;
 
 import java.io.BufferedInputStream;
 import java.io.InputStream;
@@ -56,10 +57,10 @@ public class BitmapLoader {
             // If decoding yields null, scaleBitmap throws, and the catch leaves the result null.
             bitmap = scaleBitmap(BitmapFactory.decodeStream(is, null, imgOptions), targetSize);
         } catch (Exception | OutOfMemoryError error) {
-            f.a.a_2.a(error);
+            Timber.e(error);
             Crashlytics.logException(error);
         }
-        f.a.a_2.b("Size %s", bitmap);
+        Timber.d("Size %s", bitmap);
         System.gc();
         return bitmap;
     }
@@ -129,7 +130,7 @@ public class BitmapLoader {
             }
         } catch (OutOfMemoryError | Exception error) {
             Crashlytics.logException(error);
-            f.a.a_2.a(error);
+            Timber.e(error);
             setDrawable(placeholder, imageView);
         }
     }

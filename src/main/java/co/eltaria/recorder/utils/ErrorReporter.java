@@ -3,6 +3,7 @@ package co.eltaria.recorder.utils;
 import android.os.Build;
 
 import com.crashlytics.android.Crashlytics;
+import timber.log.Timber;
 
 public class ErrorReporter {
     public static void logError(String msg, Throwable error) {
@@ -12,6 +13,6 @@ public class ErrorReporter {
             com.google.a.a.a.a.a.a_2.a(error, new Throwable(msg));
         }
         Crashlytics.logException(error);
-        f.a.a_2.a(error);
+        Timber.e(error);
     }
 }

@@ -15,6 +15,7 @@ import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+import timber.log.Timber;
 
 import java.util.Arrays;
 import java.util.List;
@@ -46,7 +47,7 @@ public class PermissionUtils {
                 .withListener(new MultiplePermissionsListener() {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
-                        f.a.a_2.b("PERMISSIONS ASKED: %s", report.areAllPermissionsGranted());
+                        Timber.d("PERMISSIONS ASKED: %s", report.areAllPermissionsGranted());
                         if (!report.areAllPermissionsGranted()) {
                             Toast.makeText(activity, activity.getString(R.string.permissions_error), Toast.LENGTH_SHORT).show();
                         } else if (callback != null) {
@@ -56,12 +57,12 @@ public class PermissionUtils {
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
-                        f.a.a_2.b("Permissions/ %s", Arrays.toString(permissions.toArray()));
+                        Timber.d("Permissions/ %s", Arrays.toString(permissions.toArray()));
                         // Goes on with the request without showing any rationale.
                         token.continuePermissionRequest();
                     }
                 }).withErrorListener(dexterError -> {
-            f.a.a_2.c(dexterError.toString());
+            Timber.e(dexterError.toString());
             Crashlytics.logException(new Throwable(dexterError.toString()));
         }).onSameThread().check();
     }

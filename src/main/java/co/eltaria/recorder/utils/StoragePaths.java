@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import java.io.File;
 
 import org.a.a.b_2;
+import timber.log.Timber;
 
 public class StoragePaths {
 
@@ -51,7 +52,7 @@ public class StoragePaths {
                 dir.mkdirs();
             }
         } else {
-            f.a.a_2.c("External storage is not mounted READ/WRITE.");
+            Timber.e("External storage is not mounted READ/WRITE.");
             dir = null;
         }
         return dir;

@@ -10,6 +10,7 @@ import android.content.Context;
 import co.eltaria.recorder.features.ignore.model.IgnoredNumber;
 import co.eltaria.recorder.features.ignore.repository.IgnoreRepository;
 import co.eltaria.recorder.models.CallDb;
+import timber.log.Timber;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public abstract class AppDatabase extends f_2 implements CallStore, IgnoreReposi
     public void updateCall(CallDb call) {
         // insert is called directly, so this blocks the caller until it returns; the returned id
         // is only logged.
-        f.a.a_2.b("Database: call saved with id %s", callDao().insert(call));
+        Timber.d("Database: call saved with id %s", callDao().insert(call));
     }
 
     @Override
@@ -61,7 +62,7 @@ public abstract class AppDatabase extends f_2 implements CallStore, IgnoreReposi
     @Override
     public int insertAll(List<IgnoredNumber> indexedObjects) {
         long[] ids = ignoredDao().insertAll(indexedObjects);
-        f.a.a_2.b("Database: contacts inserted %s", Arrays.toString(ids));
+        Timber.d("Database: contacts inserted %s", Arrays.toString(ids));
         return ids.length;
     }
 
@@ -82,7 +83,7 @@ public abstract class AppDatabase extends f_2 implements CallStore, IgnoreReposi
         return p.adapt(callDao().getById(callId))
                 .b(a.b.i.a_2.b())
                 .f(e -> {
-                    f.a.a_2.a(e);
+                    Timber.e(e);
                     return p.a(e);
                 });
     }

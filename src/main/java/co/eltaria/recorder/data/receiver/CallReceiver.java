@@ -10,6 +10,7 @@ import co.eltaria.recorder.data.preferences.CallPreferences;
 import co.eltaria.recorder.data.preferences.RecordPreferences;
 import co.eltaria.recorder.di.DataComponentHolder;
 import co.eltaria.recorder.features.record.controller.RecordController;
+import timber.log.Timber;
 
 import javax.inject.Inject;
 
@@ -33,7 +34,7 @@ public class CallReceiver extends BroadcastReceiver {
         // Fields are injected on every broadcast, before any of them is read.
         DataComponentHolder.getAppComponent().inject(this);
 
-        f.a.a_2.b("RECEIVER/ %s", intent);
+        Timber.d("RECEIVER/ %s", intent);
 
         // With the master switch off, neither the recorder nor the state store is touched.
         if (!settings.isAll()) return;
@@ -44,13 +45,13 @@ public class CallReceiver extends BroadcastReceiver {
                 && intent.getAction().equals(Intent.ACTION_NEW_OUTGOING_CALL)
                 && intent.getExtras() != null) {
             if (!settings.isOutgoing()) return;
-            f.a.a_2.b("RECEIVER/ outgoing number %s", intent.getExtras().getString(Intent.EXTRA_PHONE_NUMBER));
+            Timber.d("RECEIVER/ outgoing number %s", intent.getExtras().getString(Intent.EXTRA_PHONE_NUMBER));
             recorder.updatePhone(intent.getExtras().getString(Intent.EXTRA_PHONE_NUMBER), true, true);
         } else if (intent.getExtras() != null) {
             // A missing state defaults to "", which maps to -1 and is then ignored.
             final String state = intent.getExtras().getString(TelephonyManager.EXTRA_STATE, "");
             final String incomingNumber = intent.getExtras().getString(TelephonyManager.EXTRA_INCOMING_NUMBER);
-            f.a.a_2.b("RECEIVER/ state %s", state);
+            Timber.d("RECEIVER/ state %s", state);
             handleCallState(toCallState(state), incomingNumber);
         }
     }
@@ -70,7 +71,7 @@ public class CallReceiver extends BroadcastReceiver {
     public void handleCallState(int state, String number) {
         int prevState = stateStore.getCallState();
 
-        f.a.a_2.b("RECEIVER/ state %s prevState %s", state, prevState);
+        Timber.d("RECEIVER/ state %s prevState %s", state, prevState);
 
         // Repeats of the same state are dropped, and only known states are stored.
         if (prevState == state) return;
@@ -84,7 +85,7 @@ public class CallReceiver extends BroadcastReceiver {
                 if (prevState == TelephonyManager.CALL_STATE_RINGING) {
                     // MISSED INCOMING
                     // WAS JUST RINGING
-                    f.a.a_2.b("RECEIVER/ MISSED %s", number);
+                    Timber.d("RECEIVER/ MISSED %s", number);
                     recorder.cancel();
                     stateStore.clear();
                 } else {

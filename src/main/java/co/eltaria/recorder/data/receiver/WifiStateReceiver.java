@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.wifi.WifiManager;
+import timber.log.Timber;
 
 public class WifiStateReceiver extends BroadcastReceiver {
 
@@ -41,7 +42,7 @@ public class WifiStateReceiver extends BroadcastReceiver {
         } else {
             stateRelay.a(enabled);
         }
-        f.a.a_2.b("WIFI/ enabled %s", enabled);
+        Timber.d("WIFI/ enabled %s", enabled);
         return enabled;
     }
 

@@ -10,7 +10,7 @@ import co.eltaria.recorder.models.ThumbnailItem;
 import co.eltaria.recorder.utils.BitmapLoader;
 import co.eltaria.recorder.utils.PhoneNumberFormatter;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -92,7 +92,7 @@ public class ContactCache {
         } catch (Exception e) {
             // A failed query is logged and then handled like no match: a number-only item is still
             // cached.
-            a_2.a(e, "updateFromDisk for %s", normalizedNumber);
+            Timber.e(e, "updateFromDisk for %s", normalizedNumber);
             com.crashlytics.android.a_2.a(e);
         }
 
@@ -139,7 +139,7 @@ public class ContactCache {
                 try (InputStream stream = contactPhotoStream) {
                     thumbnailItem.thumbnail = photoDecoder.decodeScaled(stream);
                 } catch (Exception e) {
-                    a_2.a(e);
+                    Timber.e(e);
                 }
             }
         }

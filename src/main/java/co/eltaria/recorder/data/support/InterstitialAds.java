@@ -5,7 +5,7 @@ import com.appbid.AppBid;
 
 import co.eltaria.recorder.features.user.UpgradeManager;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -44,7 +44,7 @@ public class InterstitialAds {
     private boolean hasIntervalPassed() {
         // Remaining wait is logged in whole seconds and goes negative once due. For example,
         // interval 60000 and elapsed 75000 log 60 - 75 = -15.
-        a_2.b("You need wait: %s", (intervalMillis / 1000) - (System.currentTimeMillis() - this.lastShownTime) / 1000);
+        Timber.d("You need wait: %s", (intervalMillis / 1000) - (System.currentTimeMillis() - this.lastShownTime) / 1000);
         // Strictly greater: at exactly intervalMillis since the last show, this still returns
         // false.
         return (System.currentTimeMillis() - this.lastShownTime) > intervalMillis;
@@ -76,27 +76,27 @@ public class InterstitialAds {
         return new AdListener() {
             @Override
             public void onAdLoaded() {
-                a_2.b("AdListener/ onAdLoaded");
+                Timber.d("AdListener/ onAdLoaded");
             }
 
             @Override
             public void onAdFailed() {
-                a_2.b("AdListener/ onAdFailed");
+                Timber.d("AdListener/ onAdFailed");
             }
 
             @Override
             public void onAdOpened() {
-                a_2.b("AdListener/ onAdOpened");
+                Timber.d("AdListener/ onAdOpened");
             }
 
             @Override
             public void onAdClicked() {
-                a_2.b("AdListener/ onAdClicked");
+                Timber.d("AdListener/ onAdClicked");
             }
 
             @Override
             public void onAdClosed() {
-                a_2.b("AdListener/ onAdClosed");
+                Timber.d("AdListener/ onAdClosed");
                 AppBid.setAdListener(null); // resets callback
                 AppBid.load(); // reload for preload next ad
                 // The callback is optional; null is accepted and simply skipped.

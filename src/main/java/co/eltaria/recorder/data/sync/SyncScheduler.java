@@ -7,7 +7,7 @@ import co.eltaria.recorder.di.DataComponentHolder;
 import com.evernote.android.job.i;
 import com.evernote.android.job.m;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import org.a.a.b_2;
 
@@ -47,7 +47,7 @@ public class SyncScheduler {
                 .a(true)
                 .a().C();
 
-        a_2.b("CLOUD/ SCHEDULE/ periodic");
+        Timber.d("CLOUD/ SCHEDULE/ periodic");
     }
 
     /**
@@ -65,7 +65,7 @@ public class SyncScheduler {
                 .a(true)
                 .a().C();
 
-        a_2.b("CLOUD/ SCHEDULE/ to night %s %s", leftToMorning, leftToMorning + 6);
+        Timber.d("CLOUD/ SCHEDULE/ to night %s %s", leftToMorning, leftToMorning + 6);
     }
 
     private static boolean isEarlyHour(b_2 time) {
@@ -73,7 +73,7 @@ public class SyncScheduler {
     }
 
     public static void cancel() {
-        a_2.b("CLOUD/ SCHEDULE/ cancelled");
+        Timber.d("CLOUD/ SCHEDULE/ cancelled");
 
         // Must use the same tag as the requests so that it matches them.
         i.a().b("sync_update");

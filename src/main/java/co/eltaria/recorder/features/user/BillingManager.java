@@ -10,7 +10,7 @@ import co.eltaria.recorder.data.preferences.UserPreferences;
 import com.anjlab.android.iab.v3.TransactionDetails;
 import com.anjlab.android.iab.v3.c_2;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -33,14 +33,14 @@ import javax.inject.Singleton;
     boolean available = false;
     try {
       boolean initialized = billingProcessor.d();
-      a_2.a("SUB/ isInitialized %s", initialized);
+      Timber.v("SUB/ isInitialized %s", initialized);
       boolean serviceAvailability = c_2.a(context);
-      a_2.a("SUB/ serviceAvailability %s", serviceAvailability);
+      Timber.v("SUB/ serviceAvailability %s", serviceAvailability);
       boolean purchaseAvailability = billingProcessor.f();
-      a_2.a("SUB/ purchaseAvailability %s", purchaseAvailability);
+      Timber.v("SUB/ purchaseAvailability %s", purchaseAvailability);
       available = initialized && serviceAvailability && purchaseAvailability;
     } catch (Exception e) {
-      a_2.a(e);
+      Timber.e(e);
     }
     return available;
   }
@@ -58,7 +58,7 @@ import javax.inject.Singleton;
     boolean purchaseChecked = billingProcessor.e();
     boolean purchased = billingProcessor.b("");
     if (purchaseChecked) preferences.setSimpleUser(!purchased);
-    a_2.b("SUB/ Upgraded loaded %s purchased %s", purchaseChecked, purchased);
+    Timber.d("SUB/ Upgraded loaded %s purchased %s", purchaseChecked, purchased);
     return purchaseChecked && purchased;
   }
 
@@ -71,7 +71,7 @@ import javax.inject.Singleton;
    */
 
   @Override public void a(int errorCode, @Nullable Throwable error) {
-    a_2.a(error);
+    Timber.e(error);
     com.crashlytics.android.a_2.a(error);
   }
 

@@ -8,6 +8,7 @@ import co.eltaria.recorder.models.CallDb;
 import co.eltaria.recorder.models.CallDetails;
 
 import com.d.b.b_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,7 @@ public class RecordSearchStore {
     private void loadRecords() {
         repository.getAll()
                 .d(this::convertByType)
-                .a(items, f.a.a_2::a);
+                .a(items, Timber::e);
     }
 
     /**

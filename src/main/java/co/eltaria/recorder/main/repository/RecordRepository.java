@@ -7,6 +7,7 @@ import a.b.p;
 import co.eltaria.recorder.data.db.CallStore;
 import co.eltaria.recorder.features.cloud.sync.SyncToggleListener;
 import co.eltaria.recorder.models.CallDb;
+import timber.log.Timber;
 
 import java.io.File;
 import java.util.Arrays;
@@ -38,7 +39,7 @@ public class RecordRepository {
      * deleteFromCloud is true.
      */
     public a.b.b_2 delete(List<Long> ids, boolean deleteFromCloud) {
-        f.a.a_2.b("Delete from cloud too %s: %s", deleteFromCloud, Arrays.toString(ids.toArray()));
+        Timber.d("Delete from cloud too %s: %s", deleteFromCloud, Arrays.toString(ids.toArray()));
         return p.a(ids)
                 .b(a.b.i.a_2.b())
                 .a(DeleteFileFunction.create(database))
@@ -65,7 +66,7 @@ public class RecordRepository {
         try {
             file.delete();
         } catch (Exception e) {
-            f.a.a_2.a(e);
+            Timber.e(e);
         }
         return db;
     }

@@ -13,6 +13,7 @@ import co.eltaria.recorder.features.user.UpgradeManager;
 import co.eltaria.recorder.models.CallDb;
 
 import com.crashlytics.android.Crashlytics;
+import timber.log.Timber;
 
 import java.io.Closeable;
 import java.io.File;
@@ -90,7 +91,7 @@ public abstract class AbstractCloudSync {
   }
 
   /**
-   * A null argument is ignored; an IOException from close is passed to f.a.a_2.a and never
+   * A null argument is ignored; an IOException from close is passed to Timber.e and never
    * rethrown.
    */
   protected final void closeQuietly(Closeable closeable) {
@@ -99,7 +100,7 @@ public abstract class AbstractCloudSync {
         closeable.close();
       }
     } catch (IOException e) {
-      f.a.a_2.a(e);
+      Timber.e(e);
     }
   }
 
@@ -119,7 +120,7 @@ public abstract class AbstractCloudSync {
    * Subclasses override this and must call super so the sync still ends with setAutoSync(false).
    */
   protected void handleError(Throwable throwable) {
-    f.a.a_2.a(throwable);
+    Timber.e(throwable);
     Crashlytics.logException(throwable);
     finishSync(false);
   }

@@ -14,6 +14,7 @@ import co.eltaria.recorder.data.receiver.WifiStateReceiver;
 import co.eltaria.recorder.data.sync.SyncScheduler;
 import co.eltaria.recorder.features.cloud.model.SyncSettings;
 import co.eltaria.recorder.features.user.UpgradeManager;
+import timber.log.Timber;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -73,14 +74,14 @@ public class CloudSyncManager implements SyncListener, SyncToggleListener {
 
   private void logSyncState(Pair<Boolean, Boolean> flags) {
     if (flags.second != null && flags.second && (flags.first == null || !flags.first)) {
-      f.a.a_2.b("CLOUD/ sync forbidden");
+      Timber.d("CLOUD/ sync forbidden");
     } else {
-      f.a.a_2.b("CLOUD/ sync allowed");
+      Timber.d("CLOUD/ sync allowed");
     }
   }
 
   private Pair<Boolean, Boolean> combineFlags(boolean isEnable, boolean isWifi) {
-    f.a.a_2.b("CLOUD/ sync combine enabled %s only %s", isEnable, isWifi);
+    Timber.d("CLOUD/ sync combine enabled %s only %s", isEnable, isWifi);
     return new Pair<>(isEnable, isWifi);
   }
 
@@ -108,11 +109,11 @@ public class CloudSyncManager implements SyncListener, SyncToggleListener {
     }
 
     if (syncDisabled) {
-      f.a.a_2.b("CLOUD/ GOOGLE/ TRY SYNC WITH OFF SYNC");
+      Timber.d("CLOUD/ GOOGLE/ TRY SYNC WITH OFF SYNC");
     }
 
     if (wasBlocked) {
-      f.a.a_2.b("CLOUD/ GOOGLE/ TRY SYNC WITHOUT WIFI");
+      Timber.d("CLOUD/ GOOGLE/ TRY SYNC WITHOUT WIFI");
     }
 
     boolean failedSync = wasBlocked || syncDisabled;

@@ -32,6 +32,7 @@ import com.dropbox.core.e.f.s;
 import com.dropbox.core.h;
 import com.dropbox.core.j;
 import com.dropbox.core.u;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -95,7 +96,7 @@ public class DropboxSync extends AbstractCloudSync {
       running = true;
       runSync();
     } else {
-      f.a.a_2.b("CLOUD/ DROPBOX/ SYNC ALREADY RUNNING");
+      Timber.d("CLOUD/ DROPBOX/ SYNC ALREADY RUNNING");
     }
   }
 
@@ -179,7 +180,7 @@ public class DropboxSync extends AbstractCloudSync {
     String id = client.a()
         .a("acr", "acr metainfo", fields)
         .a();
-    f.a.a_2.b("CLOUD/ DROPBOX/ ID CREATED %s", id);
+    Timber.d("CLOUD/ DROPBOX/ ID CREATED %s", id);
     return id;
   }
 
@@ -219,7 +220,7 @@ public class DropboxSync extends AbstractCloudSync {
       // Only one retry: if listing fails again after creating the folder, the exception
       // propagates.
       result = filesClient.b(getRemoteFolder()).a(filter).a();
-      f.a.a_2.a(e, "CLOUD/ DROPBOX/ Folder created");
+      Timber.e(e, "CLOUD/ DROPBOX/ Folder created");
     }
 
     // Pages accumulate into entries, which the returned pair already holds, while result.c() is
@@ -272,7 +273,7 @@ public class DropboxSync extends AbstractCloudSync {
     String templateId = pair.first;
     List<s> cloudFiles = pair.second;
 
-    f.a.a_2.b("CLOUD/ DROPBOX/ cloud: %s local %s", cloudFiles.size(), local.size());
+    Timber.d("CLOUD/ DROPBOX/ cloud: %s local %s", cloudFiles.size(), local.size());
 
     List<CallDb> toUpload = new ArrayList<>();
     List<CallDb> toUpdate = new ArrayList<>();
@@ -311,7 +312,7 @@ public class DropboxSync extends AbstractCloudSync {
       }
     }
 
-    f.a.a_2.b(
+    Timber.d(
         "CLOUD/ DROPBOX/ " + "compare: update %s upload %s, download %s templateId %s",
         toUpdate.size(), toUpload.size(), toDownload.size(), templateId);
 
@@ -394,13 +395,13 @@ public class DropboxSync extends AbstractCloudSync {
     callRecords.addAll(downloaded);
     callRecords.addAll(uploaded);
     callRecords.addAll(indices);
-    f.a.a_2.b("CLOUD/ DROPBOX/ merged list %s : %s", callRecords.size(),
+    Timber.d("CLOUD/ DROPBOX/ merged list %s : %s", callRecords.size(),
         Arrays.toString(callRecords.toArray()));
     return callRecords;
   }
 
   private p<List<CallDb>> downloadAll(List<s> toDownload, String templateId) {
-    f.a.a_2.b("CLOUD/ DROPBOX/ Download with %s", toDownload.size());
+    Timber.d("CLOUD/ DROPBOX/ Download with %s", toDownload.size());
     return j_2.a(toDownload)
         .c(s -> downloadOne(s, templateId))
         .g()
@@ -425,7 +426,7 @@ public class DropboxSync extends AbstractCloudSync {
             scanMedia(localFile);
             emitter.a(localFile.getPath());
           } catch (IOException | h e) {
-            f.a.a_2.a(e);
+            Timber.e(e);
             Crashlytics.logException(e);
             // The partial file is removed and the sentinel emitted, so one failed download does
             // not fail the whole batch.
@@ -471,7 +472,7 @@ public class DropboxSync extends AbstractCloudSync {
     record.setSyncedDropbox(true);
     record.setDate(date);
 
-    f.a.a_2.b("CLOUD/ DROPBOX/ created call %s %s", record, duration);
+    Timber.d("CLOUD/ DROPBOX/ created call %s %s", record, duration);
 
     // Each downloaded record's duration is passed to userSession.addCoins.
     userSession.addCoins(duration);
@@ -480,7 +481,7 @@ public class DropboxSync extends AbstractCloudSync {
   }
 
   private p<List<CallDb>> uploadAll(List<CallDb> toUpload, String templateId) {
-    f.a.a_2.b("CLOUD/ Upload with %s", Arrays.toString(toUpload.toArray()));
+    Timber.d("CLOUD/ Upload with %s", Arrays.toString(toUpload.toArray()));
     return j_2.a(toUpload)
         .b(a.b.i.a_2.b())
         .c(record -> uploadOne(record, templateId))
@@ -518,7 +519,7 @@ public class DropboxSync extends AbstractCloudSync {
 
         closeQuietly(is);
         if (metadata != null) {
-          f.a.a_2.b("CLOUD/ DROPBOX/ " + "Uploaded %s", metadata.toString());
+          Timber.d("CLOUD/ DROPBOX/ " + "Uploaded %s", metadata.toString());
           record.setSyncedDropbox(true);
         }
 
@@ -527,14 +528,14 @@ public class DropboxSync extends AbstractCloudSync {
         emitter.a(record);
       } catch (h | IOException e) {
         closeQuietly(is);
-        f.a.a_2.a(e, (e instanceof u ? "" + ((u) e).a() : ""));
+        Timber.e(e, (e instanceof u ? "" + ((u) e).a() : ""));
         emitter.a(record);
       }
     });
   }
 
   private p<List<CallDb>> deleteFiles(List<Pair<s, CallDb>> filesToMark) {
-    f.a.a_2.b("CLOUD/ Delete with %s", Arrays.toString(filesToMark.toArray()));
+    Timber.d("CLOUD/ Delete with %s", Arrays.toString(filesToMark.toArray()));
     // All marked remote files go to client.b().a in one batch call.
     return j_2.a(filesToMark)
         .b(a.b.i.a_2.a())
@@ -605,6 +606,6 @@ public class DropboxSync extends AbstractCloudSync {
 
   public void onComplete() {
     super.finishSync(true);
-    f.a.a_2.b("CLOUD/ DROPBOX/ Completed");
+    Timber.d("CLOUD/ DROPBOX/ Completed");
   }
 }

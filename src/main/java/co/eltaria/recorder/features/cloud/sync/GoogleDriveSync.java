@@ -36,6 +36,7 @@ import com.google.android.gms.drive.query.Filters;
 import com.google.android.gms.drive.query.Query;
 import com.google.android.gms.drive.query.SearchableField;
 import com.google.android.gms.tasks.Task;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -91,7 +92,7 @@ public class GoogleDriveSync extends AbstractCloudSync {
    * running flag stops a second call from starting an overlapping sync.
    */
   private void connectDrive(GoogleSignInAccount account) {
-    f.a.a_2.b("CLOUD/ GOOGLE/ SIGNED IN %s", account.getEmail());
+    Timber.d("CLOUD/ GOOGLE/ SIGNED IN %s", account.getEmail());
     driveClient = Drive.getDriveClient(context, account);
     driveResourceClient = Drive.getDriveResourceClient(context, account);
     if (!running) {
@@ -99,7 +100,7 @@ public class GoogleDriveSync extends AbstractCloudSync {
       acrFolder = null;
       findAcrFolder();
     } else {
-      f.a.a_2.b("CLOUD/ GOOGLE/ SYNC ALREADY RUNNING");
+      Timber.d("CLOUD/ GOOGLE/ SYNC ALREADY RUNNING");
     }
   }
 
@@ -163,7 +164,7 @@ public class GoogleDriveSync extends AbstractCloudSync {
    * deletion cleared. Records in localList are mutated here.
    */
   private DriveDiff compareFiles(List<Metadata> cloudList, List<CallDb> localList) {
-    f.a.a_2.b("CLOUD/ GOOGLE/ cloud: %s local %s", cloudList.size(), localList.size());
+    Timber.d("CLOUD/ GOOGLE/ cloud: %s local %s", cloudList.size(), localList.size());
     List<CallDb> updateLocalList = new ArrayList<>();
     List<CallDb> uploadLocalList = new ArrayList<>();
     List<Metadata> downloadCloudList = new ArrayList<>();
@@ -206,7 +207,7 @@ public class GoogleDriveSync extends AbstractCloudSync {
         updateLocalList.add(localItem);
       }
     }
-    f.a.a_2.b("CLOUD/ GOOGLE/ compare: update %s upload %s, download %s deleted %s",
+    Timber.d("CLOUD/ GOOGLE/ compare: update %s upload %s, download %s deleted %s",
         updateLocalList.size(), uploadLocalList.size(), downloadCloudList.size(),
         removeCloudList.size());
     return new DriveDiff(uploadLocalList, updateLocalList, downloadCloudList, removeCloudList);
@@ -278,7 +279,7 @@ public class GoogleDriveSync extends AbstractCloudSync {
     mergeList.addAll(download);
     mergeList.addAll(upload);
     mergeList.addAll(delete);
-    f.a.a_2.b("CLOUD/ GOOGLE/ merged list %s : %s", mergeList.size(),
+    Timber.d("CLOUD/ GOOGLE/ merged list %s : %s", mergeList.size(),
         Arrays.toString(mergeList.toArray()));
     return mergeList;
   }
@@ -287,7 +288,7 @@ public class GoogleDriveSync extends AbstractCloudSync {
    * One CallDb per cloud file is collected before filterValid runs on the whole list.
    */
   private p<List<CallDb>> downloadFiles(List<Metadata> metadata) {
-    f.a.a_2.b("CLOUD/ GOOGLE/ Download with %s", metadata.size());
+    Timber.d("CLOUD/ GOOGLE/ Download with %s", metadata.size());
     return j_2.a(metadata)
         .c(this::downloadFile)
         .g()
@@ -301,7 +302,7 @@ public class GoogleDriveSync extends AbstractCloudSync {
    */
   private p<CallDb> downloadFile(Metadata cloudItem) {
     Map<CustomPropertyKey, String> properties = cloudItem.getCustomProperties();
-    f.a.a_2.b("CLOUD/ GOOGLE/ properties for %s  %s: %s", cloudItem.getOriginalFilename(),
+    Timber.d("CLOUD/ GOOGLE/ properties for %s  %s: %s", cloudItem.getOriginalFilename(),
         cloudItem.getFileExtension(), properties);
     return p.a(cloudItem)
         .b(a.b.i.a_2.b())
@@ -312,7 +313,7 @@ public class GoogleDriveSync extends AbstractCloudSync {
           // The name comes from cloud properties, so one that resolves outside the records dir is
           // refused before anything is written.
           if (!isInRecordsDir(localFile)) {
-            f.a.a_2.b("CLOUD/ GOOGLE/ skipped download %s", driveFile.getDriveId());
+            Timber.d("CLOUD/ GOOGLE/ skipped download %s", driveFile.getDriveId());
             emitter.a("path error");
             return;
           }
@@ -330,7 +331,7 @@ public class GoogleDriveSync extends AbstractCloudSync {
             }
 
             @Override public void onError(@NonNull Exception e) {
-              f.a.a_2.a(e, "CLOUD/ GOOGLE/ download %s", driveFile.getDriveId());
+              Timber.e(e, "CLOUD/ GOOGLE/ download %s", driveFile.getDriveId());
               localFile.delete();
               emitter.a("path error");
             }
@@ -353,7 +354,7 @@ public class GoogleDriveSync extends AbstractCloudSync {
       // "records2" from matching "records". Any IOException counts as outside.
       return target.startsWith(base.endsWith(File.separator) ? base : base + File.separator);
     } catch (IOException e) {
-      f.a.a_2.a(e);
+      Timber.e(e);
       return false;
     }
   }
@@ -379,7 +380,7 @@ public class GoogleDriveSync extends AbstractCloudSync {
     callDb.setDuration(duration);
     callDb.setSyncedGoogle(true);
     callDb.setDate(date);
-    f.a.a_2.b("CLOUD/ GOOGLE/ created call %s", callDb);
+    Timber.d("CLOUD/ GOOGLE/ created call %s", callDb);
     userSession.addCoins(duration);
     return callDb;
   }
@@ -396,7 +397,7 @@ public class GoogleDriveSync extends AbstractCloudSync {
         number = properties.get(numberKey);
       }
     } catch (Exception e) {
-      f.a.a_2.a(e);
+      Timber.e(e);
     }
     return number;
   }
@@ -414,7 +415,7 @@ public class GoogleDriveSync extends AbstractCloudSync {
         intNumber = Integer.valueOf(number);
       }
     } catch (Exception e) {
-      f.a.a_2.a(e);
+      Timber.e(e);
     }
     return intNumber;
   }
@@ -428,7 +429,7 @@ public class GoogleDriveSync extends AbstractCloudSync {
         longNumber = Long.valueOf(number);
       }
     } catch (Exception e) {
-      f.a.a_2.a(e);
+      Timber.e(e);
     }
     return longNumber;
   }
@@ -438,7 +439,7 @@ public class GoogleDriveSync extends AbstractCloudSync {
    * so failures are retried on the next sync.
    */
   private p<List<CallDb>> uploadFiles(List<CallDb> files) {
-    f.a.a_2.b("CLOUD/ Upload with %s", Arrays.toString(files.toArray()));
+    Timber.d("CLOUD/ Upload with %s", Arrays.toString(files.toArray()));
     return j_2.a(files)
         .b(a.b.i.a_2.b())
         .c(this::uploadFile)
@@ -470,18 +471,18 @@ public class GoogleDriveSync extends AbstractCloudSync {
           return getResourceClient().createFile(getAcrFolder(), changeSet, contents);
         })
         .addOnSuccessListener(driveFile -> {
-          f.a.a_2.b("CLOUD/ GOOGLE/ FILE UPLOADED");
+          Timber.d("CLOUD/ GOOGLE/ FILE UPLOADED");
           call.setSyncedGoogle(true);
           emitter.a(call);
         })
         .addOnFailureListener(e -> {
-          f.a.a_2.a(e, "CLOUD/ GOOGLE/ FILE ERROR");
+          Timber.e(e, "CLOUD/ GOOGLE/ FILE ERROR");
           emitter.a(call);
         }));
   }
 
   private p<List<CallDb>> deleteFiles(List<Pair<DriveResource, CallDb>> files) {
-    f.a.a_2.b("CLOUD/ DROPBOX/ Delete with %s", files.size());
+    Timber.d("CLOUD/ DROPBOX/ Delete with %s", files.size());
     return j_2.a(files)
         .b(a.b.i.a_2.b())
         .c(this::deleteFile)
@@ -496,12 +497,12 @@ public class GoogleDriveSync extends AbstractCloudSync {
   private p<CallDb> deleteFile(Pair<DriveResource, CallDb> fileCall) {
     return p.a((p.OnSubscribe<CallDb>) emitter -> getResourceClient().delete(fileCall.first)
         .addOnSuccessListener(aVoid -> {
-          f.a.a_2.b("CLOUD/ GOOGLE/ deleted %s", fileCall.second);
+          Timber.d("CLOUD/ GOOGLE/ deleted %s", fileCall.second);
           fileCall.second.setDeleteFromCloud(false);
           emitter.a(fileCall.second);
         })
         .addOnFailureListener(e -> {
-          f.a.a_2.a(e, "CLOUD/ GOOGLE/ delete %s", fileCall.second);
+          Timber.e(e, "CLOUD/ GOOGLE/ delete %s", fileCall.second);
           if (e instanceof ApiException) {
             int statusCode = ((ApiException) e).getStatusCode();
             if (statusCode == 1502) {
@@ -549,7 +550,7 @@ public class GoogleDriveSync extends AbstractCloudSync {
    * When several folders are titled ACR, the first one returned is used.
    */
   private void handleFolderQuery(MetadataBuffer data) {
-    f.a.a_2.b("CLOUD/ GOOGLE/ CHECK FOLDER %s", data.getCount() > 0);
+    Timber.d("CLOUD/ GOOGLE/ CHECK FOLDER %s", data.getCount() > 0);
     if (data.getCount() == 0) {
       createAcrFolder();
     } else {
@@ -633,6 +634,6 @@ public class GoogleDriveSync extends AbstractCloudSync {
 
   public final void onSyncComplete() {
     super.finishSync(true);
-    f.a.a_2.b("CLOUD/ GOOGLE/ Completed");
+    Timber.d("CLOUD/ GOOGLE/ Completed");
   }
 }

@@ -15,6 +15,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import co.eltaria.recorder.R;
 import co.eltaria.recorder.features.record.data.AudioRecordService;
 import co.eltaria.recorder.features.record.model.RecordTime;
+import timber.log.Timber;
 
 import java.util.Locale;
 
@@ -50,7 +51,7 @@ public class RecordServiceManager {
 
         @Override
         public void onServiceConnected(ComponentName className, IBinder binder) {
-            f.a.a_2.b("REC/ Connected");
+            Timber.d("REC/ Connected");
             // unbind calls unbindService only after this flag is set.
             bound = true;
 
@@ -63,7 +64,7 @@ public class RecordServiceManager {
         @Override
         public void onServiceDisconnected(ComponentName name) {
             // bound is left as it is here, so a later unbind still calls unbindService.
-            f.a.a_2.b("REC/ Disonnected");
+            Timber.d("REC/ Disonnected");
         }
     };
 
@@ -79,7 +80,7 @@ public class RecordServiceManager {
     };
 
     private void applyServiceStatus(boolean recording, boolean paused) {
-        f.a.a_2.b("REC/ onServiceStatusUpdate recording %s paused %s", recording, paused);
+        Timber.d("REC/ onServiceStatusUpdate recording %s paused %s", recording, paused);
 
         // Paused still counts as recording, so the elapsed time keeps being shown in both states.
         if (recording) {
@@ -136,7 +137,7 @@ public class RecordServiceManager {
     }
 
     private void onServiceAction(String string) {
-        f.a.a_2.b("REC/ onServiceUpdateReceived %s", string);
+        Timber.d("REC/ onServiceUpdateReceived %s", string);
 
         switch (string) {
             case "tap.acr.recorder.PAUSE":

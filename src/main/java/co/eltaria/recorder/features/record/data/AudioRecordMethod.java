@@ -10,6 +10,7 @@ import android.support.annotation.Nullable;
 import co.eltaria.recorder.features.record.model.AudioChunk;
 
 import com.naman14.androidlame.AndroidLame;
+import timber.log.Timber;
 
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -93,7 +94,7 @@ public class AudioRecordMethod extends RecordMethod {
                     }
 
                     @Override public void a(Throwable e) {
-                        f.a.a_2.b("Recorder/ AudioMethod: ERROR");
+                        Timber.d("Recorder/ AudioMethod: ERROR");
                         // IDLE is set before the file is discarded, so a caller blocked in stop()
                         // may resume before the discard finishes.
                         resetState();
@@ -103,7 +104,7 @@ public class AudioRecordMethod extends RecordMethod {
                     }
 
                     @Override public void c() {
-                        f.a.a_2.b("Recorder/ AudioMethod: complete");
+                        Timber.d("Recorder/ AudioMethod: complete");
                         // The file is saved before resetState, so stop() does not return until the
                         // recording has been handed to storage.
                         storage.finishRecording(progress);
@@ -148,7 +149,7 @@ public class AudioRecordMethod extends RecordMethod {
                 // runs once and exits.
                 if (state == INITIALIZING) state = RECORDING;
                 audioRecord.startRecording();
-                f.a.a_2.b("Recorder/ AudioMethod: Started");
+                Timber.d("Recorder/ AudioMethod: Started");
                 while (true) {
                     // While paused, nothing is read or emitted, but the state check below still
                     // runs, so stop works during a pause.
@@ -209,7 +210,7 @@ public class AudioRecordMethod extends RecordMethod {
             if (recorder != null) recorder.release();
             return null;
         }
-        f.a.a_2.b("RecorderController created: buffer %s rate %s", bufferSize, sampleRate);
+        Timber.d("RecorderController created: buffer %s rate %s", bufferSize, sampleRate);
         return recorder;
     }
 
@@ -229,7 +230,7 @@ public class AudioRecordMethod extends RecordMethod {
             return new AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION, rate, AudioFormat.CHANNEL_IN_MONO,
                     AudioFormat.ENCODING_PCM_16BIT, bufferSize * 2);
         } catch (Exception e) {
-            f.a.a_2.a(e);
+            Timber.e(e);
         }
         return null;
     }

@@ -13,6 +13,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import co.eltaria.recorder.di.DataComponentHolder;
 import co.eltaria.recorder.features.record.model.RecordTime;
 import co.eltaria.recorder.main.presentation.MainActivity;
+import timber.log.Timber;
 
 import javax.inject.Inject;
 
@@ -52,7 +53,7 @@ public class AudioRecordService extends Service {
         String action;
         if (intent.getAction() != null) {
             action = intent.getAction();
-            f.a.a_2.b("SERVICE/ action %s client %s", action, clientBound);
+            Timber.d("SERVICE/ action %s client %s", action, clientBound);
 
             // OPEN_APP returns early, so it is never broadcast to bound clients.
             if (action.equals("tap.acr.recorder.OPEN_APP")) {
@@ -67,7 +68,7 @@ public class AudioRecordService extends Service {
 
             switch (action) {
                 case "tap.acr.recorder.STOP":
-                    f.a.a_2.b("SERVICE/ ACTION SWITCH STOP");
+                    Timber.d("SERVICE/ ACTION SWITCH STOP");
                     // startForeground comes before stopSelf, so this start is put in the
                     // foreground even when it only carries a stop request. It uses the last known
                     // progress.
@@ -104,7 +105,7 @@ public class AudioRecordService extends Service {
         // isRecording is read before the session is released, so the "recorded" notification
         // appears only if a recording was running.
         boolean isRec = isRecording();
-        f.a.a_2.b("REC/ Destroy rec %s", isRec);
+        Timber.d("REC/ Destroy rec %s", isRec);
         releaseSession();
         disposeSubscription();
         stopForeground(true);

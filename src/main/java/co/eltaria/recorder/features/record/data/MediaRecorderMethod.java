@@ -1,6 +1,7 @@
 package co.eltaria.recorder.features.record.data;
 
 import android.media.MediaRecorder;
+import timber.log.Timber;
 
 import java.io.File;
 
@@ -39,7 +40,7 @@ public class MediaRecorderMethod extends RecordMethod implements MediaRecorder.O
             recorder.prepare();
             recorder.start();
             recording = true;
-            f.a.a_2.b("Recorder/ MediaMethod: Started");
+            Timber.d("Recorder/ MediaMethod: Started");
         } catch (Exception e) {
             releaseRecorder();
             outputFile.delete();
@@ -105,7 +106,7 @@ public class MediaRecorderMethod extends RecordMethod implements MediaRecorder.O
 
     @Override
     public void onError(MediaRecorder recorder, int what, int extra) {
-        f.a.a_2.c("Recorder/ MediaMethod: Error %s %s %s", recorder, what, extra);
+        Timber.e("Recorder/ MediaMethod: Error %s %s %s", recorder, what, extra);
         // The recorder stays allocated, and stop() still has to be called to release it.
         recording = false;
         reportError("Media onError", new Throwable("Recorder/ MediaMethod: "

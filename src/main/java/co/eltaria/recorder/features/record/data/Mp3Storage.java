@@ -5,6 +5,7 @@ import co.eltaria.recorder.data.preferences.CallPreferences;
 import co.eltaria.recorder.features.cloud.sync.SyncToggleListener;
 import co.eltaria.recorder.features.record.model.RecordTime;
 import co.eltaria.recorder.features.user.UpgradeManager;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,7 +41,7 @@ class Mp3Storage extends RecordSaver {
             fos = new FileOutputStream(temp);
             writing = true;
         } catch (IOException e) {
-            f.a.a_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -49,7 +50,7 @@ class Mp3Storage extends RecordSaver {
             // Write failures are logged, not thrown, so the recording thread keeps running.
             if (fos != null && writing) fos.write(buffer, 0, length);
         } catch (Exception e) {
-            f.a.a_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -60,7 +61,7 @@ class Mp3Storage extends RecordSaver {
             super.save(recordTime, temp.getPath());
         } catch (IOException e) {
             if (temp != null) temp.delete();
-            f.a.a_2.a(e);
+            Timber.e(e);
             com.crashlytics.android.a_2.a(e);
         }
         // Cleared on every path, so a later finish or discard cannot touch this file.
@@ -71,7 +72,7 @@ class Mp3Storage extends RecordSaver {
         try {
             closeStream();
         } catch (IOException e) {
-            f.a.a_2.a(e);
+            Timber.e(e);
             com.crashlytics.android.a_2.a(e);
         }
         // The file is deleted even when closing the stream failed.

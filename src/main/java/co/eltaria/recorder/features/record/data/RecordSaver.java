@@ -9,6 +9,7 @@ import co.eltaria.recorder.features.record.model.RecordTime;
 import co.eltaria.recorder.features.user.UpgradeManager;
 import co.eltaria.recorder.models.CallDb;
 import co.eltaria.recorder.utils.StoragePaths;
+import timber.log.Timber;
 
 import java.io.File;
 
@@ -47,7 +48,7 @@ public class RecordSaver {
 	}
 
 	protected void save(RecordTime time, String path) {
-		f.a.a_2.b("SaveHelper/ SAVED TO %s", path);
+		Timber.d("SaveHelper/ SAVED TO %s", path);
 		// The cast applies to millis before the division, and the result truncates; for example,
 		// 65,400 ms gives 65 s. It is computed up front so both callbacks below use the same
 		// value. A stop before the first tick has no time yet and saves 0 s.
@@ -69,7 +70,7 @@ public class RecordSaver {
 					recordingStorage.clear();
 				})
 				.c(callDb -> a.b.b_2.a(() -> recordDao.updateCall(callDb)))
-				.a(() -> onSaved(seconds), f.a.a_2::a);
+				.a(() -> onSaved(seconds), Timber::e);
 	}
 
 	private void onSaved(int seconds) {

@@ -14,7 +14,7 @@ import com.a.a.f_2;
 import com.appbid.AdListener;
 import com.appbid.AppBid;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.util.concurrent.TimeUnit;
 
@@ -73,7 +73,7 @@ public class SplashPresenter extends f_2<SplashView> implements BillingManager.B
     upgraded = billing.checkPurchases();
     adsAvailable = adManager.canShow();
     if (firstCheck && !billingRequired) upgraded = !preferences.isSimpleUser();
-    a_2.b("Splash/ check billing %s ads %s upgraded %s", billingRequired, adsAvailable,
+    Timber.d("Splash/ check billing %s ads %s upgraded %s", billingRequired, adsAvailable,
         upgraded);
   }
 
@@ -106,7 +106,7 @@ public class SplashPresenter extends f_2<SplashView> implements BillingManager.B
   }
 
   private void onProgressError(Throwable e) {
-    a_2.a(e);
+    Timber.e(e);
     if (!showAdsIfReady(true))
       navigateToMain();
   }
@@ -132,24 +132,24 @@ public class SplashPresenter extends f_2<SplashView> implements BillingManager.B
    */
 
   @Override public void onAdLoaded() {
-    a_2.b("AdListener/ onAdLoaded");
+    Timber.d("AdListener/ onAdLoaded");
     showAdsIfReady(false);
   }
 
   @Override public void onAdFailed() {
-    a_2.b("AdListener/ onAdFailed");
+    Timber.d("AdListener/ onAdFailed");
   }
 
   @Override public void onAdOpened() {
-    a_2.b("AdListener/ onAdOpened");
+    Timber.d("AdListener/ onAdOpened");
   }
 
   @Override public void onAdClicked() {
-    a_2.b("AdListener/ onAdClicked");
+    Timber.d("AdListener/ onAdClicked");
   }
 
   @Override public void onAdClosed() {
-    a_2.b("AdListener/ onAdClosed");
+    Timber.d("AdListener/ onAdClosed");
     navigateToMain();
     AppBid.load();
   }

@@ -19,6 +19,7 @@ import co.eltaria.recorder.models.CallDetails;
 import co.eltaria.recorder.actions.ActionCreator;
 
 import com.a.a.f_2;
+import timber.log.Timber;
 
 import java.util.List;
 import java.util.Map;
@@ -63,7 +64,7 @@ public class MainPresenter extends f_2<MainView> {
     @Override
     protected void a() {
         super.a();
-        f.a.a_2.b("MAIN/ First attach");
+        Timber.d("MAIN/ First attach");
 
         // -1 passes every selection change. This subscription also runs updateUiState in
         // SelectionManager, so the count follows the selection. The title receives the list size.
@@ -102,7 +103,7 @@ public class MainPresenter extends f_2<MainView> {
     @Override
     public void b() {
         super.b();
-        f.a.a_2.b("MAIN/ Destroy");
+        Timber.d("MAIN/ Destroy");
         // The recording component is reset before the subscriptions are disposed.
         DataComponentHolder.resetRecordingComponent();
         disposables.c();
@@ -153,7 +154,7 @@ public class MainPresenter extends f_2<MainView> {
     }
 
     private void onError(Throwable throwable) {
-        f.a.a_2.a(throwable);
+        Timber.e(throwable);
         com.crashlytics.android.Crashlytics.logException(throwable);
     }
 

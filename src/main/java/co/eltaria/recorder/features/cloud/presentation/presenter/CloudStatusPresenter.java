@@ -9,6 +9,7 @@ import co.eltaria.recorder.features.cloud.sync.CloudSyncManager;
 import co.eltaria.recorder.actions.ActionCreator;
 
 import com.a.a.f_2;
+import timber.log.Timber;
 
 import javax.inject.Inject;
 
@@ -41,7 +42,7 @@ public class CloudStatusPresenter extends f_2<CloudTypeDialogView> {
 
     private void onStatusChanged(int status) {
         // Every state is logged, including 0.
-        f.a.a_2.b("Setup cloud new state %s", status);
+        Timber.d("Setup cloud new state %s", status);
         // any state other than 0 ends the setup
         if (status != 0) {
             openMainScreen();

@@ -13,6 +13,7 @@ import co.eltaria.recorder.features.editor.presentation.view.EditorView;
 import co.eltaria.recorder.models.AudioItem;
 
 import com.a.a.f_2;
+import timber.log.Timber;
 
 import javax.inject.Inject;
 
@@ -38,7 +39,7 @@ public class EditorPresenter extends f_2<EditorView> {
 
   @Override protected void a() {
     super.a();
-    f.a.a_2.b("EDITOR/ FIRST TIME");
+    Timber.d("EDITOR/ FIRST TIME");
     subscribeToData();
   }
 
@@ -98,7 +99,7 @@ public class EditorPresenter extends f_2<EditorView> {
   }
 
   private void logError(Throwable throwable) {
-    f.a.a_2.a(throwable);
+    Timber.e(throwable);
   }
 
   private void onSoundLoaded(SoundFile soundModel) {
@@ -115,7 +116,7 @@ public class EditorPresenter extends f_2<EditorView> {
   }
 
   private void onLoadError(Throwable throwable) {
-    f.a.a_2.a(throwable);
+    Timber.e(throwable);
     // Dropping everything here means no further title or progress update follows the error dialog.
     subscriptions.c();
     n().toggleLoadingFile(false);
@@ -153,7 +154,7 @@ public class EditorPresenter extends f_2<EditorView> {
     soundEditor.getEditorData()
         .b(a.b.i.a_2.c())
         .a(a.b.a.b.a_2.a())
-        .a(InfoDialogConsumer.create(n()), f.a.a_2::a);
+        .a(InfoDialogConsumer.create(n()), Timber::e);
   }
 
   public void saveSound(String name, int startPosition, int endPosition, int durationMs) {
@@ -176,7 +177,7 @@ public class EditorPresenter extends f_2<EditorView> {
   }
 
   private void onSaveError(Throwable throwable) {
-    f.a.a_2.a(throwable);
+    Timber.e(throwable);
     n().toggleLoading(false, R.string.empty);
     String message = throwable.getMessage();
 

@@ -44,6 +44,7 @@ import co.eltaria.recorder.features.editor.model.SoundFile;
 import co.eltaria.recorder.features.editor.presentation.presenter.EditorPresenter;
 import co.eltaria.recorder.features.editor.presentation.view.EditorView;
 import co.eltaria.recorder.models.AudioItem;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -208,7 +209,7 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
                     });
                 } catch (final IOException e) {
                     player.release();
-                    f.a.a_2.a(e);
+                    Timber.e(e);
                     Activity activity = getActivity();
                     if (activity != null) {
                         // Toast must be shown from the main thread. getActivity() is null once the
@@ -246,7 +247,7 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
         return j_2.a(0L, Long.MAX_VALUE, 500L, 100L, TimeUnit.MILLISECONDS)
                 .b(a.b.i.a_2.c())
                 .a(a.b.a.b.a_2.a())
-                .a(l -> refreshTexts(), f.a.a_2::a);
+                .a(l -> refreshTexts(), Timber::e);
     }
 
     private void initSelection() {

@@ -14,6 +14,7 @@ import co.eltaria.recorder.features.ignore.presentation.list.IgnoreListView;
 import com.a.a.f_2;
 import com.appbid.AppBid;
 import com.onegravity.contactpicker.contact.a_2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -50,7 +51,7 @@ public class IgnorePresenter extends f_2<IgnoreListView> {
         c_2 disposable = interactor.getIgnoredContacts()
                 .b(a.b.i.a_2.b())
                 .a(a.b.a.b.a_2.a())
-                .a(ShowListConsumer.create(n()), f.a.a_2::a);
+                .a(ShowListConsumer.create(n()), Timber::e);
 
         disposables.a(disposable);
     }
@@ -78,7 +79,7 @@ public class IgnorePresenter extends f_2<IgnoreListView> {
         interactor.removeNumber(number)
                 .b(a.b.i.a_2.b())
                 .a(a.b.a.b.a_2.a())
-                .a(this::showDeletedMessage, f.a.a_2::a);
+                .a(this::showDeletedMessage, Timber::e);
     }
 
     private void showDeletedMessage() {
@@ -96,7 +97,7 @@ public class IgnorePresenter extends f_2<IgnoreListView> {
         interactor.addContacts(selectedContacts)
                 .b(a.b.i.a_2.b())
                 .a(a.b.a.b.a_2.a())
-                .a(this::showAddedMessage, f.a.a_2::a);
+                .a(this::showAddedMessage, Timber::e);
     }
 
     private void showAddedMessage(int count) {

@@ -23,6 +23,7 @@ import co.eltaria.recorder.features.ignore.presentation.list.IgnoreListView;
 import co.eltaria.recorder.features.ignore.presentation.mvp.IgnorePresenter;
 import co.eltaria.recorder.actions.BackPressListener;
 import co.eltaria.recorder.utils.ViewVisibility;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -101,7 +102,7 @@ public class IgnoreFragment extends BaseProgressFragment implements BackPressLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        f.a.a_2.b("RESULT/ Ignore reqCode %s, resCode %s, data %s", requestCode, resultCode, data);
+        Timber.d("RESULT/ Ignore reqCode %s, resCode %s, data %s", requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. The extra is cast unchecked to a list of picked contacts, so the
         // sender must put exactly that.
         if (requestCode == 111 && resultCode == -1 && data != null && data.hasExtra("RESULT_CONTACT_DATA")) {

@@ -11,6 +11,7 @@ import co.eltaria.recorder.models.CallDetails;
 import co.eltaria.recorder.actions.ActionCreator;
 
 import com.a.a.f_2;
+import timber.log.Timber;
 
 import java.io.File;
 
@@ -47,7 +48,7 @@ public class InfoPresenter extends f_2<InfoView> {
         c_2 subscription = loader.load()
                 .b(a.b.i.a_2.b())
                 .a(a.b.a.b.a_2.a())
-                .a(InfoViewUpdater.create(n()), (a.b.d.e_2<Throwable>) f.a.a_2::a);
+                .a(InfoViewUpdater.create(n()), Timber::e);
         subscriptions.a(subscription);
     }
 

@@ -47,6 +47,7 @@ import com.crashlytics.android.Crashlytics;
 import com.sdsmdg.kd.trianglify.views.TrianglifyView;
 
 import es.claucookie.miniequalizerlibrary.EqualizerView;
+import timber.log.Timber;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -255,7 +256,7 @@ public class PlayerFragment extends BaseProgressFragment implements BackPressLis
         } else {
             openExternally();
         }
-        f.a.a_2.a(throwable);
+        Timber.e(throwable);
 
         // Before the first onResume, navigation is deferred. After it, the interstitial waits
         // until the fragment is visible.
@@ -377,7 +378,7 @@ public class PlayerFragment extends BaseProgressFragment implements BackPressLis
             mediaPlayer.seekTo(position);
             mediaPlayer.setOnCompletionListener(completionListener);
         } catch (Exception e) {
-            f.a.a_2.a(e, "Player/prepareMediaPlayerFromPoint");
+            Timber.e(e, "Player/prepareMediaPlayerFromPoint");
             handleError(true, e);
             return;
         }
@@ -408,7 +409,7 @@ public class PlayerFragment extends BaseProgressFragment implements BackPressLis
 
     @OnClick(R.id.iv_play_pause)
     public void onPlayPauseClicked() {
-        f.a.a_2.b("Clicked: %s", playing);
+        Timber.d("Clicked: %s", playing);
         if (!playing) {
             // A null player means playback stopped or completed, so it starts fresh. Otherwise it
             // resumes at the current position.
@@ -451,7 +452,7 @@ public class PlayerFragment extends BaseProgressFragment implements BackPressLis
             playing = true;
             startProgressAnimation();
         } catch (Exception e) {
-            f.a.a_2.c("Player/startPlaying %s", e);
+            Timber.e("Player/startPlaying %s", e);
             handleError(true, new Throwable(e));
             return;
         }
@@ -475,7 +476,7 @@ public class PlayerFragment extends BaseProgressFragment implements BackPressLis
             mediaPlayer.start();
             playing = true;
         } catch (Exception e) {
-            f.a.a_2.a(e);
+            Timber.e(e);
         }
         startProgressAnimation();
         scheduleProgressUpdate();
@@ -488,7 +489,7 @@ public class PlayerFragment extends BaseProgressFragment implements BackPressLis
             mediaPlayer.pause();
             playing = false;
         } catch (Exception e) {
-            f.a.a_2.a(e);
+            Timber.e(e);
         }
         stopProgressAnimation();
         // Focus is given up after pausing, so another app can play meanwhile.
@@ -550,7 +551,7 @@ public class PlayerFragment extends BaseProgressFragment implements BackPressLis
                 startActivity(intent);
             }
         } catch (Exception e) {
-            f.a.a_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -618,12 +619,12 @@ public class PlayerFragment extends BaseProgressFragment implements BackPressLis
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The result is only logged. Playback continues even if focus is denied.
             if (AudioManager.AUDIOFOCUS_REQUEST_GRANTED == audioManager.requestAudioFocus(buildAudioFocusRequest())) {
-                f.a.a_2.b("Player/ other players Stopped");
+                Timber.d("Player/ other players Stopped");
             }
         } else {
             if (AudioManager.AUDIOFOCUS_REQUEST_GRANTED == audioManager.requestAudioFocus(focusListener,
                     AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)) {
-                f.a.a_2.b("Player/ other players Stopped");
+                Timber.d("Player/ other players Stopped");
             }
         }
     }

@@ -18,6 +18,7 @@ import co.eltaria.recorder.di.DataComponentHolder;
 import co.eltaria.recorder.features.user.presentation.presenter.LimitPresenter;
 import co.eltaria.recorder.features.user.presentation.view.LimitView;
 import co.eltaria.recorder.actions.BackPressListener;
+import timber.log.Timber;
 
 public class LimitFragment extends BaseProgressFragment implements BackPressListener, LimitView {
 
@@ -79,7 +80,7 @@ public class LimitFragment extends BaseProgressFragment implements BackPressList
     @OnClick
     public void onUpgradeClicked() {
         // Runs before startUpgrade, so it happens even when the purchase cannot start.
-        f.a.a_2.b("UPGRADE");
+        Timber.d("UPGRADE");
         presenter.startUpgrade(getActivity());
     }
 }
