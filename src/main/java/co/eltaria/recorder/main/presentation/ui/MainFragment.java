@@ -70,7 +70,7 @@ public class MainFragment extends BaseProgressFragment implements MainView, Back
     RateUsHelper rateUsHelper;
 
     /**
-     * Package-private so MainPresenterProvider can assign it.
+     * Package-private so MainFragmentPresenterBinder can assign it.
      */
     MainPresenter presenter;
 

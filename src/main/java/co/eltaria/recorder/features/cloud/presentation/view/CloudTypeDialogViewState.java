@@ -10,7 +10,7 @@ import com.a.a.b.b_2;
 public class CloudTypeDialogViewState extends a_2<CloudTypeDialogView> implements CloudTypeDialogView {
     @Override
     public void showCloudTypeDialog() {
-        CloudTypeDialogCommand command = new CloudTypeDialogCommand();
+        ShowCloudTypeDialogCommand command = new ShowCloudTypeDialogCommand();
         a.a(command);
 
         if (b == null || b.isEmpty()) return;
@@ -22,8 +22,8 @@ public class CloudTypeDialogViewState extends a_2<CloudTypeDialogView> implement
         a.b(command);
     }
 
-    public class CloudTypeDialogCommand extends b_2<CloudTypeDialogView> {
-        CloudTypeDialogCommand() {
+    public class ShowCloudTypeDialogCommand extends b_2<CloudTypeDialogView> {
+        ShowCloudTypeDialogCommand() {
             // Uses the same name and class as the dialog command in CloudSettingsViewState.
             super("showCloudTypeDialog", com.a.a.b.a.b_2.class);
         }

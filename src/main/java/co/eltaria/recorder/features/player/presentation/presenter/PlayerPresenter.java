@@ -6,7 +6,7 @@ import co.eltaria.recorder.R;
 import co.eltaria.recorder.data.support.InterstitialAds;
 import co.eltaria.recorder.data.support.RateUsHelper;
 import co.eltaria.recorder.di.DataComponentHolder;
-import co.eltaria.recorder.features.player.presentation.view.AdvertListener;
+import co.eltaria.recorder.features.player.presentation.view.PlayerView;
 import co.eltaria.recorder.features.user.UpgradeManager;
 import co.eltaria.recorder.models.AudioItem;
 import co.eltaria.recorder.actions.ActionCreator;
@@ -21,7 +21,7 @@ import javax.inject.Inject;
 /**
  * Handles the player screen's back navigation, file sharing, editor route and interstitial ad.
  */
-public class PlayerPresenter extends f_2<AdvertListener> {
+public class PlayerPresenter extends f_2<PlayerView> {
 
     private final ActionCreator navigator;
     private final UpgradeManager userManager;
@@ -72,8 +72,8 @@ public class PlayerPresenter extends f_2<AdvertListener> {
     }
 
     public void showUser() {
-        // Reports the upgrade state to the view through onAdvertLoaded.
-        n().onAdvertLoaded(userManager.isUpgraded());
+        // Reports the upgrade state to the view through initializeAdvert.
+        n().initializeAdvert(userManager.isUpgraded());
     }
 
     public void loadAds(FragmentActivity activity) {

@@ -39,7 +39,7 @@ import co.eltaria.recorder.base.BaseProgressFragment;
 import co.eltaria.recorder.data.ads.AdChain;
 import co.eltaria.recorder.di.DataComponentHolder;
 import co.eltaria.recorder.features.player.presentation.presenter.PlayerPresenter;
-import co.eltaria.recorder.features.player.presentation.view.AdvertListener;
+import co.eltaria.recorder.features.player.presentation.view.PlayerView;
 import co.eltaria.recorder.actions.BackPressListener;
 import co.eltaria.recorder.models.AudioItem;
 
@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit;
  * Player screen for a single recording. It plays the file whose path is AudioItem.getName(), shows
  * progress and an ad, and routes back navigation through an interstitial.
  */
-public class PlayerFragment extends BaseProgressFragment implements BackPressListener, AdvertListener {
+public class PlayerFragment extends BaseProgressFragment implements BackPressListener, PlayerView {
 
     @BindView(R.id.iv_play_pause) ImageView ivPlayPause;
     @BindView(R.id.title) TextView toolbarTitle;
@@ -87,7 +87,7 @@ public class PlayerFragment extends BaseProgressFragment implements BackPressLis
     private AudioItem audioItem;
 
     /**
-     * Assigned by PresenterProvider.PresenterBinding, not by this class.
+     * Assigned by PlayerFragmentPresenterBinder.PresenterBinding, not by this class.
      */
     PlayerPresenter presenter;
     public PlayerPresenter providePresenter() {
@@ -355,8 +355,8 @@ public class PlayerFragment extends BaseProgressFragment implements BackPressLis
      * adLoading is dereferenced without a null check, so this must run while the view is bound.
      */
     @Override
-    public void onAdvertLoaded(boolean isShown) {
-        if (!isShown) {
+    public void initializeAdvert(boolean isUpgraded) {
+        if (!isUpgraded) {
             // The spinner is hidden later by adListener, once an ad is displayed or every source
             // has failed.
             new AdChain(getActivity(), nativeAd, adListener).loadCurrent();

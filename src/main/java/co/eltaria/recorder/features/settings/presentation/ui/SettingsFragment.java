@@ -41,7 +41,7 @@ public class SettingsFragment extends BaseProgressFragment implements BackPressL
 	}
 
 	/**
-	 * Package-private so SettingsPresenterInjector can assign it directly.
+	 * Package-private so SettingsFragmentPresenterBinder can assign it directly.
 	 */
 	SettingsPresenter presenter;
 

@@ -23,7 +23,7 @@ import timber.log.Timber;
 public class LimitFragment extends BaseProgressFragment implements BackPressListener, LimitView {
 
     /**
-     * Not private, because LimitFragmentBindings assigns this field directly.
+     * Not private, because LimitFragmentPresenterBinder assigns this field directly.
      */
     LimitPresenter presenter;
     /**

@@ -24,7 +24,7 @@ public class UpgradeDialogFragment extends com.a.a.b_2 implements BackPressListe
         UpgradeView {
 
     /**
-     * Not private, because UpgradeDialogFragmentBindings assigns this field directly.
+     * Not private, because UpgradeDialogFragmentPresenterBinder assigns this field directly.
      */
     UpgradePresenter presenter;
 

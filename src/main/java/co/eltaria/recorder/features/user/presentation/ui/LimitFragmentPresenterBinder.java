@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Supplies the single presenter binding for LimitFragment, keyed by the field name "presenter".
  */
-public class LimitFragmentBindings extends i<LimitFragment> {
+public class LimitFragmentPresenterBinder extends i<LimitFragment> {
     @Override
     public List<a_2<LimitFragment>> a() {
         List<a_2<LimitFragment>> bindings = new ArrayList<>();

@@ -14,7 +14,7 @@ import java.util.List;
  * Provides the fragment's only presenter binding, which is stored under the field name "presenter"
  * with scope b_2.LOCAL.
  */
-public class CloudSettingsInjector extends i<CloudSettingsFragment> {
+public class CloudSettingsFragmentPresenterBinder extends i<CloudSettingsFragment> {
 
   @Override public List<a_2<CloudSettingsFragment>> a() {
       List<a_2<CloudSettingsFragment>> bindings = new ArrayList<>();

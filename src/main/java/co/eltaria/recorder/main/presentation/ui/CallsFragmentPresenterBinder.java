@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Supplies the single presenter binding for CallsFragment.
  */
-public class CallsPresenterProvider extends i<CallsFragment> 
+public class CallsFragmentPresenterBinder extends i<CallsFragment> 
 {
   @Override
   public List<a_2<CallsFragment>> a() {

@@ -13,7 +13,7 @@ import java.util.List;
  * Registers exactly one binding, so the fragment gets a single presenter, stored in its
  * "presenter" field.
  */
-public class EditorPresenterProvider extends i<EditorFragment> {
+public class EditorFragmentPresenterBinder extends i<EditorFragment> {
     @Override
     public List<com.a.a.a.a_2<EditorFragment>> a() {
         List<com.a.a.a.a_2<EditorFragment>> presenterBinders = new ArrayList<>();

@@ -11,13 +11,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Same shape as InfoFragmentInjector: one binding for the presenter field.
+ * Same shape as InfoFragmentPresenterBinder: one binding for the presenter field.
  */
-public class PermissionsFragmentInjector extends i<PermissionsFragment> {
+public class PermissionsFragmentPresenterBinder extends i<PermissionsFragment> {
   @Override
   public List<a_2<PermissionsFragment>> a() {
     List<a_2<PermissionsFragment>> bindings = new ArrayList<>();
-    bindings.add(new PermissionsFragmentInjector.PresenterBinding());
+    bindings.add(new PermissionsFragmentPresenterBinder.PresenterBinding());
     return bindings;
   }
 

@@ -14,7 +14,7 @@ import java.util.List;
  * Provides the fragment's only presenter binding, which is stored under the field name "presenter"
  * with scope b_2.LOCAL.
  */
-public class CloudSetupInjector extends i<CloudSetupFragment> {
+public class CloudSetupFragmentPresenterBinder extends i<CloudSetupFragment> {
 
   @Override public List<a_2<CloudSetupFragment>> a() {
       List<a_2<CloudSetupFragment>> bindings = new ArrayList<>();

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Every call is recorded as a command, so a view that attaches later is given the latest list.
  */
-public class IgnoreListViewProxy extends MvpViewState<IgnoreListView> implements IgnoreListView {
+public class IgnoreListViewState extends MvpViewState<IgnoreListView> implements IgnoreListView {
     public class ShowIgnoreListCommand extends ViewCommand<IgnoreListView> {
         public final List<ContactEntry> contacts;
 

@@ -1,10 +1,10 @@
 package co.eltaria.recorder.features.splash.view;
 
-public class SplashViewBroadcaster extends com.a.a.b.a_2<SplashView> implements SplashView {
+public class SplashViewState extends com.a.a.b.a_2<SplashView> implements SplashView {
 
   @Override public void updateProgress(int percent) {
-    ProgressEvent event = new ProgressEvent(percent);
-    a.a(event);
+    UpdateProgressCommand command = new UpdateProgressCommand(percent);
+    a.a(command);
     if (b != null && !b.isEmpty()) {
       for (SplashView view : b) {
         view.updateProgress(percent);
@@ -12,14 +12,14 @@ public class SplashViewBroadcaster extends com.a.a.b.a_2<SplashView> implements 
     } else {
       return;
     }
-    a.b(event);
+    a.b(command);
   }
 
-  public class ProgressEvent extends com.a.a.b.b_2<SplashView> {
+  public class UpdateProgressCommand extends com.a.a.b.b_2<SplashView> {
 
     public final int progress;
 
-    ProgressEvent(int progress) {
+    UpdateProgressCommand(int progress) {
       super("updateProgress", com.a.a.b.a.a_2.class);
       this.progress = progress;
     }

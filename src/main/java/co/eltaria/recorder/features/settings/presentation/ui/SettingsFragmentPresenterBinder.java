@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Supplies one binding that fills SettingsFragment.presenter.
  */
-public class SettingsPresenterInjector extends i<SettingsFragment> {
+public class SettingsFragmentPresenterBinder extends i<SettingsFragment> {
 
     @Override
     public List<com.a.a.a.a_2<SettingsFragment>> a() {

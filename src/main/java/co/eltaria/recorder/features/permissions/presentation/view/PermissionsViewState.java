@@ -3,12 +3,12 @@ package co.eltaria.recorder.features.permissions.presentation.view;
 import java.util.Iterator;
 
 // View state that records commands and forwards them to the attached views.
-public class PermissionsViewImpl extends com.a.a.b.a_2<PermissionsView> implements PermissionsView {
+public class PermissionsViewState extends com.a.a.b.a_2<PermissionsView> implements PermissionsView {
     /**
      * Recorded under the name checkPermissions and replayed by calling the same method on a view.
      */
-    public class CheckPermissionsAction extends com.a.a.b.b_2<PermissionsView> {
-        CheckPermissionsAction() {
+    public class CheckPermissionsCommand extends com.a.a.b.b_2<PermissionsView> {
+        CheckPermissionsCommand() {
             super("checkPermissions", com.a.a.b.a.b_2.class);
         }
 
@@ -20,9 +20,9 @@ public class PermissionsViewImpl extends com.a.a.b.a_2<PermissionsView> implemen
 
     @Override
     public void checkPermissions() {
-        CheckPermissionsAction action = new CheckPermissionsAction();
+        CheckPermissionsCommand command = new CheckPermissionsCommand();
         // The command is recorded before forwarding, so it is kept even when no view is attached.
-        a.a(action);
+        a.a(command);
 
         // With no views (null or empty), the method returns right after recording. a.b runs only
         // after every view has been called.
@@ -34,7 +34,7 @@ public class PermissionsViewImpl extends com.a.a.b.a_2<PermissionsView> implemen
                 view.checkPermissions();
             }
 
-            a.b(action);
+            a.b(command);
         } else {
             return;
         }

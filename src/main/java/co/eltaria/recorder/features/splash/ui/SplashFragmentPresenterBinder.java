@@ -9,16 +9,16 @@ import co.eltaria.recorder.features.splash.presenter.SplashPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SplashFragmentInjector extends i<SplashFragment> {
+public class SplashFragmentPresenterBinder extends i<SplashFragment> {
     @Override
     public List<com.a.a.a.a_2<SplashFragment>> a() {
         List<com.a.a.a.a_2<SplashFragment>> superList = new ArrayList<>();
-        superList.add(new SplashFragmentInjector.PresenterInjector());
+        superList.add(new SplashFragmentPresenterBinder.PresenterBinding());
         return superList;
     }
 
-    public class PresenterInjector extends com.a.a.a.a_2<SplashFragment> {
-        public PresenterInjector() {
+    public class PresenterBinding extends com.a.a.a.a_2<SplashFragment> {
+        public PresenterBinding() {
             super("presenter", b_2.LOCAL, null, SplashPresenter.class);
         }
 

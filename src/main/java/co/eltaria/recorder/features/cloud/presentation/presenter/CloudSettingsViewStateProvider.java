@@ -7,7 +7,7 @@ import com.a.a.l;
 /**
  * Supplies a new CloudSettingsViewState on every call to a().
  */
-public class CloudSettingsViewStateBinder extends l {
+public class CloudSettingsViewStateProvider extends l {
     @Override
     public com.a.a.b.a_2<? extends com.a.a.h> a() {
         return new CloudSettingsViewState();

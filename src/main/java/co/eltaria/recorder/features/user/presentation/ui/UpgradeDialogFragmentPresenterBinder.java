@@ -14,7 +14,7 @@ import java.util.List;
  * Supplies the single presenter binding for UpgradeDialogFragment, keyed by the field name
  * "presenter".
  */
-public class UpgradeDialogFragmentBindings extends i<UpgradeDialogFragment> {
+public class UpgradeDialogFragmentPresenterBinder extends i<UpgradeDialogFragment> {
     @Override
     public List<a_2<UpgradeDialogFragment>> a() {
         List<a_2<UpgradeDialogFragment>> bindings = new ArrayList<>();

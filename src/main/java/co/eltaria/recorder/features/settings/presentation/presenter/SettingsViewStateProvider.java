@@ -5,7 +5,7 @@ import co.eltaria.recorder.features.settings.presentation.view.SettingsViewState
 import com.a.a.h;
 import com.a.a.l;
 
-public class SettingsPresenterProvider extends l{
+public class SettingsViewStateProvider extends l{
 
     /**
      * Returns a new SettingsViewState on each call.

@@ -13,11 +13,11 @@ import java.util.List;
 /**
  * Registers a single binding, the presenter field of InfoFragment.
  */
-public class InfoFragmentInjector extends i<InfoFragment> {
+public class InfoFragmentPresenterBinder extends i<InfoFragment> {
   @Override
   public List<a_2<InfoFragment>> a() {
     List<a_2<InfoFragment>> bindings = new ArrayList<>();
-    bindings.add(new InfoFragmentInjector.PresenterBinding());
+    bindings.add(new InfoFragmentPresenterBinder.PresenterBinding());
     return bindings;
   }
 

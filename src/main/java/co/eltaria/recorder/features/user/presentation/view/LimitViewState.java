@@ -5,5 +5,5 @@ import com.a.a.b.a_2;
 /**
  * Adds no behaviour; it only fixes the type parameter to LimitView.
  */
-public class LimitViewImpl extends a_2<LimitView> implements LimitView {
+public class LimitViewState extends a_2<LimitView> implements LimitView {
 }

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Supplies the single presenter binding for PlayerFragment.
  */
-public class PresenterProvider extends i<PlayerFragment> {
+public class PlayerFragmentPresenterBinder extends i<PlayerFragment> {
 
     @Override
     public List<com.a.a.a.a_2<PlayerFragment>> a() {

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Supplies the single presenter binding for MainFragment.
  */
-public class MainPresenterProvider extends i<MainFragment> 
+public class MainFragmentPresenterBinder extends i<MainFragment> 
 {
   @Override
   public List<a_2<MainFragment>> a() {

@@ -7,7 +7,7 @@ import com.a.a.l;
 /**
  * Supplies a new CloudTypeDialogViewState on every call to a().
  */
-public class CloudStatusPresenterBinder extends l {
+public class CloudTypeDialogViewStateProvider extends l {
     @Override
     public com.a.a.b.a_2<? extends com.a.a.h> a() {
         return new CloudTypeDialogViewState();

@@ -4,7 +4,7 @@ import co.eltaria.recorder.features.editor.presentation.view.EditorViewState;
 
 import com.a.a.h;
 
-public class EditorPresenterProvider extends com.a.a.l {
+public class EditorViewStateProvider extends com.a.a.l {
 
   /**
    * Each call builds a new EditorViewState instead of reusing an earlier one.

@@ -2,11 +2,11 @@ package co.eltaria.recorder.features.player.presentation.view;
 
 import com.a.a.h;
 
-public interface AdvertListener extends h {
+public interface PlayerView extends h {
 
     /**
      * When false, PlayerFragment loads its own native ad chain. When true, it only hides the
      * loading spinner.
      */
-    void onAdvertLoaded(boolean isShown);
+    void initializeAdvert(boolean isUpgraded);
 }
