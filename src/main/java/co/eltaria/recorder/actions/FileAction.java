@@ -2,9 +2,9 @@ package co.eltaria.recorder.actions;
 
 import java.io.File;
 
-import e.a.a.b.c_2;
+import ru.terrakok.cicerone.commands.Command;
 
-public class FileAction implements c_2 {
+public class FileAction implements Command {
 
     private final File file;
     private final int requestCode;

@@ -1,8 +1,8 @@
 package co.eltaria.recorder.actions;
 
-import e.a.a.b.c_2;
+import ru.terrakok.cicerone.commands.Command;
 
-public class IntAction implements c_2 {
+public class IntAction implements Command {
 
     /**
      * Not final, but nothing here reassigns it after construction.

@@ -1,11 +1,11 @@
 package co.eltaria.recorder.actions;
 
-import e.a.a.b.c_2;
+import ru.terrakok.cicerone.commands.Command;
 
 /**
  * An immutable pair. The value is held by reference, not copied.
  */
-public class KeyValueAction implements c_2 {
+public class KeyValueAction implements Command {
   private final String key;
   private final Object value;
 

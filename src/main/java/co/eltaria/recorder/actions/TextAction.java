@@ -1,11 +1,11 @@
 package co.eltaria.recorder.actions;
 
-import e.a.a.b.c_2;
+import ru.terrakok.cicerone.commands.Command;
 
 /**
  * Holds one string as given, including null.
  */
-public class TextAction implements c_2 {
+public class TextAction implements Command {
 
     private final String text;
 

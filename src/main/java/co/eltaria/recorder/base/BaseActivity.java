@@ -45,15 +45,19 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.drive.Drive;
 import com.onegravity.contactpicker.core.ContactPickerActivity;
 
-import e.a.a.b.c_2;
-import e.a.a.d_2;
+import ru.terrakok.cicerone.Navigator;
+import ru.terrakok.cicerone.NavigatorHolder;
+import ru.terrakok.cicerone.commands.Back;
+import ru.terrakok.cicerone.commands.Command;
+import ru.terrakok.cicerone.commands.Forward;
+import ru.terrakok.cicerone.commands.Replace;
 
 /**
  * Host of the screens: takes its members from the app graph, shows screens in R.id.container and
  * applies the router's commands while it is resumed.
  */
 public abstract class BaseActivity extends AppCompatActivity {
-    e.a.a.e_2 router;
+    NavigatorHolder router;
     CloudSyncManager cloudSync;
     UpgradeManager userSubscription;
     RecordPreferences cloudSettings;
@@ -62,7 +66,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     CompositeAnalytics analytics;
     ActionCreator actionCreator;
 
-    protected final d_2 navigator = this::applyCommands;
+    protected final Navigator navigator = this::applyCommands;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,7 +91,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResumeFragments() {
         super.onResumeFragments();
-        router.a(navigator);
+        router.setNavigator(navigator);
         // While an activity is in front, OPEN_APP opens nothing and the "recorded" notice is seen.
         RecordingCounter.acquire();
         recordingManager.cancelRecordedNotification();
@@ -95,7 +99,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        router.a();
+        router.removeNavigator();
         RecordingCounter.release();
         super.onPause();
     }
@@ -110,15 +114,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    private void applyCommands(c_2[] commands) {
-        for (c_2 command : commands) {
-            if (command instanceof e.a.a.b.a_2) {
+    private void applyCommands(Command[] commands) {
+        for (Command command : commands) {
+            if (command instanceof Back) {
                 back();
-            } else if (command instanceof e.a.a.b.d_2) {
-                e.a.a.b.d_2 forward = (e.a.a.b.d_2) command;
+            } else if (command instanceof Forward) {
+                Forward forward = (Forward) command;
                 open(forward.getScreenKey(), forward.getTransitionData(), false);
-            } else if (command instanceof e.a.a.b.e_2) {
-                e.a.a.b.e_2 replace = (e.a.a.b.e_2) command;
+            } else if (command instanceof Replace) {
+                Replace replace = (Replace) command;
                 open(replace.getScreenKey(), replace.getTransitionData(), true);
             } else if (command instanceof KeyValueAction) {
                 open(((KeyValueAction) command).getKey(), ((KeyValueAction) command).getValue(), false);

@@ -8,11 +8,13 @@ import co.eltaria.recorder.features.cloud.sync.CloudSyncManager;
 import co.eltaria.recorder.features.record.data.RecordNotifications;
 import co.eltaria.recorder.features.user.UpgradeManager;
 
+import ru.terrakok.cicerone.NavigatorHolder;
+
 /**
  * The setters assign BaseActivity's fields directly, so those fields must stay non-private.
  */
 public final class BaseActivityMembersInjector {
-    public static void injectRouter(BaseActivity instance, e.a.a.e_2 router) {
+    public static void injectRouter(BaseActivity instance, NavigatorHolder router) {
         instance.router = router;
     }
 

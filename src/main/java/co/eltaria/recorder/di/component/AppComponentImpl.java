@@ -137,6 +137,9 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import ru.terrakok.cicerone.Cicerone;
+import ru.terrakok.cicerone.NavigatorHolder;
+
 /**
  * Dagger component that wires the app-wide objects and creates a subcomponent per feature. It is
  * created only through Builder, which requires an AppModule.
@@ -174,11 +177,11 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<RecordController> recordingController;
     private Provider<RateUsHelper> rateUsHelper;
     private Provider<ShownPreferences> shownPreferences;
-    private Provider<e.a.a.b_2<ActionCreator>> storeProvider;
+    private Provider<Cicerone<ActionCreator>> storeProvider;
     private Provider<SyncTokenStore> syncTokenStore;
     private Provider<UpgradeManager> upgradeManager;
     private Provider<UserPreferences> userPreferences;
-    private Provider<e.a.a.e_2> routerProvider;
+    private Provider<NavigatorHolder> routerProvider;
     private Provider<BillingManager> billingManager;
 
     /**

@@ -7,7 +7,9 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class WrappedFactory implements Factory<e.a.a.b_2<ActionCreator>> {
+import ru.terrakok.cicerone.Cicerone;
+
+public final class WrappedFactory implements Factory<Cicerone<ActionCreator>> {
     private final Provider<ActionCreator> provider;
 
     public WrappedFactory(Provider<ActionCreator> provider) {
@@ -15,7 +17,7 @@ public final class WrappedFactory implements Factory<e.a.a.b_2<ActionCreator>> {
     }
 
     @Override
-    public e.a.a.b_2<ActionCreator> get() {
+    public Cicerone<ActionCreator> get() {
         // The ActionCreator is resolved first; each get() calls provideWrapped again, so one
         // shared instance relies on @Singleton scoping around this factory.
         return Preconditions.checkNotNull(WrappingModule.provideWrapped(provider.get()), "Cannot return null from a non-@Nullable @Provides method");

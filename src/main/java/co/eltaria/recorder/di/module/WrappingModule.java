@@ -7,16 +7,19 @@ import dagger.Provides;
 
 import javax.inject.Singleton;
 
+import ru.terrakok.cicerone.Cicerone;
+import ru.terrakok.cicerone.NavigatorHolder;
+
 @Module
 public abstract class WrappingModule {
 
     @Provides @Singleton
-    public static e.a.a.b_2<ActionCreator> provideWrapped(ActionCreator actionCreator) {
-        return e.a.a.b_2.a(actionCreator);
+    public static Cicerone<ActionCreator> provideWrapped(ActionCreator actionCreator) {
+        return Cicerone.create(actionCreator);
     }
 
     @Provides @Singleton
-    public static e.a.a.e_2 provideUnwrapped(e.a.a.b_2<ActionCreator> actionCreator) {
-        return actionCreator.a();
+    public static NavigatorHolder provideUnwrapped(Cicerone<ActionCreator> actionCreator) {
+        return actionCreator.getNavigatorHolder();
     }
 }

@@ -4,14 +4,14 @@ import co.eltaria.recorder.base.BaseActivity;
 
 import com.appbid.AppBid;
 
-import e.a.a.b.c_2;
-import e.a.a.b.e_2;
+import ru.terrakok.cicerone.commands.Command;
+import ru.terrakok.cicerone.commands.Replace;
 
 public class SplashActivity extends BaseActivity {
 
   @Override protected void showInitialScreen() {
     AppBid.initialize(this, "YOUR_APPBID_APP_ID");
     AppBid.load();
-    navigator.a(new c_2[]{new e_2("splash", null)});
+    navigator.applyCommands(new Command[]{new Replace("splash", null)});
   }
 }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import co.eltaria.recorder.R;
 import co.eltaria.recorder.base.BaseActivity;
 
-import e.a.a.b.c_2;
-import e.a.a.b.e_2;
+import ru.terrakok.cicerone.commands.Command;
+import ru.terrakok.cicerone.commands.Replace;
 
 public class MainActivity extends BaseActivity {
 
@@ -18,6 +18,6 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void showInitialScreen() {
-        navigator.a(new c_2[]{new e_2("main", null)});
+        navigator.applyCommands(new Command[]{new Replace("main", null)});
     }
 }

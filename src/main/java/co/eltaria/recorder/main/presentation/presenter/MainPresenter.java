@@ -94,7 +94,7 @@ public class MainPresenter extends f_2<MainView> {
 
         // Without access, the screen routes to "limit reached" and skips the rate prompt.
         if (!premiumChecker.hasAccess()) {
-            router.b("limit reached");
+            router.navigateTo("limit reached");
         } else {
             n().showRateUs();
         }
@@ -111,7 +111,7 @@ public class MainPresenter extends f_2<MainView> {
 
     /**
      * Count 1 clears the selection. Count 2 turns the checked state off and clears the search. Any
-     * other count calls router.b.
+     * other count calls router.exit.
      */
     public void onRecordButtonClick() {
         int selectedCount = selectionManager.getSelectedCount();
@@ -122,12 +122,12 @@ public class MainPresenter extends f_2<MainView> {
             // An empty query makes every store return its full list.
             onSearchQueryChanged("");
         } else {
-            router.b();
+            router.exit();
         }
     }
 
     public void onIgnoreClick() {
-        router.b("ignore");
+        router.navigateTo("ignore");
     }
 
     public void onUpgradeClick() {
@@ -135,7 +135,7 @@ public class MainPresenter extends f_2<MainView> {
     }
 
     public void onSettingsClick() {
-        router.b("settings");
+        router.navigateTo("settings");
     }
 
     /**
@@ -219,7 +219,7 @@ public class MainPresenter extends f_2<MainView> {
     }
 
     public void onCloudSettingsClick() {
-        router.b("cloud_settings");
+        router.navigateTo("cloud_settings");
     }
 
     public void onUpgradeBannerClick() {

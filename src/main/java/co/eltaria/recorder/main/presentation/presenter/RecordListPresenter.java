@@ -64,7 +64,7 @@ public class RecordListPresenter extends f_2<CallsListView> {
     }
 
     public void onAddClicked() {
-        router.b();
+        router.exit();
     }
 
     /**
@@ -86,7 +86,7 @@ public class RecordListPresenter extends f_2<CallsListView> {
             selectionManager.toggleSelection(call);
         } else {
             // AudioItem receives id, name, mime type and file path in that order.
-            router.b("player", new AudioItem(call.getId(), call.getName(),
+            router.navigateTo("player", new AudioItem(call.getId(), call.getName(),
                     call.getMimeType(), call.getFilePath()));
         }
     }
@@ -100,7 +100,7 @@ public class RecordListPresenter extends f_2<CallsListView> {
         if (count != 0) {
             selectionManager.toggleSelection(item);
         } else {
-            router.b("info", item.getNumber());
+            router.navigateTo("info", item.getNumber());
         }
     }
 }

@@ -1,11 +1,11 @@
-// Replacement: Cicerone-style Replace command (screen key and transition data), unserved.
-package e.a.a.b;
+// Replacement: Cicerone-style Forward command (open a screen on top), unserved.
+package ru.terrakok.cicerone.commands;
 
-public class e_2 implements c_2 {
+public class Forward implements Command {
     private final String screenKey;
     private final Object transitionData;
 
-    public e_2(String screenKey, Object transitionData) {
+    public Forward(String screenKey, Object transitionData) {
         this.screenKey = screenKey;
         this.transitionData = transitionData;
     }

@@ -1,5 +1,5 @@
 // Replacement: Cicerone-style Back command (leave the current screen), unserved.
-package e.a.a.b;
+package ru.terrakok.cicerone.commands;
 
-public class a_2 implements c_2 {
+public class Back implements Command {
 }

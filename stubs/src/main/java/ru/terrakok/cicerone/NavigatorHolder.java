@@ -1,32 +1,32 @@
 // Replacement: Cicerone-style NavigatorHolder with its command buffer, unserved.
-package e.a.a;
+package ru.terrakok.cicerone;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import e.a.a.b.c_2;
+import ru.terrakok.cicerone.commands.Command;
 
 /** Commands sent while no navigator is set wait here and are applied when one is set. */
-public class e_2 {
-    private final List<c_2[]> pending = new ArrayList<>();
-    private d_2 navigator;
+public class NavigatorHolder {
+    private final List<Command[]> pending = new ArrayList<>();
+    private Navigator navigator;
 
     /** Sets the navigator and applies the commands that waited for it. */
-    public void a(d_2 navigator) {
+    public void setNavigator(Navigator navigator) {
         this.navigator = navigator;
         while (!pending.isEmpty() && this.navigator != null) {
-            this.navigator.a(pending.remove(0));
+            this.navigator.applyCommands(pending.remove(0));
         }
     }
 
     /** Removes the navigator; commands wait until the next one is set. */
-    public void a() {
+    public void removeNavigator() {
         navigator = null;
     }
 
-    void execute(c_2[] commands) {
+    void executeCommands(Command[] commands) {
         if (navigator != null) {
-            navigator.a(commands);
+            navigator.applyCommands(commands);
         } else {
             pending.add(commands);
         }

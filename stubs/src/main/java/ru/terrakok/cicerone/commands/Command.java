@@ -1,5 +1,5 @@
 // Replacement: Cicerone-style navigation command (ru.terrakok.cicerone.commands.Command), unserved.
-package e.a.a.b;
+package ru.terrakok.cicerone.commands;
 
-public interface c_2 {
+public interface Command {
 }
