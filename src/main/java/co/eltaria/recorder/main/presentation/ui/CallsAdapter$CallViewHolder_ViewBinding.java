@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import co.eltaria.recorder.R;
 
@@ -27,14 +27,14 @@ public class CallsAdapter$CallViewHolder_ViewBinding implements Unbinder {
   public CallsAdapter$CallViewHolder_ViewBinding(CallsAdapter.CallViewHolder target, View source) {
     this.target = target;
 
-    target.frame = c_2.a(source, R.id.frame, "field 'frame'", ViewGroup.class);
-    target.photo = c_2.a(source, R.id.photo, "field 'photo'", CircleImageView.class);
-    target.type = c_2.a(source, R.id.call_type, "field 'type'", ImageView.class);
-    target.name = c_2.a(source, R.id.name, "field 'name'", TextView.class);
-    target.time = c_2.a(source, R.id.time, "field 'time'", TextView.class);
-    target.duration = c_2.a(source, R.id.duration, "field 'duration'", TextView.class);
-    target.btnPlay = c_2.a(source, R.id.btn_play, "field 'btnPlay'", ImageView.class);
-    target.btnShare = c_2.a(source, R.id.btn_share, "field 'btnShare'", ImageView.class);
+    target.frame = Utils.findRequiredViewAsType(source, R.id.frame, "field 'frame'", ViewGroup.class);
+    target.photo = Utils.findRequiredViewAsType(source, R.id.photo, "field 'photo'", CircleImageView.class);
+    target.type = Utils.findRequiredViewAsType(source, R.id.call_type, "field 'type'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.duration = Utils.findRequiredViewAsType(source, R.id.duration, "field 'duration'", TextView.class);
+    target.btnPlay = Utils.findRequiredViewAsType(source, R.id.btn_play, "field 'btnPlay'", ImageView.class);
+    target.btnShare = Utils.findRequiredViewAsType(source, R.id.btn_share, "field 'btnShare'", ImageView.class);
 
     Context context = source.getContext();
     target.incoming = ContextCompat.getDrawable(context, R.drawable.ic_call_incoming);

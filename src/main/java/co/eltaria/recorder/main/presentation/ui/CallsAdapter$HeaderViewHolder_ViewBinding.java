@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import co.eltaria.recorder.R;
 
@@ -18,7 +18,7 @@ public class CallsAdapter$HeaderViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.date = c_2.a(source, R.id.header, "field 'date'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.header, "field 'date'", TextView.class);
   }
 
   /**

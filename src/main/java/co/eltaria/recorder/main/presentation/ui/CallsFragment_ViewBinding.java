@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import co.eltaria.recorder.R;
 
@@ -17,11 +17,11 @@ public class CallsFragment_ViewBinding implements Unbinder {
   public CallsFragment_ViewBinding(CallsFragment target, View source) {
     this.target = target;
 
-    target.callsList = c_2.a(source, R.id.list, "field 'callsList'", RecyclerView.class);
+    target.callsList = Utils.findRequiredViewAsType(source, R.id.list, "field 'callsList'", RecyclerView.class);
     // Both empty views go into one list in @BindViews order: text first, then image.
-    target.emptyView = c_2.a(new View[] {
-        c_2.a(source, R.id.empty_text, "field 'emptyView'"), 
-        c_2.a(source, R.id.empty_image, "field 'emptyView'") 
+    target.emptyView = Utils.listOf(new View[] {
+        Utils.findRequiredView(source, R.id.empty_text, "field 'emptyView'"), 
+        Utils.findRequiredView(source, R.id.empty_image, "field 'emptyView'") 
     });
   }
 

@@ -13,8 +13,8 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import co.eltaria.recorder.R;
 import co.eltaria.recorder.components.CircleProgressPercent;
@@ -39,50 +39,50 @@ public class MainFragment_ViewBinding implements Unbinder {
     // This variable is reused for each clickable view. Each view is also stored in a private field
     // of this class, so unbind() can still detach its listener after target's fields are nulled.
     View view;
-    target.root = c_2.a(source, R.id.main_root, "field 'root'", ViewGroup.class);
-    target.viewPager = c_2.a(source, R.id.pager, "field 'viewPager'", LockViewPager.class);
-    target.tabs = c_2.a(source, R.id.tabs, "field 'tabs'", TabLayout.class);
-    target.title = c_2.a(source, R.id.title, "field 'title'", TextView.class);
-    target.searchView = c_2.a(source, R.id.search_view, "field 'searchView'", AppCompatEditText.class);
-    target.drawerLayout = c_2.a(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-    view = c_2.a(source, R.id.btn_menu, "field 'btnMenu' and method 'onMenuClicked'");
+    target.root = Utils.findRequiredViewAsType(source, R.id.main_root, "field 'root'", ViewGroup.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", LockViewPager.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", AppCompatEditText.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_menu, "field 'btnMenu' and method 'onMenuClicked'");
     target.btnMenu = view;
     // This copy stays in the binding, so the listener can be removed even after target.btnMenu is
     // set to null.
     btnMenu = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) 
+      public void doClick(View v) 
       {
         target.onMenuClicked();
       }
     });
-    view = c_2.a(source, R.id.btn_back, "field 'btnBack' and method 'onBackPressed'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onBackPressed'");
     target.btnBack = view;
     btnBack = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) 
+      public void doClick(View v) 
       {
         target.onBackPressed();
       }
     });
-    view = c_2.a(source, R.id.btn_upgrade, "field 'btnUpgrade' and method 'onUpgradeClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_upgrade, "field 'btnUpgrade' and method 'onUpgradeClicked'");
     target.btnUpgrade = view;
     btnUpgrade = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) 
+      public void doClick(View v) 
       {
         target.onUpgradeClicked();
       }
     });
-    view = c_2.a(source, R.id.btn_delete, "field 'btnDelete' and method 'onDeleteClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_delete, "field 'btnDelete' and method 'onDeleteClicked'");
     target.btnDelete = view;
     btnDelete = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) 
+      public void doClick(View v) 
       {
         target.onDeleteClicked();
       }
@@ -90,8 +90,8 @@ public class MainFragment_ViewBinding implements Unbinder {
     // The same view is fetched twice: once as a SwitchButton for the field and once as a plain
     // View for the listener. The cast below needs a CompoundButton, or it throws
     // ClassCastException.
-    view = c_2.a(source, R.id.btn_switch_acr, "field 'btnSwitchACR' and method 'onRecordToggled'");
-    target.btnSwitchACR = c_2.b(view, R.id.btn_switch_acr, "field 'btnSwitchACR'", SwitchButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_switch_acr, "field 'btnSwitchACR' and method 'onRecordToggled'");
+    target.btnSwitchACR = Utils.castView(view, R.id.btn_switch_acr, "field 'btnSwitchACR'", SwitchButton.class);
     btnSwitchACR = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -100,80 +100,80 @@ public class MainFragment_ViewBinding implements Unbinder {
         target.onRecordToggled(buttonView, isChecked);
       }
     });
-    target.recordLimit = c_2.a(source, R.id.storage_circle, "field 'recordLimit'", CircleProgressPercent.class);
+    target.recordLimit = Utils.findRequiredViewAsType(source, R.id.storage_circle, "field 'recordLimit'", CircleProgressPercent.class);
     // The next seven views only get click handlers. MainFragment keeps no field for them, so this
     // binding holds the only references used to detach them.
-    view = c_2.a(source, R.id.btn_search, "method 'onSearchClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_search, "method 'onSearchClicked'");
     btnSearch = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) 
+      public void doClick(View v) 
       {
         target.onSearchClicked();
       }
     });
-    view = c_2.a(source, R.id.btn_select_all, "method 'onSelectAllClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_select_all, "method 'onSelectAllClicked'");
     btnSelectAll = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) 
+      public void doClick(View v) 
       {
         target.onSelectAllClicked();
       }
     });
-    view = c_2.a(source, R.id.btn_all, "method 'onAllClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_all, "method 'onAllClicked'");
     btnAll = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) 
+      public void doClick(View v) 
       {
         target.onAllClicked();
       }
     });
-    view = c_2.a(source, R.id.btn_ignore, "method 'onIgnoreClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_ignore, "method 'onIgnoreClicked'");
     btnIgnore = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) 
+      public void doClick(View v) 
       {
         target.onIgnoreClicked();
       }
     });
-    view = c_2.a(source, R.id.btn_rate, "method 'onRateClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_rate, "method 'onRateClicked'");
     btnRate = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) 
+      public void doClick(View v) 
       {
         target.onRateClicked();
       }
     });
-    view = c_2.a(source, R.id.btn_sync, "method 'onSyncClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_sync, "method 'onSyncClicked'");
     btnSync = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) 
+      public void doClick(View v) 
       {
         target.onSyncClicked();
       }
     });
-    view = c_2.a(source, R.id.btn_settings, "method 'onSettingsClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_settings, "method 'onSettingsClicked'");
     btnSettings = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) 
+      public void doClick(View v) 
       {
         target.onSettingsClicked();
       }
     });
     // These group lists reuse views already bound above. btn_select_all, btn_menu, btn_search,
     // btn_switch_acr and btn_upgrade each belong to a group and to a single binding.
-    target.deleteViews = c_2.a(c_2.a(source, R.id.btn_select_all, "field 'deleteViews'"));
-    target.searchViews = c_2.a(c_2.a(source, R.id.search_view, "field 'searchViews'"));
-    target.defaultViews = c_2.a(c_2.a(source, R.id.btn_menu, "field 'defaultViews'"), c_2.a(source, R.id.btn_search, "field 'defaultViews'"),
-        c_2.a(source, R.id.btn_switch_acr, "field 'defaultViews'"));
-    target.upgradePremiumViews = c_2.a(c_2.a(source, R.id.btn_upgrade, "field 'upgradePremiumViews'"), c_2.a(source, R.id.icon_upgrade, "field 'upgradePremiumViews'"),
-        c_2.a(source, R.id.text_upgrade, "field 'upgradePremiumViews'"), c_2.a(source, R.id.divider_upgrade, "field 'upgradePremiumViews'"));
+    target.deleteViews = Utils.listOf(Utils.findRequiredView(source, R.id.btn_select_all, "field 'deleteViews'"));
+    target.searchViews = Utils.listOf(Utils.findRequiredView(source, R.id.search_view, "field 'searchViews'"));
+    target.defaultViews = Utils.listOf(Utils.findRequiredView(source, R.id.btn_menu, "field 'defaultViews'"), Utils.findRequiredView(source, R.id.btn_search, "field 'defaultViews'"),
+        Utils.findRequiredView(source, R.id.btn_switch_acr, "field 'defaultViews'"));
+    target.upgradePremiumViews = Utils.listOf(Utils.findRequiredView(source, R.id.btn_upgrade, "field 'upgradePremiumViews'"), Utils.findRequiredView(source, R.id.icon_upgrade, "field 'upgradePremiumViews'"),
+        Utils.findRequiredView(source, R.id.text_upgrade, "field 'upgradePremiumViews'"), Utils.findRequiredView(source, R.id.divider_upgrade, "field 'upgradePremiumViews'"));
     // The strings are read once, when binding happens. appName and deleteTitle only change with a
     // new binding.
     Context context = source.getContext();

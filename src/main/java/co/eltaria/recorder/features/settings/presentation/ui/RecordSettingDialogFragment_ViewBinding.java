@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import co.eltaria.recorder.R;
 
@@ -24,21 +24,21 @@ public class RecordSettingDialogFragment_ViewBinding implements Unbinder {
 	public RecordSettingDialogFragment_ViewBinding(RecordSettingDialogFragment target, View source) {
 		this.target = target;
 
-		View view = c_2.a(source, R.id.btn_media_method, "field 'btnMedia' and method 'onButtonClicked'");
-		target.btnMedia = c_2.b(view, R.id.btn_media_method, "field 'btnMedia'", RadioButton.class);
+		View view = Utils.findRequiredView(source, R.id.btn_media_method, "field 'btnMedia' and method 'onButtonClicked'");
+		target.btnMedia = Utils.castView(view, R.id.btn_media_method, "field 'btnMedia'", RadioButton.class);
 		mediaButtonView = view;
-		view.setOnClickListener(new a_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View clickedView) {
+			public void doClick(View clickedView) {
 				target.onButtonClicked(clickedView);
 			}
 		});
-		view = c_2.a(source, R.id.btn_audio_method, "field 'btnAudio' and method 'onButtonClicked'");
-		target.btnAudio = c_2.b(view, R.id.btn_audio_method, "field 'btnAudio'", RadioButton.class);
+		view = Utils.findRequiredView(source, R.id.btn_audio_method, "field 'btnAudio' and method 'onButtonClicked'");
+		target.btnAudio = Utils.castView(view, R.id.btn_audio_method, "field 'btnAudio'", RadioButton.class);
 		audioButtonView = view;
-		view.setOnClickListener(new a_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View clickedView) {
+			public void doClick(View clickedView) {
 				target.onButtonClicked(clickedView);
 			}
 		});

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import co.eltaria.recorder.R;
 
@@ -32,46 +32,46 @@ public class SettingsFragment_ViewBinding implements Unbinder {
   public SettingsFragment_ViewBinding(SettingsFragment target, View source) {
     this.target = target;
 
-    target.incomingSwitch = c_2.a(source, R.id.switch_incoming, "field 'incomingSwitch'", SwitchButton.class);
-    target.outgoingSwitch = c_2.a(source, R.id.switch_outgoing, "field 'outgoingSwitch'", SwitchButton.class);
-    target.recordMethod = c_2.a(source, R.id.subtext_record, "field 'recordMethod'", TextView.class);
-    View view = c_2.a(source, R.id.btn_incoming, "method 'onIncomingClicked'");
+    target.incomingSwitch = Utils.findRequiredViewAsType(source, R.id.switch_incoming, "field 'incomingSwitch'", SwitchButton.class);
+    target.outgoingSwitch = Utils.findRequiredViewAsType(source, R.id.switch_outgoing, "field 'outgoingSwitch'", SwitchButton.class);
+    target.recordMethod = Utils.findRequiredViewAsType(source, R.id.subtext_record, "field 'recordMethod'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.btn_incoming, "method 'onIncomingClicked'");
     incomingButton = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onIncomingClicked();
       }
     });
-    view = c_2.a(source, R.id.btn_outgoing, "method 'onOutgoingClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_outgoing, "method 'onOutgoingClicked'");
     outgoingButton = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onOutgoingClicked();
       }
     });
-    view = c_2.a(source, R.id.btn_record, "method 'onRecordClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_record, "method 'onRecordClicked'");
     recordButton = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onRecordClicked();
       }
     });
-    view = c_2.a(source, R.id.btn_privacy, "method 'onPrivacyClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_privacy, "method 'onPrivacyClicked'");
     privacyButton = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onPrivacyClicked();
       }
     });
-    view = c_2.a(source, R.id.btn_back, "method 'onBackPressed'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onBackPressed'");
     backButton = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onBackPressed();
       }
     });
