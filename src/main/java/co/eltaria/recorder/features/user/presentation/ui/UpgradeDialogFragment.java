@@ -20,7 +20,9 @@ import co.eltaria.recorder.features.user.presentation.presenter.UpgradePresenter
 import co.eltaria.recorder.features.user.presentation.view.UpgradeView;
 import co.eltaria.recorder.actions.BackPressListener;
 
-public class UpgradeDialogFragment extends com.a.a.b_2 implements BackPressListener,
+import com.arellomobile.mvp.MvpAppCompatDialogFragment;
+
+public class UpgradeDialogFragment extends MvpAppCompatDialogFragment implements BackPressListener,
         UpgradeView {
 
     /**
