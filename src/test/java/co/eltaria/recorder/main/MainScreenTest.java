@@ -102,7 +102,7 @@ public class MainScreenTest {
         return day.atTime(hour, 5).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
-    /** J5: three tabs, day headers, contact names and photos, durations, fast-scroll text. */
+    /** Three tabs, day headers, contact names and photos, durations, fast-scroll text. */
     @Test
     public void browseRecordingsInThreeTabs() throws Exception {
         Application app = prepare();
@@ -141,7 +141,7 @@ public class MainScreenTest {
         assertTrue(fastScroll);
     }
 
-    /** J6: the search button opens the search field; its text filters every page by name, also when typed before the list has loaded; back leaves it. */
+    /** The search button opens the search field; its text filters every page by name, also when typed before the list has loaded; back leaves it. */
     @Test
     public void searchByName() throws Exception {
         prepare();
@@ -178,7 +178,7 @@ public class MainScreenTest {
         }
     }
 
-    /** J7: long press selects, a tap adds, select all takes the page; delete removes rows and files, also from the cloud. */
+    /** Long press selects, a tap adds, select all takes the page; delete removes rows and files, also from the cloud. */
     @Test
     public void selectAndDeleteRecordings() throws Exception {
         Application app = prepare();
@@ -256,7 +256,7 @@ public class MainScreenTest {
         assertFalse(main.isFinishing());
     }
 
-    /** J8: the switch shows and writes the record-all setting. */
+    /** The switch shows and writes the record-all setting. */
     @Test
     public void autoRecordSwitch() throws Exception {
         Application app = prepare();
@@ -271,7 +271,7 @@ public class MainScreenTest {
         assertFalse(preferences.isAll());
     }
 
-    /** J9: a row's share button opens a chooser with the recording through the FileProvider. */
+    /** A row's share button opens a chooser with the recording through the FileProvider. */
     @Test
     public void shareFromListRow() throws Exception {
         Application app = prepare();
@@ -290,7 +290,7 @@ public class MainScreenTest {
         assertEquals(FileProvider.getUriForFile(app, "co.eltaria.recorder.fileprovider", file), uri);
     }
 
-    /** J22: the rate-us dialog on every fifth start and from the drawer; a low rating sends feedback by e-mail. */
+    /** The rate-us dialog on every fifth start and from the drawer; a low rating sends feedback by e-mail. */
     @Test
     public void rateUs() throws Exception {
         prepare();

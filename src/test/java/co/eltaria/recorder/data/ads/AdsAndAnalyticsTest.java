@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * J23: the splash and leaving the ignore, cloud settings and player screens ask InterstitialAds
+ * The splash and leaving the ignore, cloud settings and player screens ask InterstitialAds
  * (AppBid) for an ad and, with none loaded, go on at once; the app's analytics events reach
  * Yandex. (recording_edited is sent by the editor's save: EditorTest.)
  */

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SyncJobTest {
 
-    /** J19: the scheduled job syncs; with "Wi-Fi only" and the Wi-Fi radio off it is refused; by day the next runs at night. */
+    /** The scheduled job syncs; with "Wi-Fi only" and the Wi-Fi radio off it is refused; by day the next runs at night. */
     @Test
     public void scheduledJobSyncsOnlyWhileWifiIsOn() throws Exception {
         // During the day the next sync is a one-off in the night window, 0 to 6 o'clock (SyncScheduler.schedule).

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** J11: from the player, trim a recording to its selection, save it as a new one and play that. */
+/** From the player, trim a recording to its selection, save it as a new one and play that. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
 

@@ -53,7 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: the ignore list from the drawer, filled from the contact picker, and its effect on recording. */
+/** The ignore list from the drawer, filled from the contact picker, and its effect on recording. */
 @RunWith(RobolectricTestRunner.class)
 public class IgnoreListTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J12: a row of the main list opens the info screen of its number: contact, counts, recordings
+ * A row of the main list opens the info screen of its number: contact, counts, recordings
  * under day headers, play and share; a row without a number leaves the info screen at once.
  */
 @RunWith(RobolectricTestRunner.class)

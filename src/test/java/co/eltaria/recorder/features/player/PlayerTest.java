@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J10: a recording from the list plays, pauses, seeks, shares, goes to the editor and back. */
+/** A recording from the list plays, pauses, seeks, shares, goes to the editor and back. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 

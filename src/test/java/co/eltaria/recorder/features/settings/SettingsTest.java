@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J14: the settings screen, opened from the drawer, shows and changes what gets recorded. */
+/** The settings screen, opened from the drawer, shows and changes what gets recorded. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * J20: a recorded call adds its seconds to the free 15 hours and the drawer ring shows the share;
+ * A recorded call adds its seconds to the free 15 hours and the drawer ring shows the share;
  * past the quota the main screen opens the limit screen, its ring full, and a manual sync is refused
  * with it.
  */

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: the limit screen and the upgrade dialog start a purchase; unpaid billing says "try later". */
+/** The limit screen and the upgrade dialog start a purchase; unpaid billing says "try later". */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DropboxSyncTest {
 
-    /** J17: upload with metadata, download what only the cloud has, delete "also from the cloud". */
+    /** Upload with metadata, download what only the cloud has, delete "also from the cloud". */
     @Test
     public void syncsRecordingsBothWaysAndDeletesFromTheCloud() throws Exception {
         CloudScreens.prepare(false);

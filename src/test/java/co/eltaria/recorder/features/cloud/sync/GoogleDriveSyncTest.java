@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GoogleDriveSyncTest {
 
-    /** J18: upload with metadata, download what only Drive has, delete "also from the cloud". */
+    /** Upload with metadata, download what only Drive has, delete "also from the cloud". */
     @Test
     public void syncsRecordingsBothWaysAndDeletesFromTheCloud() throws Exception {
         Application app = CloudScreens.prepare(false);

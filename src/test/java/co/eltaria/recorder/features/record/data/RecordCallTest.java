@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** J3 and J4: calls reach CallReceiver as broadcasts; AudioRecordService records them and saves them. */
+/** Calls reach CallReceiver as broadcasts; AudioRecordService records them and saves them. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordCallTest {
 

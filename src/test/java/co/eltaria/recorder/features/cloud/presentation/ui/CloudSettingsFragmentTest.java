@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CloudSettingsFragmentTest {
 
-    /** J15: drawer → cloud settings → Dropbox (signs in, syncs, shows synced) → auto-upload off. */
+    /** Drawer → cloud settings → Dropbox (signs in, syncs, shows synced) → auto-upload off. */
     @Test
     public void choosingDropboxSignsInSyncsAndAutoUploadTurnsOff() throws Exception {
         Application app = CloudScreens.prepare(false);

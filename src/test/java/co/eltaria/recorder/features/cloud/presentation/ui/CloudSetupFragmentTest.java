@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CloudSetupFragmentTest {
 
-    /** J16: the first start shows the setup; choosing Dropbox signs in and leads to the main screen. */
+    /** The first start shows the setup; choosing Dropbox signs in and leads to the main screen. */
     @Test
     public void firstRunChoosesDropboxThenShowsMainScreen() throws Exception {
         Application app = CloudScreens.prepare(true);
