@@ -75,7 +75,7 @@ public class MainScreenTest {
     /** The contacts provider knows ADA, with a photo. */
     public static class Contacts extends ContentProvider {
         @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String s, String[] a, String o) {
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
             if (uri.getPath().endsWith("/photo")) {
                 Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
@@ -93,9 +93,9 @@ public class MainScreenTest {
             return cursor;
         }
         @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     static long at(LocalDate day, int hour) {

@@ -63,7 +63,7 @@ public class SyncJobTest {
     }
 
     @After
-    public void clock() {
+    public void restoreClock() {
         DateTimeUtils.setCurrentMillisSystem();
     }
 

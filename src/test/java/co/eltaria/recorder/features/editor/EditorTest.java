@@ -127,20 +127,20 @@ public class EditorTest {
         assertEquals("5550103 was saved", ShadowToast.getTextOfLatestToast());
         assertTrue(YandexMetrica.getReportedEvents().contains("recording_edited"));
         assertTrue(trimmed.length() > 0 && trimmed.length() < original.length() / 2);
-        View player2 = screen(main).getView();
-        assertEquals("5550103", text(player2, R.id.title_audio));
-        assertEquals(String.format("00:%02d", (int) (to - from + 0.5)), text(player2, R.id.tv_recording_length));
+        View trimmedPlayer = screen(main).getView();
+        assertEquals("5550103", text(trimmedPlayer, R.id.title_audio));
+        assertEquals(String.format("00:%02d", (int) (to - from + 0.5)), text(trimmedPlayer, R.id.tv_recording_length));
         ShadowMediaPlayer playing = shadowOf((MediaPlayer) field(screen(main), "mediaPlayer"));
         assertEquals(DataSource.toDataSource(trimmed.getPath()), playing.getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, playing.getState());
 
         // The editor opens again, now on the trimmed recording: its selection length, no tutorial.
-        click(player2, R.id.btn_edit);
+        click(trimmedPlayer, R.id.btn_edit);
         EditorFragment again = (EditorFragment) screen(main);
-        WaveformView waveform2 = again.getView().findViewById(R.id.waveform);
-        waitFor(waveform2::isLoaded);
+        WaveformView trimmedWaveform = again.getView().findViewById(R.id.waveform);
+        waitFor(trimmedWaveform::isLoaded);
         waitFor(() -> !text(again.getView(), R.id.endtext).isEmpty());
-        double length = waveform2.pixelsToSeconds(waveform2.getFrameCount() - waveform2.getFakePixels());
+        double length = trimmedWaveform.pixelsToSeconds(trimmedWaveform.getFrameCount() - trimmedWaveform.getFakePixels());
         assertEquals(to - from, length, 0.1);
         assertFalse(decor.getChildAt(decor.getChildCount() - 1) instanceof com.braunster.tutorialview.c_2);
     }

@@ -66,9 +66,9 @@ public class IgnoreListTest {
             boolean lookup = uri.getPath().startsWith("/phone_lookup");
             if (!lookup && !uri.getPath().equals("/data/phones")) return null;
             MatrixCursor cursor = new MatrixCursor(projection);
-            for (String[] p : PEOPLE) {
-                if (!lookup) cursor.addRow(new Object[]{p[0], p[1], p[2]});
-                else if (digits(p[2]).equals(digits(uri.getLastPathSegment()))) cursor.addRow(new Object[]{p[0], p[1], null, 0});
+            for (String[] person : PEOPLE) {
+                if (!lookup) cursor.addRow(new Object[]{person[0], person[1], person[2]});
+                else if (digits(person[2]).equals(digits(uri.getLastPathSegment()))) cursor.addRow(new Object[]{person[0], person[1], null, 0});
             }
             return cursor;
         }
@@ -77,14 +77,14 @@ public class IgnoreListTest {
         @Override public boolean onCreate() { return true; }
         @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void contacts() {
+    public void registerContacts() {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
     }
 
@@ -147,7 +147,7 @@ public class IgnoreListTest {
                 new ContactPhotoLoader(app.getContentResolver()), new BitmapLoader(app)));
         List<ContactEntry> entries = new IgnoreInteractor(store, mapper).getIgnoredContacts().blockingFirst();
         List<String> numbers = new ArrayList<>();
-        for (ContactEntry e : entries) numbers.add(e.getNumber());
+        for (ContactEntry entry : entries) numbers.add(entry.getNumber());
         assertEquals(Arrays.asList("5550100", "5550300", "+15550102030"), numbers);
         assertEquals("Anna Smith", entries.get(2).getSortKey());
     }

@@ -51,8 +51,8 @@ public class InfoScreenTest {
         Calendar noon = Calendar.getInstance();
         noon.set(Calendar.HOUR_OF_DAY, 12);
         long now = noon.getTimeInMillis(), day = 24 * 3600 * 1000L;
-        for (Object[] c : new Object[][]{{NUMBER, 1, now}, {NUMBER, 2, now - 1000}, {NUMBER, 2, now - day}, {"", 1, now + 1000}}) {
-            record((String) c[0], (Integer) c[1], (Long) c[2], 65);
+        for (Object[] call : new Object[][]{{NUMBER, 1, now}, {NUMBER, 2, now - 1000}, {NUMBER, 2, now - day}, {"", 1, now + 1000}}) {
+            record((String) call[0], (Integer) call[1], (Long) call[2], 65);
         }
 
         AppCompatActivity main = launch();

@@ -111,8 +111,8 @@ public final class PlayerScreens {
     public static View row(AppCompatActivity main, String name) {
         RecyclerView list = main.findViewById(R.id.list);
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            TextView view = list.getChildAt(i).findViewById(R.id.name);
-            if (view != null && view.getText().toString().equals(name)) return list.getChildAt(i);
+            TextView nameView = list.getChildAt(i).findViewById(R.id.name);
+            if (nameView != null && nameView.getText().toString().equals(name)) return list.getChildAt(i);
         }
         return null;
     }

@@ -127,11 +127,11 @@ public class PlayerTest {
         AppCompatActivity main = launchMain();
         playRow(main, "5550102");
 
-        Intent view = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("audio/*", view.getType());
-        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        assertEquals(file.length(), app.getContentResolver().openFileDescriptor(view.getData(), "r").getStatSize());
+        Intent viewIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewIntent.getAction());
+        assertEquals("audio/*", viewIntent.getType());
+        assertTrue((viewIntent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(file.length(), app.getContentResolver().openFileDescriptor(viewIntent.getData(), "r").getStatSize());
         // The screen then leaves by itself.
         waitFor(() -> screen(main) instanceof MainFragment);
     }

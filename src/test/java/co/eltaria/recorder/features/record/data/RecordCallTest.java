@@ -60,9 +60,9 @@ public class RecordCallTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // The microphone: a 440 Hz tone, delivered in real time.
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            int t;
-            @Override public int readInShortArray(short[] a, int off, int size, boolean blocking) {
-                for (int i = 0; i < size; i++, t++) a[off + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * t / 44100.0));
+            int sample;
+            @Override public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++, sample++) buffer[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * sample / 44100.0));
                 try { Thread.sleep(size * 1000L / 44100); } catch (InterruptedException ignored) {}
                 return size;
             }
@@ -218,7 +218,7 @@ public class RecordCallTest {
     }
 
     private String text(int id) {
-        Notification n = notifications.getNotification(id);
-        return n == null ? null : String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        Notification notification = notifications.getNotification(id);
+        return notification == null ? null : String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT));
     }
 }
