@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.CallLog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
@@ -105,11 +106,11 @@ public final class CloudScreens {
         });
     }
 
-    /** The row and file downloaded for the +200 recording (40 s, type 2) another device uploaded; it counts towards the quota. */
+    /** The row and file downloaded for the +200 recording (40 s, outgoing) another device uploaded; it counts towards the quota. */
     public static CallDb assertDownloaded(File file) throws Exception {
         CallDb downloaded = findCall("+200");
         assertEquals(40, downloaded.getDuration());
-        assertEquals(2, downloaded.getType());
+        assertEquals(CallLog.Calls.OUTGOING_TYPE, downloaded.getType());
         assertEquals(1600000000000L, downloaded.getDate());
         assertEquals("audio of +200", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
         assertEquals(40, new UserPreferences(new AppPreferences(RuntimeEnvironment.getApplication())).getRecordLimit());
@@ -167,7 +168,7 @@ public final class CloudScreens {
         call.setFilePath(file.getPath());
         call.setDuration(seconds);
         call.setDate(1500000000000L + seconds);
-        call.setType(1);
+        call.setType(CallLog.Calls.INCOMING_TYPE);
         db(db -> {
             db.updateCall(call);
             return null;

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -51,7 +52,8 @@ public class InfoScreenTest {
         Calendar noon = Calendar.getInstance();
         noon.set(Calendar.HOUR_OF_DAY, 12);
         long now = noon.getTimeInMillis(), day = 24 * 3600 * 1000L;
-        for (Object[] call : new Object[][]{{NUMBER, 1, now}, {NUMBER, 2, now - 1000}, {NUMBER, 2, now - day}, {"", 1, now + 1000}}) {
+        for (Object[] call : new Object[][]{{NUMBER, CallLog.Calls.INCOMING_TYPE, now}, {NUMBER, CallLog.Calls.OUTGOING_TYPE, now - 1000},
+                {NUMBER, CallLog.Calls.OUTGOING_TYPE, now - day}, {"", CallLog.Calls.INCOMING_TYPE, now + 1000}}) {
             record((String) call[0], (Integer) call[1], (Long) call[2], 65);
         }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.CallLog;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -62,7 +63,7 @@ public final class PlayerScreens {
         playable(file, seconds * 1000);
         CallDb call = new CallDb();
         call.setNumber(number);
-        call.setType(1);
+        call.setType(CallLog.Calls.INCOMING_TYPE);
         call.setDate(System.currentTimeMillis());
         call.setDuration(seconds);
         call.setFilePath(file.getPath());
