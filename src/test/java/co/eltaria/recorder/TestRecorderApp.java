@@ -20,16 +20,16 @@ public class TestRecorderApp extends RecorderApp {
 
     @Override
     public void onCreate() {
-        DataComponentHolder.resetRecordingComponent();
+        DataComponentHolder.resetMainComponent();
         DataComponentHolder.resetEditorComponent();
         DataComponentHolder.resetCloudComponent();
         DataComponentHolder.resetPlayerComponent();
         DataComponentHolder.resetSettingsComponent();
         DataComponentHolder.resetSplashComponent();
-        DataComponentHolder.resetTickComponent();
+        DataComponentHolder.resetIgnoreComponent();
         DataComponentHolder.resetPermissionsComponent();
         DataComponentHolder.resetUserComponent();
-        DataComponentHolder.resetLogger();
+        DataComponentHolder.resetInfoComponent();
         Timber.uprootAll();
         c_2.resetForTest();
         YandexMetrica.clearReportedEvents();

@@ -57,12 +57,12 @@ import ru.terrakok.cicerone.commands.Replace;
  * applies the router's commands while it is resumed.
  */
 public abstract class BaseActivity extends AppCompatActivity {
-    NavigatorHolder router;
+    NavigatorHolder navigatorHolder;
     CloudSyncManager cloudSync;
-    UpgradeManager userSubscription;
-    RecordPreferences cloudSettings;
+    UpgradeManager upgradeManager;
+    RecordPreferences recordPreferences;
     PermissionChecker permissionsChecker;
-    RecordNotifications recordingManager;
+    RecordNotifications recordNotifications;
     CompositeAnalytics analytics;
     ActionCreator actionCreator;
 
@@ -91,15 +91,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResumeFragments() {
         super.onResumeFragments();
-        router.setNavigator(navigator);
+        navigatorHolder.setNavigator(navigator);
         // While an activity is in front, OPEN_APP opens nothing and the "recorded" notice is seen.
         RecordingCounter.acquire();
-        recordingManager.cancelRecordedNotification();
+        recordNotifications.cancelRecordedNotification();
     }
 
     @Override
     protected void onPause() {
-        router.removeNavigator();
+        navigatorHolder.removeNavigator();
         RecordingCounter.release();
         super.onPause();
     }
@@ -164,8 +164,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                 replace = true;
                 if (!permissionsChecker.hasPermissions()) {
                     fragment = PermissionsFragment.newInstance();
-                } else if (cloudSettings.isFirstAppSettings()) {
-                    cloudSettings.setFirstAppSettings(false);
+                } else if (recordPreferences.isFirstAppSettings()) {
+                    recordPreferences.setFirstAppSettings(false);
                     fragment = CloudSetupFragment.newInstance();
                 } else {
                     fragment = MainFragment.newInstance();

@@ -14,28 +14,28 @@ import ru.terrakok.cicerone.NavigatorHolder;
  * The setters assign BaseActivity's fields directly, so those fields must stay non-private.
  */
 public final class BaseActivityMembersInjector {
-    public static void injectRouter(BaseActivity instance, NavigatorHolder router) {
-        instance.router = router;
+    public static void injectNavigatorHolder(BaseActivity instance, NavigatorHolder navigatorHolder) {
+        instance.navigatorHolder = navigatorHolder;
     }
 
     public static void injectCloudSync(BaseActivity instance, CloudSyncManager cloudSync) {
         instance.cloudSync = cloudSync;
     }
 
-    public static void injectUserSubscription(BaseActivity instance, UpgradeManager userSubscription) {
-        instance.userSubscription = userSubscription;
+    public static void injectUpgradeManager(BaseActivity instance, UpgradeManager upgradeManager) {
+        instance.upgradeManager = upgradeManager;
     }
 
-    public static void injectCloudSettings(BaseActivity instance, RecordPreferences cloudSettings) {
-        instance.cloudSettings = cloudSettings;
+    public static void injectRecordPreferences(BaseActivity instance, RecordPreferences recordPreferences) {
+        instance.recordPreferences = recordPreferences;
     }
 
     public static void injectPermissionsChecker(BaseActivity instance, PermissionChecker permissionsChecker) {
         instance.permissionsChecker = permissionsChecker;
     }
 
-    public static void injectRecordingManager(BaseActivity instance, RecordNotifications recordingManager) {
-        instance.recordingManager = recordingManager;
+    public static void injectRecordNotifications(BaseActivity instance, RecordNotifications recordNotifications) {
+        instance.recordNotifications = recordNotifications;
     }
 
     public static void injectAnalytics(BaseActivity instance, CompositeAnalytics analytics) {

@@ -17,7 +17,7 @@ import co.eltaria.recorder.di.component.SplashSubcomponent;
 import co.eltaria.recorder.di.component.UserSubcomponent;
 import co.eltaria.recorder.di.module.AppModule;
 import co.eltaria.recorder.di.module.AudioItemModule;
-import co.eltaria.recorder.di.module.StringModule;
+import co.eltaria.recorder.di.module.NumberModule;
 import co.eltaria.recorder.models.AudioItem;
 
 /**
@@ -29,19 +29,19 @@ public class DataComponentHolder {
     @NonNull
     private static AppComponent appComponent;
 
-    private static MainSubcomponent recordingComponent;
+    private static MainSubcomponent mainComponent;
     private static EditorSubcomponent editorComponent;
     private static CloudSubcomponent cloudComponent;
     private static PlayerSubcomponent playerComponent;
     private static SettingsSubcomponent settingsComponent;
     private static SplashSubcomponent splashComponent;
-    private static IgnoreSubcomponent tickComponent;
+    private static IgnoreSubcomponent ignoreComponent;
     private static PermissionsSubcomponent permissionsComponent;
     private static UserSubcomponent userComponent;
     private static InfoSubcomponent infoComponent;
 
     private static AudioItemModule audioItemModule;
-    private static StringModule stringModule;
+    private static NumberModule numberModule;
 
     /**
      * Constructing an instance replaces the static app component, and every getter needs this to
@@ -62,17 +62,17 @@ public class DataComponentHolder {
     }
 
     /**
-     * Built from settingsComponent(), which returns the MainSubcomponent.
+     * Built from mainComponent(), which returns the MainSubcomponent.
      */
-    public static MainSubcomponent getRecordingComponent() {
-        if (recordingComponent == null) {
-            recordingComponent = appComponent.settingsComponent();
+    public static MainSubcomponent getMainComponent() {
+        if (mainComponent == null) {
+            mainComponent = appComponent.mainComponent();
         }
-        return recordingComponent;
+        return mainComponent;
     }
 
-    public static void resetRecordingComponent() {
-        recordingComponent = null;
+    public static void resetMainComponent() {
+        mainComponent = null;
     }
 
     /**
@@ -83,7 +83,7 @@ public class DataComponentHolder {
         // the item is only taken when there is no usable cached module
         if (editorComponent == null || audioItemModule == null || audioItemModule.audioItem == null) {
             audioItemModule = new AudioItemModule(item);
-            editorComponent = appComponent.cloudRecordingComponent(audioItemModule);
+            editorComponent = appComponent.editorComponent(audioItemModule);
         }
         return editorComponent;
     }
@@ -140,15 +140,15 @@ public class DataComponentHolder {
         splashComponent = null;
     }
 
-    public static IgnoreSubcomponent getTickComponent() {
-        if (tickComponent == null) {
-            tickComponent = appComponent.tickComponent();
+    public static IgnoreSubcomponent getIgnoreComponent() {
+        if (ignoreComponent == null) {
+            ignoreComponent = appComponent.ignoreComponent();
         }
-        return tickComponent;
+        return ignoreComponent;
     }
 
-    public static void resetTickComponent() {
-        tickComponent = null;
+    public static void resetIgnoreComponent() {
+        ignoreComponent = null;
     }
 
     public static PermissionsSubcomponent getPermissionsComponent() {
@@ -174,21 +174,21 @@ public class DataComponentHolder {
     }
 
     /**
-     * The rule is the same as for the editor: call resetLogger before passing a new condition.
+     * The rule is the same as for the editor: call resetInfoComponent before passing a new number.
      */
-    public static InfoSubcomponent getInfoComponent(String condition) {
-        // the value is only taken when there is no usable cached module
-        if (infoComponent == null || stringModule == null || stringModule.value == null) {
-            stringModule = new StringModule(condition);
-            infoComponent = appComponent.loggerComponent(stringModule);
+    public static InfoSubcomponent getInfoComponent(String number) {
+        // the number is only taken when there is no usable cached module
+        if (infoComponent == null || numberModule == null || numberModule.number == null) {
+            numberModule = new NumberModule(number);
+            infoComponent = appComponent.infoComponent(numberModule);
         }
         return infoComponent;
     }
 
     /**
-     * Clears only the info component. stringModule stays until the next build replaces it.
+     * Clears only the info component. numberModule stays until the next build replaces it.
      */
-    public static void resetLogger() {
+    public static void resetInfoComponent() {
         infoComponent = null;
     }
 

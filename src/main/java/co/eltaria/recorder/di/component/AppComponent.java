@@ -3,7 +3,7 @@ package co.eltaria.recorder.di.component;
 import co.eltaria.recorder.base.BaseActivity;
 import co.eltaria.recorder.data.receiver.CallReceiver;
 import co.eltaria.recorder.di.module.AudioItemModule;
-import co.eltaria.recorder.di.module.StringModule;
+import co.eltaria.recorder.di.module.NumberModule;
 import co.eltaria.recorder.features.cloud.sync.SyncToggleListener;
 import co.eltaria.recorder.features.record.data.AudioRecordService;
 
@@ -12,7 +12,7 @@ import dagger.Component;
 import javax.inject.Singleton;
 
 /**
- * Root graph. loggerComponent and cloudRecordingComponent need their module instance, which
+ * Root graph. infoComponent and editorComponent need their module instance, which
  * provides the value bound inside that subcomponent; the other subcomponent methods take nothing.
  */
 @Singleton
@@ -25,19 +25,19 @@ public interface AppComponent {
     void inject(CallReceiver receiver);
     void inject(BaseActivity activity);
 
-    InfoSubcomponent loggerComponent(StringModule module);
+    InfoSubcomponent infoComponent(NumberModule module);
 
-    MainSubcomponent settingsComponent();
+    MainSubcomponent mainComponent();
     CloudSubcomponent cloudSubcomponent();
-    EditorSubcomponent cloudRecordingComponent(AudioItemModule audioItemModule);
+    EditorSubcomponent editorComponent(AudioItemModule audioItemModule);
     PlayerSubcomponent playerComponent();
     SettingsSubcomponent settingsSubcomponent();
     SplashSubcomponent splashComponent();
-    IgnoreSubcomponent tickComponent();
+    IgnoreSubcomponent ignoreComponent();
     PermissionsSubcomponent permissionsComponent();
     UserSubcomponent userComponent();
 
-    SyncToggleListener uploadComponent();
+    SyncToggleListener syncToggleListener();
 
     void inject(AudioRecordService audioRecordService);
 }

@@ -34,25 +34,25 @@ import co.eltaria.recorder.data.support.PermissionChecker;
 import co.eltaria.recorder.data.support.PermissionCheckerFactory;
 import co.eltaria.recorder.data.support.RateUsHelper;
 import co.eltaria.recorder.data.support.RateUsHelperFactory;
-import co.eltaria.recorder.di.module.AppModule;
+import co.eltaria.recorder.di.module.AdIntervalFactory;
+import co.eltaria.recorder.di.module.AllPresenterFactory;
+import co.eltaria.recorder.di.module.AllStoreFactory;
 import co.eltaria.recorder.di.module.AppDatabaseFactory;
-import co.eltaria.recorder.di.module.AppNameFactory;
+import co.eltaria.recorder.di.module.AppModule;
 import co.eltaria.recorder.di.module.AudioItemFactory;
 import co.eltaria.recorder.di.module.AudioItemModule;
+import co.eltaria.recorder.di.module.CiceroneFactory;
 import co.eltaria.recorder.di.module.ContentResolverFactory;
 import co.eltaria.recorder.di.module.ContextFactory;
-import co.eltaria.recorder.di.module.Handler0Factory;
-import co.eltaria.recorder.di.module.Handler1Factory;
-import co.eltaria.recorder.di.module.Handler2Factory;
-import co.eltaria.recorder.di.module.LongFactory;
+import co.eltaria.recorder.di.module.DatabaseNameFactory;
+import co.eltaria.recorder.di.module.IncomingPresenterFactory;
+import co.eltaria.recorder.di.module.IncomingStoreFactory;
 import co.eltaria.recorder.di.module.MainModule;
-import co.eltaria.recorder.di.module.Presenter0Factory;
-import co.eltaria.recorder.di.module.Presenter1Factory;
-import co.eltaria.recorder.di.module.Presenter2Factory;
-import co.eltaria.recorder.di.module.StringFactory;
-import co.eltaria.recorder.di.module.StringModule;
-import co.eltaria.recorder.di.module.UnwrappedFactory;
-import co.eltaria.recorder.di.module.WrappedFactory;
+import co.eltaria.recorder.di.module.NavigatorHolderFactory;
+import co.eltaria.recorder.di.module.NumberFactory;
+import co.eltaria.recorder.di.module.NumberModule;
+import co.eltaria.recorder.di.module.OutgoingPresenterFactory;
+import co.eltaria.recorder.di.module.OutgoingStoreFactory;
 import co.eltaria.recorder.features.cloud.presentation.presenter.CloudSettingsPresenter;
 import co.eltaria.recorder.features.cloud.presentation.presenter.CloudSettingsPresenterFactory;
 import co.eltaria.recorder.features.cloud.presentation.presenter.CloudStatusPresenter;
@@ -147,11 +147,11 @@ import ru.terrakok.cicerone.NavigatorHolder;
 public final class AppComponentImpl implements AppComponent {
     private Provider<CompositeAnalytics> analytics;
     private Provider<AppDatabase> appDatabase;
-    private Provider<String> appName;
+    private Provider<String> databaseName;
     private Provider<AppPreferences> appPreferences;
     private Provider<AudioRecordMethod> audioRecordMethod;
     private Provider<BitmapLoader> bitmapLoader;
-    private Provider<Long> longFactory;
+    private Provider<Long> adInterval;
     private Provider<CallItemMapper> callItemMapper;
     private Provider<CallPreferences> callPreferences;
     private Provider<CloudPreferences> cloudPreferences;
@@ -177,11 +177,11 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<RecordController> recordingController;
     private Provider<RateUsHelper> rateUsHelper;
     private Provider<ShownPreferences> shownPreferences;
-    private Provider<Cicerone<ActionCreator>> storeProvider;
+    private Provider<Cicerone<ActionCreator>> cicerone;
     private Provider<SyncTokenStore> syncTokenStore;
     private Provider<UpgradeManager> upgradeManager;
     private Provider<UserPreferences> userPreferences;
-    private Provider<NavigatorHolder> routerProvider;
+    private Provider<NavigatorHolder> navigatorHolder;
     private Provider<BillingManager> billingManager;
 
     /**
@@ -203,10 +203,10 @@ public final class AppComponentImpl implements AppComponent {
      */
     private void initialize(AppComponentImpl.Builder builder) {
         this.provideActionCreatorProvider = DoubleCheck.provider(ActionCreatorFactory.getInstance());
-        // storeProvider is built from the action creator provider, and routerProvider on the next
-        // line from storeProvider. These three lines must stay in this order.
-        this.storeProvider = DoubleCheck.provider(WrappedFactory.create(this.provideActionCreatorProvider));
-        this.routerProvider = DoubleCheck.provider(UnwrappedFactory.create(this.storeProvider));
+        // cicerone is built from the action creator provider, and navigatorHolder on the next
+        // line from cicerone. These three lines must stay in this order.
+        this.cicerone = DoubleCheck.provider(CiceroneFactory.create(this.provideActionCreatorProvider));
+        this.navigatorHolder = DoubleCheck.provider(NavigatorHolderFactory.create(this.cicerone));
         // Context comes from appModule, and most providers below take it, so it has to come first
         // after the store chain.
         this.context = DoubleCheck.provider(ContextFactory.create(builder.appModule));
@@ -216,10 +216,10 @@ public final class AppComponentImpl implements AppComponent {
         this.analytics = DoubleCheck.provider(CompositeAnalyticsFactory.getInstance());
         this.upgradeManager = DoubleCheck.provider(UpgradeManagerFactory.create(this.userPreferences, this.billingManager, this.analytics));
         this.cloudPreferences = DoubleCheck.provider(CloudPreferencesFactory.create(this.appPreferences));
-        // appDatabase on the next line takes appName as input, so appName must be assigned before
-        // it.
-        this.appName = DoubleCheck.provider(AppNameFactory.create(builder.appModule));
-        this.appDatabase = DoubleCheck.provider(AppDatabaseFactory.create(this.context, this.appName));
+        // appDatabase on the next line takes databaseName as input, so databaseName must be
+        // assigned before it.
+        this.databaseName = DoubleCheck.provider(DatabaseNameFactory.create(builder.appModule));
+        this.appDatabase = DoubleCheck.provider(AppDatabaseFactory.create(this.context, this.databaseName));
         // The field is typed SyncTokenStore although it is made by CloudRepositoryFactory.
         // cloudSyncManager needs it next.
         this.syncTokenStore = DoubleCheck.provider(CloudRepositoryFactory.create(this.appPreferences));
@@ -253,8 +253,8 @@ public final class AppComponentImpl implements AppComponent {
         this.shownPreferences = DoubleCheck.provider(ShownPreferencesFactory.create(this.appPreferences));
         this.rateUsHelper = DoubleCheck.provider(RateUsHelperFactory.create(this.context, this.shownPreferences));
         // The Long from appModule is passed only to interstitialAds, together with upgradeManager.
-        this.longFactory = DoubleCheck.provider(LongFactory.create(builder.appModule));
-        this.interstitialAds = DoubleCheck.provider(InterstitialAdsFactory.create(this.longFactory, this.upgradeManager));
+        this.adInterval = DoubleCheck.provider(AdIntervalFactory.create(builder.appModule));
+        this.interstitialAds = DoubleCheck.provider(InterstitialAdsFactory.create(this.adInterval, this.upgradeManager));
     }
 
     @Override
@@ -277,19 +277,19 @@ public final class AppComponentImpl implements AppComponent {
      * its cloud sync field.
      */
     @Override
-    public SyncToggleListener uploadComponent() {
+    public SyncToggleListener syncToggleListener() {
         return this.cloudSyncManager.get();
     }
 
     @Override
-    public MainSubcomponent settingsComponent() {
-        // Despite the method name, this returns the main subcomponent. Every call builds a new
-        // instance with its own providers.
+    public MainSubcomponent mainComponent() {
+        // Returns the main subcomponent. Every call builds a new instance with its own
+        // providers.
         return new AppComponentImpl.MainSubcomponentImpl();
     }
 
     @Override
-    public EditorSubcomponent cloudRecordingComponent(AudioItemModule audioItemModule) {
+    public EditorSubcomponent editorComponent(AudioItemModule audioItemModule) {
         // Returns the editor subcomponent. A null module makes its constructor throw.
         return new AppComponentImpl.EditorSubcomponentImpl(audioItemModule);
     }
@@ -316,16 +316,16 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public IgnoreSubcomponent tickComponent() {
+    public IgnoreSubcomponent ignoreComponent() {
         // Returns the ignore subcomponent, a new one on every call.
         return new AppComponentImpl.IgnoreSubcomponentImpl();
     }
 
     @Override
-    public InfoSubcomponent loggerComponent(StringModule stringModule) {
-        // Returns the info subcomponent. The StringModule must be non-null, as checked in its
+    public InfoSubcomponent infoComponent(NumberModule numberModule) {
+        // Returns the info subcomponent. The NumberModule must be non-null, as checked in its
         // constructor.
-        return new AppComponentImpl.InfoSubcomponentImpl(stringModule);
+        return new AppComponentImpl.InfoSubcomponentImpl(numberModule);
     }
 
     @Override
@@ -339,17 +339,17 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * Each slot is filled from whatever its provider returns at injection time. The cloud settings
-     * slot receives RecordPreferences, and the recording manager slot receives
+     * Each slot is filled from whatever its provider returns at injection time: the record
+     * preferences slot receives RecordPreferences, and the record notifications slot receives
      * RecordNotifications.
      */
     private BaseActivity injectBaseActivity(BaseActivity instance) {
-        BaseActivityMembersInjector.injectRouter(instance, this.routerProvider.get());
+        BaseActivityMembersInjector.injectNavigatorHolder(instance, this.navigatorHolder.get());
         BaseActivityMembersInjector.injectCloudSync(instance, this.cloudSyncManager.get());
-        BaseActivityMembersInjector.injectUserSubscription(instance, this.upgradeManager.get());
-        BaseActivityMembersInjector.injectCloudSettings(instance, this.recordPreferences.get());
+        BaseActivityMembersInjector.injectUpgradeManager(instance, this.upgradeManager.get());
+        BaseActivityMembersInjector.injectRecordPreferences(instance, this.recordPreferences.get());
         BaseActivityMembersInjector.injectPermissionsChecker(instance, this.permissionChecker.get());
-        BaseActivityMembersInjector.injectRecordingManager(instance, this.recordNotifications.get());
+        BaseActivityMembersInjector.injectRecordNotifications(instance, this.recordNotifications.get());
         BaseActivityMembersInjector.injectAnalytics(instance, this.analytics.get());
         BaseActivityMembersInjector.injectActionCreator(instance, this.provideActionCreatorProvider.get());
         return instance;
@@ -440,12 +440,12 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public CloudSettingsPresenter presentationComponent() {
+        public CloudSettingsPresenter getSettingsPresenter() {
             return this.cloudSettingsPresenter.get();
         }
 
         @Override
-        public CloudStatusPresenter detailsComponent() {
+        public CloudStatusPresenter getStatusPresenter() {
             return this.cloudStatusPresenter.get();
         }
     }
@@ -548,18 +548,18 @@ public final class AppComponentImpl implements AppComponent {
         private Provider<InfoLoader> infoLoader;
         private Provider<InfoPresenter> infoPresenter;
         private Provider<String> number;
-        private final StringModule stringModule;
+        private final NumberModule numberModule;
 
         /**
          * Rejects a null module before initialize() derives number from it.
          */
-        private InfoSubcomponentImpl(StringModule stringModule) {
-            this.stringModule = Preconditions.checkNotNull(stringModule);
+        private InfoSubcomponentImpl(NumberModule numberModule) {
+            this.numberModule = Preconditions.checkNotNull(numberModule);
             this.initialize();
         }
 
         private void initialize() {
-            this.number = DoubleCheck.provider(StringFactory.create(this.stringModule));
+            this.number = DoubleCheck.provider(NumberFactory.create(this.numberModule));
             // The same number provider goes to both the loader and the presenter.
             this.infoLoader = DoubleCheck.provider(InfoLoaderFactory.create(this.number, (Provider) appDatabase, contactCache, callItemMapper));
             this.infoPresenter = DoubleCheck.provider(InfoPresenterFactory.create(this.number, provideActionCreatorProvider, this.infoLoader));
@@ -608,7 +608,7 @@ public final class AppComponentImpl implements AppComponent {
         public LimitPresenter getLimitPresenter() {
             // Built with new on every call rather than held in a provider, so each call gets a
             // separate LimitPresenter.
-            return new LimitPresenter((ActionCreator) provideActionCreatorProvider.get(), (BillingManager) billingManager.get());
+            return new LimitPresenter(provideActionCreatorProvider.get(), billingManager.get());
         }
     }
 
@@ -617,16 +617,16 @@ public final class AppComponentImpl implements AppComponent {
      * through searchStores.
      */
     private final class MainSubcomponentImpl implements MainSubcomponent {
-        private Provider<RecordSearchStore> handler0;
-        private Provider<RecordSearchStore> handler1;
-        private Provider<RecordSearchStore> handler2;
+        private Provider<RecordSearchStore> allStore;
+        private Provider<RecordSearchStore> incomingStore;
+        private Provider<RecordSearchStore> outgoingStore;
         private Provider<RecordRepository> recordRepository;
         private Provider<MainPresenter> mainPresenter;
 
         private final MainModule mainModule;
-        private Provider<RecordListPresenter> presenter0;
-        private Provider<RecordListPresenter> presenter1;
-        private Provider<RecordListPresenter> presenter2;
+        private Provider<RecordListPresenter> allPresenter;
+        private Provider<RecordListPresenter> incomingPresenter;
+        private Provider<RecordListPresenter> outgoingPresenter;
         private Provider<Map<Integer, RecordSearchStore>> searchStores;
         private Provider<SelectionManager> selectionManager;
         private Provider<ToggleState> toggleState;
@@ -641,16 +641,16 @@ public final class AppComponentImpl implements AppComponent {
         private void initialize() {
             this.recordRepository = DoubleCheck.provider(RecordRepositoryFactory.create((Provider) cloudSyncManager, (Provider) appDatabase));
             this.toggleState = DoubleCheck.provider(ToggleStateFactory.getInstance());
-            this.handler2 = DoubleCheck.provider(Handler2Factory.create(this.mainModule, this.recordRepository, callItemMapper));
-            this.handler0 = DoubleCheck.provider(Handler0Factory.create(this.mainModule, this.recordRepository, callItemMapper));
-            this.handler1 = DoubleCheck.provider(Handler1Factory.create(this.mainModule, this.recordRepository, callItemMapper));
+            this.outgoingStore = DoubleCheck.provider(OutgoingStoreFactory.create(this.mainModule, this.recordRepository, callItemMapper));
+            this.allStore = DoubleCheck.provider(AllStoreFactory.create(this.mainModule, this.recordRepository, callItemMapper));
+            this.incomingStore = DoubleCheck.provider(IncomingStoreFactory.create(this.mainModule, this.recordRepository, callItemMapper));
             // Keys 0, 1 and 2 must match those used in getPresenters(). The 3 is the expected
             // entry count.
-            this.searchStores = MapFactory.<Integer, RecordSearchStore>builder(3).put(Integer.valueOf(2), this.handler2).put(Integer.valueOf(0), this.handler0).put(Integer.valueOf(1), this.handler1).build();
+            this.searchStores = MapFactory.<Integer, RecordSearchStore>builder(3).put(Integer.valueOf(2), this.outgoingStore).put(Integer.valueOf(0), this.allStore).put(Integer.valueOf(1), this.incomingStore).build();
             this.selectionManager = DoubleCheck.provider(SelectionManagerFactory.create(this.recordRepository, this.toggleState, this.searchStores));
-            this.presenter2 = DoubleCheck.provider(Presenter2Factory.create(this.mainModule, provideActionCreatorProvider, this.selectionManager, this.searchStores));
-            this.presenter0 = DoubleCheck.provider(Presenter0Factory.create(this.mainModule, provideActionCreatorProvider, this.selectionManager, this.searchStores));
-            this.presenter1 = DoubleCheck.provider(Presenter1Factory.create(this.mainModule, provideActionCreatorProvider, this.selectionManager, this.searchStores));
+            this.outgoingPresenter = DoubleCheck.provider(OutgoingPresenterFactory.create(this.mainModule, provideActionCreatorProvider, this.selectionManager, this.searchStores));
+            this.allPresenter = DoubleCheck.provider(AllPresenterFactory.create(this.mainModule, provideActionCreatorProvider, this.selectionManager, this.searchStores));
+            this.incomingPresenter = DoubleCheck.provider(IncomingPresenterFactory.create(this.mainModule, provideActionCreatorProvider, this.selectionManager, this.searchStores));
             this.mainPresenter = DoubleCheck.provider(MainPresenterFactory.create(provideActionCreatorProvider, this.selectionManager, this.searchStores, recordPreferences, cloudPreferences, upgradeManager, billingManager, rateUsHelper));
         }
 
@@ -658,7 +658,7 @@ public final class AppComponentImpl implements AppComponent {
         public Map<Integer, RecordListPresenter> getPresenters() {
             // Builds a new map on every call. The presenters inside come from the providers, and
             // the keys match searchStores.
-            return MapBuilder.<Integer, RecordListPresenter>newMapBuilder(3).put(Integer.valueOf(2), this.presenter2.get()).put(Integer.valueOf(0), this.presenter0.get()).put(Integer.valueOf(1), this.presenter1.get()).build();
+            return MapBuilder.<Integer, RecordListPresenter>newMapBuilder(3).put(Integer.valueOf(2), this.outgoingPresenter.get()).put(Integer.valueOf(0), this.allPresenter.get()).put(Integer.valueOf(1), this.incomingPresenter.get()).build();
         }
 
         @Override
@@ -673,7 +673,7 @@ public final class AppComponentImpl implements AppComponent {
 
         private MainFragment injectMainFragment(MainFragment instance) {
             MainFragment_MembersInjector.injectToggleState(instance, this.toggleState.get());
-            MainFragment_MembersInjector.injectDataManager(instance, (RateUsHelper) rateUsHelper.get());
+            MainFragment_MembersInjector.injectDataManager(instance, rateUsHelper.get());
             return instance;
         }
     }

@@ -10,6 +10,6 @@ import dagger.Subcomponent;
  */
 @Subcomponent
 public interface CloudSubcomponent {
-    CloudSettingsPresenter presentationComponent();
-    CloudStatusPresenter detailsComponent();
+    CloudSettingsPresenter getSettingsPresenter();
+    CloudStatusPresenter getStatusPresenter();
 }

@@ -13,13 +13,13 @@ import javax.inject.Singleton;
 public class AppModule {
 
     private final Context context;
-    private final String name;
-    private final long timestamp;
+    private final String databaseName;
+    private final long adIntervalMillis;
 
-    public AppModule(@NonNull Context context, @NonNull String name, long timestamp) {
+    public AppModule(@NonNull Context context, @NonNull String databaseName, long adIntervalMillis) {
         this.context = context;
-        this.name = name;
-        this.timestamp = timestamp;
+        this.databaseName = databaseName;
+        this.adIntervalMillis = adIntervalMillis;
     }
 
     @Provides @Singleton public Context provideContext() {
@@ -31,14 +31,14 @@ public class AppModule {
     }
 
     /**
-     * Unqualified String binding; a component that also installs StringModule has two String
+     * Unqualified String binding; a component that also installs NumberModule has two String
      * bindings and fails to build.
      */
-    @Provides @Singleton public String provideName() {
-        return name;
+    @Provides @Singleton public String provideDatabaseName() {
+        return databaseName;
     }
 
-    @Provides @Singleton public long provideTimestamp() {
-        return timestamp;
+    @Provides @Singleton public long provideAdInterval() {
+        return adIntervalMillis;
     }
 }

@@ -19,50 +19,50 @@ import java.util.Map;
 public class MainModule {
 
     @Provides @IntKey(0) @IntoMap
-    public RecordSearchStore provideHandler0(
+    public RecordSearchStore provideAllStore(
             RecordRepository repository,
             CallItemMapper mapper) {
         return new RecordSearchStore(0, repository, mapper);
     }
 
     @Provides @IntKey(0) @IntoMap
-    public RecordListPresenter providePresenter0(
+    public RecordListPresenter provideAllPresenter(
             ActionCreator actionCreator,
             SelectionManager selectionManager,
-            Map<Integer, RecordSearchStore> handlers) {
+            Map<Integer, RecordSearchStore> stores) {
         // Injecting Map<Integer, RecordSearchStore> builds every store in the map, not just this
         // one, because it holds instances rather than providers. Stores are unscoped, so this
         // presenter gets its own fresh store.
-        return new RecordListPresenter(0, actionCreator, selectionManager, handlers.get(0));
+        return new RecordListPresenter(0, actionCreator, selectionManager, stores.get(0));
     }
 
     @Provides @IntKey(1) @IntoMap
-    public RecordSearchStore provideHandler1(
+    public RecordSearchStore provideIncomingStore(
             RecordRepository repository,
             CallItemMapper mapper) {
         return new RecordSearchStore(1, repository, mapper);
     }
 
     @Provides @IntKey(1) @IntoMap
-    public RecordListPresenter providePresenter1(
+    public RecordListPresenter provideIncomingPresenter(
             ActionCreator actionCreator,
             SelectionManager selectionManager,
-            Map<Integer, RecordSearchStore> handlers) {
-        return new RecordListPresenter(1, actionCreator, selectionManager, handlers.get(1));
+            Map<Integer, RecordSearchStore> stores) {
+        return new RecordListPresenter(1, actionCreator, selectionManager, stores.get(1));
     }
 
     @Provides @IntKey(2) @IntoMap
-    public RecordSearchStore provideHandler2(
+    public RecordSearchStore provideOutgoingStore(
             RecordRepository repository,
             CallItemMapper mapper) {
         return new RecordSearchStore(2, repository, mapper);
     }
 
     @Provides @IntKey(2) @IntoMap
-    public RecordListPresenter providePresenter2(
+    public RecordListPresenter provideOutgoingPresenter(
             ActionCreator actionCreator,
             SelectionManager selectionManager,
-            Map<Integer, RecordSearchStore> handlers) {
-        return new RecordListPresenter(2, actionCreator, selectionManager, handlers.get(2));
+            Map<Integer, RecordSearchStore> stores) {
+        return new RecordListPresenter(2, actionCreator, selectionManager, stores.get(2));
     }
 }

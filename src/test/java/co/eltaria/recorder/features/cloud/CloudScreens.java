@@ -118,7 +118,7 @@ public final class CloudScreens {
     }
 
     public static CloudSyncManager cloudSync() {
-        return (CloudSyncManager) DataComponentHolder.getAppComponent().uploadComponent();
+        return (CloudSyncManager) DataComponentHolder.getAppComponent().syncToggleListener();
     }
 
     public static int status() {

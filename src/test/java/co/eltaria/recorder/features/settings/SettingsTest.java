@@ -43,7 +43,7 @@ public class SettingsTest {
     @Test
     public void settingsShowAndChangeWhatIsRecorded() throws Exception {
         // The app keeps its screen components in statics; a test starts from a fresh graph.
-        DataComponentHolder.resetRecordingComponent();
+        DataComponentHolder.resetMainComponent();
         DataComponentHolder.resetSettingsComponent();
         shadowOf(app).grantPermissions(PermissionChecker.permissions);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

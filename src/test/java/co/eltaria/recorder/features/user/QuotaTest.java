@@ -55,7 +55,7 @@ public class QuotaTest {
 
     @Test
     public void recordedSecondsFillTheQuotaThenTheLimitScreenShows() throws Exception {
-        DataComponentHolder.resetRecordingComponent();
+        DataComponentHolder.resetMainComponent();
         RxJavaPlugins.setComputationSchedulerHandler(s -> time);
         RxJavaPlugins.setNewThreadSchedulerHandler(s -> time);
         shadowOf(app).grantPermissions(PermissionChecker.permissions);

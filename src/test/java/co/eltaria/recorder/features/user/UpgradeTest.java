@@ -41,7 +41,7 @@ public class UpgradeTest {
     @Before
     public void userAtQuota() {
         // The app keeps its screen components in statics; a test starts from a fresh graph.
-        DataComponentHolder.resetRecordingComponent();
+        DataComponentHolder.resetMainComponent();
         DataComponentHolder.resetUserComponent();
         shadowOf(app).grantPermissions(PermissionChecker.permissions);
         new RecordPreferences(new AppPreferences(app)).setFirstAppSettings(false);

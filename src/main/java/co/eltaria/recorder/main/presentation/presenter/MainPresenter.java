@@ -105,7 +105,7 @@ public class MainPresenter extends f_2<MainView> {
         super.b();
         Timber.d("MAIN/ Destroy");
         // The recording component is reset before the subscriptions are disposed.
-        DataComponentHolder.resetRecordingComponent();
+        DataComponentHolder.resetMainComponent();
         disposables.c();
     }
 

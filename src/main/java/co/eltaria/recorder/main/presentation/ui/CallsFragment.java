@@ -58,7 +58,7 @@ public class CallsFragment extends BaseProgressFragment implements BackPressList
         if (args != null && args.containsKey("call_type")) {
             type = args.getInt("call_type");
         }
-        RecordListPresenter presenter = DataComponentHolder.getRecordingComponent().getPresenters().get(type);
+        RecordListPresenter presenter = DataComponentHolder.getMainComponent().getPresenters().get(type);
         return presenter;
     }
 

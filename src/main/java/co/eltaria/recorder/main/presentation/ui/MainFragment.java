@@ -85,12 +85,12 @@ public class MainFragment extends BaseProgressFragment implements MainView, Back
     }
 
     public MainPresenter providePresenter() {
-        return DataComponentHolder.getRecordingComponent().getPresenter();
+        return DataComponentHolder.getMainComponent().getPresenter();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        DataComponentHolder.getRecordingComponent().inject(this);
+        DataComponentHolder.getMainComponent().inject(this);
         super.onCreate(savedInstanceState);
     }
 

@@ -99,7 +99,7 @@ public class CloudSettingsFragment extends BaseProgressFragment implements BackP
     }
 
     public CloudSettingsPresenter createPresenter() {
-        return DataComponentHolder.getCloudComponent().presentationComponent();
+        return DataComponentHolder.getCloudComponent().getSettingsPresenter();
     }
 
     @Nullable

@@ -37,7 +37,7 @@ public class CloudSetupFragment extends BaseProgressFragment implements BackPres
     }
 
     public CloudStatusPresenter createPresenter() {
-        return DataComponentHolder.getCloudComponent().detailsComponent();
+        return DataComponentHolder.getCloudComponent().getStatusPresenter();
     }
 
     @Override

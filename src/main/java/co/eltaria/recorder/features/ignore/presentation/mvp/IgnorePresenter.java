@@ -59,7 +59,7 @@ public class IgnorePresenter extends f_2<IgnoreListView> {
     @Override
     public void b() {
         super.b();
-        DataComponentHolder.resetTickComponent();
+        DataComponentHolder.resetIgnoreComponent();
         disposables.c();
     }
 

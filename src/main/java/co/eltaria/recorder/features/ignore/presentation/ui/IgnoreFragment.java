@@ -47,7 +47,7 @@ public class IgnoreFragment extends BaseProgressFragment implements BackPressLis
     }
 
     public IgnorePresenter createPresenter() {
-        return DataComponentHolder.getTickComponent().getPresenter();
+        return DataComponentHolder.getIgnoreComponent().getPresenter();
     }
 
     @Override

@@ -56,7 +56,7 @@ public class InfoPresenter extends f_2<InfoView> {
     public void b() {
         super.b();
         // This pairs with DataComponentHolder.getInfoComponent in InfoFragment.createPresenter.
-        DataComponentHolder.resetLogger();
+        DataComponentHolder.resetInfoComponent();
         subscriptions.c();
     }
 

@@ -11,15 +11,15 @@ import ru.terrakok.cicerone.Cicerone;
 import ru.terrakok.cicerone.NavigatorHolder;
 
 @Module
-public abstract class WrappingModule {
+public abstract class NavigationModule {
 
     @Provides @Singleton
-    public static Cicerone<ActionCreator> provideWrapped(ActionCreator actionCreator) {
+    public static Cicerone<ActionCreator> provideCicerone(ActionCreator actionCreator) {
         return Cicerone.create(actionCreator);
     }
 
     @Provides @Singleton
-    public static NavigatorHolder provideUnwrapped(Cicerone<ActionCreator> actionCreator) {
-        return actionCreator.getNavigatorHolder();
+    public static NavigatorHolder provideNavigatorHolder(Cicerone<ActionCreator> cicerone) {
+        return cicerone.getNavigatorHolder();
     }
 }

@@ -10,15 +10,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the key-1 store; each get() calls provideHandler1 again, so every call returns a new
+ * Builds the key-2 store; each get() calls provideOutgoingStore again, so every call returns a new
  * store.
  */
-public final class Handler1Factory implements Factory<RecordSearchStore> {
+public final class OutgoingStoreFactory implements Factory<RecordSearchStore> {
     private final MainModule module;
     private final Provider<RecordRepository> repositoryProvider;
     private final Provider<CallItemMapper> mapperProvider;
 
-    public Handler1Factory(MainModule module, Provider<RecordRepository> repositoryProvider, Provider<CallItemMapper> mapperProvider) {
+    public OutgoingStoreFactory(MainModule module, Provider<RecordRepository> repositoryProvider, Provider<CallItemMapper> mapperProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
         this.mapperProvider = mapperProvider;
@@ -28,10 +28,10 @@ public final class Handler1Factory implements Factory<RecordSearchStore> {
     public RecordSearchStore get() {
         // Repository and mapper are fetched before the store is built; a null store throws
         // NullPointerException with this message.
-        return Preconditions.checkNotNull(module.provideHandler1(repositoryProvider.get(), mapperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideOutgoingStore(repositoryProvider.get(), mapperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Handler1Factory create(MainModule module, Provider<RecordRepository> repositoryProvider, Provider<CallItemMapper> mapperProvider) {
-        return new Handler1Factory(module, repositoryProvider, mapperProvider);
+    public static OutgoingStoreFactory create(MainModule module, Provider<RecordRepository> repositoryProvider, Provider<CallItemMapper> mapperProvider) {
+        return new OutgoingStoreFactory(module, repositoryProvider, mapperProvider);
     }
 }

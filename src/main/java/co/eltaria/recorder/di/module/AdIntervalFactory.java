@@ -2,20 +2,20 @@ package co.eltaria.recorder.di.module;
 
 import dagger.internal.Factory;
 
-public final class LongFactory implements Factory<Long> {
+public final class AdIntervalFactory implements Factory<Long> {
     private final AppModule module;
 
-    public LongFactory(AppModule module) {
+    public AdIntervalFactory(AppModule module) {
         this.module = module;
     }
 
     @Override
     public Long get() {
         // Boxes the primitive, so the result is never null and needs no null check.
-        return module.provideTimestamp();
+        return module.provideAdInterval();
     }
 
-    public static LongFactory create(AppModule module) {
-        return new LongFactory(module);
+    public static AdIntervalFactory create(AppModule module) {
+        return new AdIntervalFactory(module);
     }
 }

@@ -4,19 +4,19 @@ import dagger.Module;
 import dagger.Provides;
 
 @Module
-public class StringModule {
+public class NumberModule {
 
-    public final String value;
+    public final String number;
 
-    public StringModule(String value) {
-        this.value = value;
+    public NumberModule(String number) {
+        this.number = number;
     }
 
     /**
      * Unscoped, unqualified String; conflicts with AppModule's String if both are installed.
      */
     @Provides
-    public String provideString() {
-        return value;
+    public String provideNumber() {
+        return number;
     }
 }

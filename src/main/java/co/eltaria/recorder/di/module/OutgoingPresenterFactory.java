@@ -13,41 +13,41 @@ import java.util.Map;
 import javax.inject.Provider;
 
 /**
- * Builds the key-1 presenter; each get() calls providePresenter1 again, so presenters are never
+ * Builds the key-2 presenter; each get() calls provideOutgoingPresenter again, so presenters are never
  * shared between calls.
  */
-public final class Presenter1Factory implements Factory<RecordListPresenter> {
+public final class OutgoingPresenterFactory implements Factory<RecordListPresenter> {
     private final MainModule module;
     private final Provider<ActionCreator> actionCreatorProvider;
     private final Provider<SelectionManager> selectionManagerProvider;
-    private final Provider<Map<Integer, RecordSearchStore>> handlersProvider;
+    private final Provider<Map<Integer, RecordSearchStore>> storesProvider;
 
-    public Presenter1Factory(
+    public OutgoingPresenterFactory(
             MainModule module,
             Provider<ActionCreator> actionCreatorProvider,
             Provider<SelectionManager> selectionManagerProvider,
-            Provider<Map<Integer, RecordSearchStore>> handlersProvider) {
+            Provider<Map<Integer, RecordSearchStore>> storesProvider) {
         this.module = module;
         this.actionCreatorProvider = actionCreatorProvider;
         this.selectionManagerProvider = selectionManagerProvider;
-        this.handlersProvider = handlersProvider;
+        this.storesProvider = storesProvider;
     }
 
     @Override
     public RecordListPresenter get() {
         // Arguments resolve in order: action creator, selection manager, then the full store map,
-        // which builds every store before key 1's is picked. A null presenter throws
+        // which builds every store before key 2's is picked. A null presenter throws
         // NullPointerException.
         return Preconditions.checkNotNull(
-                module.providePresenter1(actionCreatorProvider.get(), selectionManagerProvider.get(), handlersProvider.get()),
+                module.provideOutgoingPresenter(actionCreatorProvider.get(), selectionManagerProvider.get(), storesProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Presenter1Factory create(
+    public static OutgoingPresenterFactory create(
             MainModule module,
             Provider<ActionCreator> actionCreatorProvider,
             Provider<SelectionManager> selectionManagerProvider,
-            Provider<Map<Integer, RecordSearchStore>> handlersProvider) {
-        return new Presenter1Factory(module, actionCreatorProvider, selectionManagerProvider, handlersProvider);
+            Provider<Map<Integer, RecordSearchStore>> storesProvider) {
+        return new OutgoingPresenterFactory(module, actionCreatorProvider, selectionManagerProvider, storesProvider);
     }
 }

@@ -10,10 +10,10 @@ import javax.inject.Provider;
 import ru.terrakok.cicerone.Cicerone;
 import ru.terrakok.cicerone.NavigatorHolder;
 
-public final class UnwrappedFactory implements Factory<NavigatorHolder> {
+public final class NavigatorHolderFactory implements Factory<NavigatorHolder> {
     private final Provider<Cicerone<ActionCreator>> provider;
 
-    public UnwrappedFactory(Provider<Cicerone<ActionCreator>> provider) {
+    public NavigatorHolderFactory(Provider<Cicerone<ActionCreator>> provider) {
         this.provider = provider;
     }
 
@@ -21,10 +21,10 @@ public final class UnwrappedFactory implements Factory<NavigatorHolder> {
     public NavigatorHolder get() {
         // Each get() fetches the Cicerone from its provider and calls getNavigatorHolder() on it; a null
         // result throws NullPointerException with this message.
-        return Preconditions.checkNotNull(WrappingModule.provideUnwrapped(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(NavigationModule.provideNavigatorHolder(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static UnwrappedFactory create(Provider<Cicerone<ActionCreator>> provider) {
-        return new UnwrappedFactory(provider);
+    public static NavigatorHolderFactory create(Provider<Cicerone<ActionCreator>> provider) {
+        return new NavigatorHolderFactory(provider);
     }
 }

@@ -13,41 +13,41 @@ import java.util.Map;
 import javax.inject.Provider;
 
 /**
- * Builds the key-2 presenter; each get() calls providePresenter2 again, so presenters are never
+ * Builds the key-0 presenter; each get() calls provideAllPresenter again, so presenters are never
  * shared between calls.
  */
-public final class Presenter2Factory implements Factory<RecordListPresenter> {
+public final class AllPresenterFactory implements Factory<RecordListPresenter> {
     private final MainModule module;
     private final Provider<ActionCreator> actionCreatorProvider;
     private final Provider<SelectionManager> selectionManagerProvider;
-    private final Provider<Map<Integer, RecordSearchStore>> handlersProvider;
+    private final Provider<Map<Integer, RecordSearchStore>> storesProvider;
 
-    public Presenter2Factory(
+    public AllPresenterFactory(
             MainModule module,
             Provider<ActionCreator> actionCreatorProvider,
             Provider<SelectionManager> selectionManagerProvider,
-            Provider<Map<Integer, RecordSearchStore>> handlersProvider) {
+            Provider<Map<Integer, RecordSearchStore>> storesProvider) {
         this.module = module;
         this.actionCreatorProvider = actionCreatorProvider;
         this.selectionManagerProvider = selectionManagerProvider;
-        this.handlersProvider = handlersProvider;
+        this.storesProvider = storesProvider;
     }
 
     @Override
     public RecordListPresenter get() {
         // Arguments resolve in order: action creator, selection manager, then the full store map,
-        // which builds every store before key 2's is picked. A null presenter throws
+        // which builds every store before key 0's is picked. A null presenter throws
         // NullPointerException.
         return Preconditions.checkNotNull(
-                module.providePresenter2(actionCreatorProvider.get(), selectionManagerProvider.get(), handlersProvider.get()),
+                module.provideAllPresenter(actionCreatorProvider.get(), selectionManagerProvider.get(), storesProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Presenter2Factory create(
+    public static AllPresenterFactory create(
             MainModule module,
             Provider<ActionCreator> actionCreatorProvider,
             Provider<SelectionManager> selectionManagerProvider,
-            Provider<Map<Integer, RecordSearchStore>> handlersProvider) {
-        return new Presenter2Factory(module, actionCreatorProvider, selectionManagerProvider, handlersProvider);
+            Provider<Map<Integer, RecordSearchStore>> storesProvider) {
+        return new AllPresenterFactory(module, actionCreatorProvider, selectionManagerProvider, storesProvider);
     }
 }

@@ -10,15 +10,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the key-2 store; each get() calls provideHandler2 again, so every call returns a new
+ * Builds the key-0 store; each get() calls provideAllStore again, so every call returns a new
  * store.
  */
-public final class Handler2Factory implements Factory<RecordSearchStore> {
+public final class AllStoreFactory implements Factory<RecordSearchStore> {
     private final MainModule module;
     private final Provider<RecordRepository> repositoryProvider;
     private final Provider<CallItemMapper> mapperProvider;
 
-    public Handler2Factory(MainModule module, Provider<RecordRepository> repositoryProvider, Provider<CallItemMapper> mapperProvider) {
+    public AllStoreFactory(MainModule module, Provider<RecordRepository> repositoryProvider, Provider<CallItemMapper> mapperProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
         this.mapperProvider = mapperProvider;
@@ -28,10 +28,10 @@ public final class Handler2Factory implements Factory<RecordSearchStore> {
     public RecordSearchStore get() {
         // Repository and mapper are fetched before the store is built; a null store throws
         // NullPointerException with this message.
-        return Preconditions.checkNotNull(module.provideHandler2(repositoryProvider.get(), mapperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideAllStore(repositoryProvider.get(), mapperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Handler2Factory create(MainModule module, Provider<RecordRepository> repositoryProvider, Provider<CallItemMapper> mapperProvider) {
-        return new Handler2Factory(module, repositoryProvider, mapperProvider);
+    public static AllStoreFactory create(MainModule module, Provider<RecordRepository> repositoryProvider, Provider<CallItemMapper> mapperProvider) {
+        return new AllStoreFactory(module, repositoryProvider, mapperProvider);
     }
 }
