@@ -89,11 +89,11 @@ import co.eltaria.recorder.features.record.data.AudioRecordServiceMembersInjecto
 import co.eltaria.recorder.features.record.data.MediaRecorderMethod;
 import co.eltaria.recorder.features.record.data.MediaRecorderMethodFactory;
 import co.eltaria.recorder.features.record.data.Mp3StorageFactory;
-import co.eltaria.recorder.features.record.data.NotificationHelperFactory;
 import co.eltaria.recorder.features.record.data.RecordController;
 import co.eltaria.recorder.features.record.data.RecordNotifications;
+import co.eltaria.recorder.features.record.data.RecordNotificationsFactory;
 import co.eltaria.recorder.features.record.data.RecordSaver;
-import co.eltaria.recorder.features.record.data.RecordStorageFactory;
+import co.eltaria.recorder.features.record.data.RecordSaverFactory;
 import co.eltaria.recorder.features.settings.presentation.presenter.SettingsPresenter;
 import co.eltaria.recorder.features.settings.presentation.presenter.SettingsPresenterFactory;
 import co.eltaria.recorder.features.settings.repository.SettingsRepository;
@@ -229,7 +229,7 @@ public final class AppComponentImpl implements AppComponent {
         this.cloudSyncManager = DoubleCheck.provider(CloudSyncServiceFactory.create(this.context, this.provideActionCreatorProvider, this.upgradeManager, this.cloudPreferences, (Provider) this.appDatabase, this.syncTokenStore));
         this.recordPreferences = DoubleCheck.provider(RecordPreferencesFactory.create(this.appPreferences));
         this.permissionChecker = DoubleCheck.provider(PermissionCheckerFactory.create(this.context));
-        this.recordNotifications = DoubleCheck.provider(NotificationHelperFactory.create(this.context));
+        this.recordNotifications = DoubleCheck.provider(RecordNotificationsFactory.create(this.context));
         this.recordServiceManager = DoubleCheck.provider(RecordServiceManagerFactory.newInstance(this.context));
         this.callPreferences = DoubleCheck.provider(CallPreferencesFactory.create(this.appPreferences));
         // Same raw cast on appDatabase as above. The controller also depends on notifications,
@@ -238,7 +238,7 @@ public final class AppComponentImpl implements AppComponent {
         this.recordController = DoubleCheck.provider(co.eltaria.recorder.features.record.controller.RecordControllerFactory.newInstance(this.recordNotifications, this.permissionChecker, this.recordServiceManager, (Provider) this.appDatabase, this.callPreferences));
         this.mp3Storage = DoubleCheck.provider(Mp3StorageFactory.create((Provider) this.cloudSyncManager, (Provider) this.appDatabase, this.callPreferences, this.upgradeManager));
         this.audioRecordMethod = DoubleCheck.provider(AudioRecordMethodFactory.create(this.mp3Storage));
-        this.recordSaver = DoubleCheck.provider(RecordStorageFactory.create((Provider) this.cloudSyncManager, (Provider) this.appDatabase, this.callPreferences, this.upgradeManager));
+        this.recordSaver = DoubleCheck.provider(RecordSaverFactory.create((Provider) this.cloudSyncManager, (Provider) this.appDatabase, this.callPreferences, this.upgradeManager));
         this.mediaRecorderMethod = DoubleCheck.provider(MediaRecorderMethodFactory.create(this.recordSaver));
         this.elapsedTimeMapper = DoubleCheck.provider(ElapsedTimeMapperFactory.getInstance());
         this.recordingController = DoubleCheck.provider(co.eltaria.recorder.features.record.data.RecordControllerFactory.create(this.recordPreferences, this.audioRecordMethod, this.mediaRecorderMethod, this.elapsedTimeMapper));
@@ -367,7 +367,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private AudioRecordService injectAudioRecordService(AudioRecordService instance) {
-        AudioRecordServiceMembersInjector.injectRecordingManager(instance, this.recordingController.get());
+        AudioRecordServiceMembersInjector.injectRecordController(instance, this.recordingController.get());
         AudioRecordServiceMembersInjector.injectNotifications(instance, this.recordNotifications.get());
         return instance;
     }

@@ -86,14 +86,14 @@ public class SettingsTest {
         assertNull(started.getAction());
 
         // The method dialog switches the recorder the next recording uses.
-        assertTrue(service.recordingManager.createRecorder() instanceof AudioRecordMethod);
+        assertTrue(service.recordController.createRecorder() instanceof AudioRecordMethod);
         screen.getView().findViewById(R.id.btn_record).performClick();
         settle();
         Fragment dialog = screen.getChildFragmentManager().findFragmentByTag("record_method");
         dialog.getView().findViewById(R.id.btn_media_method).performClick();
         settle();
         assertEquals(app.getString(R.string.media_method), method.getText().toString());
-        assertTrue(service.recordingManager.createRecorder() instanceof MediaRecorderMethod);
+        assertTrue(service.recordController.createRecorder() instanceof MediaRecorderMethod);
 
         screen.getView().findViewById(R.id.btn_privacy).performClick();
         settle();

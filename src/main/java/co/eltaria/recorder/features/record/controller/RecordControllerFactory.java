@@ -14,28 +14,28 @@ import javax.inject.Provider;
  * providers.
  */
 public final class RecordControllerFactory implements Factory {
-  private final Provider<RecordNotifications> storageProvider;
+  private final Provider<RecordNotifications> notificationsProvider;
 
-  private final Provider<PermissionChecker> callStateProvider;
+  private final Provider<PermissionChecker> permissionCheckerProvider;
 
   private final Provider<RecordServiceManager> serviceManagerProvider;
 
-  private final Provider<IgnoreRepository> ignoreStoreProvider;
+  private final Provider<IgnoreRepository> ignoreRepositoryProvider;
 
-  private final Provider<CallPreferences> recordDaoProvider;
+  private final Provider<CallPreferences> callPreferencesProvider;
 
   public RecordControllerFactory(
-      Provider<RecordNotifications> storageProvider,
-      Provider<PermissionChecker> callStateProvider,
+      Provider<RecordNotifications> notificationsProvider,
+      Provider<PermissionChecker> permissionCheckerProvider,
       Provider<RecordServiceManager> serviceManagerProvider,
-      Provider<IgnoreRepository> ignoreStoreProvider,
-      Provider<CallPreferences> recordDaoProvider) {
+      Provider<IgnoreRepository> ignoreRepositoryProvider,
+      Provider<CallPreferences> callPreferencesProvider) {
 
-    this.storageProvider = storageProvider;
-    this.callStateProvider = callStateProvider;
+    this.notificationsProvider = notificationsProvider;
+    this.permissionCheckerProvider = permissionCheckerProvider;
     this.serviceManagerProvider = serviceManagerProvider;
-    this.ignoreStoreProvider = ignoreStoreProvider;
-    this.recordDaoProvider = recordDaoProvider;
+    this.ignoreRepositoryProvider = ignoreRepositoryProvider;
+    this.callPreferencesProvider = callPreferencesProvider;
   }
 
   @Override
@@ -47,30 +47,30 @@ public final class RecordControllerFactory implements Factory {
   public RecordController create() {
 
     // The argument order must match the RecordController constructor: notifications, permission
-    // checker, service manager, ignore store, preferences.
+    // checker, service manager, ignore repository, preferences.
     return new RecordController(
-        storageProvider.get(),
-        callStateProvider.get(),
+        notificationsProvider.get(),
+        permissionCheckerProvider.get(),
         serviceManagerProvider.get(),
-        ignoreStoreProvider.get(),
-        recordDaoProvider.get());
+        ignoreRepositoryProvider.get(),
+        callPreferencesProvider.get());
   }
 
   /**
    * Static entry point with the same effect as the constructor.
    */
   public static RecordControllerFactory newInstance(
-      Provider<RecordNotifications> storageProvider,
-      Provider<PermissionChecker> callStateProvider,
+      Provider<RecordNotifications> notificationsProvider,
+      Provider<PermissionChecker> permissionCheckerProvider,
       Provider<RecordServiceManager> serviceManagerProvider,
-      Provider<IgnoreRepository> ignoreStoreProvider,
-      Provider<CallPreferences> recordDaoProvider) {
+      Provider<IgnoreRepository> ignoreRepositoryProvider,
+      Provider<CallPreferences> callPreferencesProvider) {
 
     return new RecordControllerFactory(
-        storageProvider,
-        callStateProvider,
+        notificationsProvider,
+        permissionCheckerProvider,
         serviceManagerProvider,
-        ignoreStoreProvider,
-        recordDaoProvider);
+        ignoreRepositoryProvider,
+        callPreferencesProvider);
   }
 }

@@ -74,8 +74,8 @@ public class RecordServiceManager {
             // Broadcasts without the action extra are ignored.
             if (!intent.hasExtra("tap.acr.recorder.ACTION_IN_SERVICE")) return;
 
-            String string = intent.getStringExtra("tap.acr.recorder.ACTION_IN_SERVICE");
-            onServiceAction(string);
+            String action = intent.getStringExtra("tap.acr.recorder.ACTION_IN_SERVICE");
+            onServiceAction(action);
         }
     };
 
@@ -136,10 +136,10 @@ public class RecordServiceManager {
         elapsed.c();
     }
 
-    private void onServiceAction(String string) {
-        Timber.d("REC/ onServiceUpdateReceived %s", string);
+    private void onServiceAction(String action) {
+        Timber.d("REC/ onServiceUpdateReceived %s", action);
 
-        switch (string) {
+        switch (action) {
             case "tap.acr.recorder.PAUSE":
                 setStatus(2);
                 break;

@@ -23,7 +23,7 @@ import javax.inject.Inject;
  */
 public class AudioRecordService extends Service {
 
-    @Inject public RecordController recordingManager;
+    @Inject public RecordController recordController;
     @Inject public RecordNotifications notifications;
     private LocalBinder binder;
     private RecordTime progress = new RecordTime();
@@ -74,7 +74,7 @@ public class AudioRecordService extends Service {
                     // progress.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         startForeground(100, notifications.buildRecordingNotification
-                                (progress, recordingManager.isPaused()));
+                                (progress, recordController.isPaused()));
                     }
                     stopSelf();
                     break;
@@ -91,7 +91,7 @@ public class AudioRecordService extends Service {
             // elapsed time until the status stream emits.
             startRecording();
             startForeground(100, notifications.buildRecordingNotification
-                    (new RecordTime(), recordingManager.isPaused()));
+                    (new RecordTime(), recordController.isPaused()));
         }
         return START_STICKY;
     }
@@ -104,13 +104,13 @@ public class AudioRecordService extends Service {
     private void releaseRecording() {
         // isRecording is read before the session is released, so the "recorded" notification
         // appears only if a recording was running.
-        boolean isRec = isRecording();
-        Timber.d("REC/ Destroy rec %s", isRec);
+        boolean wasRecording = isRecording();
+        Timber.d("REC/ Destroy rec %s", wasRecording);
         releaseSession();
         disposeSubscription();
         stopForeground(true);
         notifications.cancelRecordingNotification();
-        if (isRec) notifications.showRecordedNotification();
+        if (wasRecording) notifications.showRecordedNotification();
     }
 
     private void openMainActivity() {
@@ -125,15 +125,15 @@ public class AudioRecordService extends Service {
     private void startRecording() {
         // A repeated start replaces the status subscription, so the earlier one is released.
         disposeSubscription();
-        recordingManager.start();
+        recordController.start();
         // Each status emission stores the progress and reposts notification 100, which replaces
         // the foreground notification.
-        subscription = recordingManager.getStatusStream().d(this::updateNotification);
+        subscription = recordController.getStatusStream().d(this::updateNotification);
     }
 
     private void releaseSession() {
         disposeSubscription();
-        recordingManager.stop();
+        recordController.stop();
     }
 
     private void disposeSubscription() {
@@ -141,32 +141,32 @@ public class AudioRecordService extends Service {
     }
 
     public j_2<RecordTime> progressStream() {
-        return recordingManager.getStatusStream();
+        return recordController.getStatusStream();
     }
 
     private void updateNotification(RecordTime progress) {
         this.progress = progress;
-        notifications.postNotification(100, this.progress, recordingManager.isPaused());
+        notifications.postNotification(100, this.progress, recordController.isPaused());
     }
 
     public void pause() {
-        recordingManager.pause();
+        recordController.pause();
         // Reposts right away so the notification's paused flag changes without waiting for a
         // status update.
         updateNotification(progress);
     }
 
     public boolean isRecording() {
-        return recordingManager.isRecording();
+        return recordController.isRecording();
     }
 
     public boolean isPaused() {
-        return recordingManager.isPaused();
+        return recordController.isPaused();
     }
 
     public void resume() {
         // Does not repost. The notification changes only on the next status update.
-        recordingManager.resume();
+        recordController.resume();
     }
 
     @Override public boolean onUnbind(Intent intent) {

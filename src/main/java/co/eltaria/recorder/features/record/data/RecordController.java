@@ -19,29 +19,29 @@ import javax.inject.Singleton;
  */
 @Singleton
 public class RecordController implements RecordListener {
-	private final MediaRecorderMethod phoneMonitor;
-	private final AudioRecordMethod eventBus;
-	private final RecordPreferences settingsStore;
-	private final ElapsedTimeMapper timeSource;
+	private final MediaRecorderMethod mediaRecorderMethod;
+	private final AudioRecordMethod audioRecordMethod;
+	private final RecordPreferences recordPreferences;
+	private final ElapsedTimeMapper elapsedTimeMapper;
 	private final com.d.b.c_2<RecordTime> statusRelay;
 	private RecordMethod recorder;
 	private c_2 timerSubscription;
 	private boolean started = false;
 
 	@Inject
-	public RecordController(RecordPreferences settingsStore,
-							AudioRecordMethod eventBus,
-							MediaRecorderMethod phoneMonitor,
-							ElapsedTimeMapper timeSource) {
-		this.settingsStore = settingsStore;
-		this.eventBus = eventBus;
-		this.timeSource = timeSource;
-		this.phoneMonitor = phoneMonitor;
+	public RecordController(RecordPreferences recordPreferences,
+							AudioRecordMethod audioRecordMethod,
+							MediaRecorderMethod mediaRecorderMethod,
+							ElapsedTimeMapper elapsedTimeMapper) {
+		this.recordPreferences = recordPreferences;
+		this.audioRecordMethod = audioRecordMethod;
+		this.elapsedTimeMapper = elapsedTimeMapper;
+		this.mediaRecorderMethod = mediaRecorderMethod;
 		statusRelay = com.d.b.c_2.a();
 		// Both methods report to this controller, so an error from either reaches onError, even
 		// when the other one is the current recorder.
-		eventBus.setErrorListener(this);
-		phoneMonitor.setErrorListener(this);
+		audioRecordMethod.setErrorListener(this);
+		mediaRecorderMethod.setErrorListener(this);
 	}
 
 	public void start() {
@@ -70,7 +70,7 @@ public class RecordController implements RecordListener {
 		// ticks every second, pushed to the recorder and the status stream
 		timerSubscription = f_2.a(0, 1000, TimeUnit.MILLISECONDS, a.b.i.a_2.c())
 				.a(a.b.i.a_2.a())
-				.a(RecordTickMapper.create(timeSource))
+				.a(RecordTickMapper.create(elapsedTimeMapper))
 				.d()
 				.a(this::publishState)
 				.a(statusRelay, throwable -> ErrorReporter.logError("Timer", throwable));
@@ -123,12 +123,12 @@ public class RecordController implements RecordListener {
 	}
 
 	public RecordMethod createRecorder() {
-		// 1 selects eventBus; 0 and every other value fall back to phoneMonitor.
-		if (settingsStore.getRecordMethod() == 1) {
-			return eventBus;
+		// 1 selects audioRecordMethod; 0 and every other value fall back to mediaRecorderMethod.
+		if (recordPreferences.getRecordMethod() == 1) {
+			return audioRecordMethod;
 		} else {
 			// default
-			return phoneMonitor;
+			return mediaRecorderMethod;
 		}
 	}
 
@@ -145,8 +145,8 @@ public class RecordController implements RecordListener {
 	@Override
 	public void onStateChanged(int type) {
 		if (type == 1) {
-			// Always switches to phoneMonitor and bypasses the started guard in start().
-			recorder = phoneMonitor;
+			// Always switches to mediaRecorderMethod and bypasses the started guard in start().
+			recorder = mediaRecorderMethod;
 			startRecorder();
 		} else if (type == 0) {
 			stop();

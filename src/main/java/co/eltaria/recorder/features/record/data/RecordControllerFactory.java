@@ -12,30 +12,30 @@ import javax.inject.Provider;
  * come from whoever holds this factory.
  */
 public final class RecordControllerFactory implements Factory {
-	private final Provider<RecordPreferences> settingsStoreProvider;
-	private final Provider<AudioRecordMethod> eventBusProvider;
-	private final Provider<MediaRecorderMethod> phoneMonitorProvider;
-	private final Provider<ElapsedTimeMapper> timeSourceProvider;
+	private final Provider<RecordPreferences> recordPreferencesProvider;
+	private final Provider<AudioRecordMethod> audioRecordMethodProvider;
+	private final Provider<MediaRecorderMethod> mediaRecorderMethodProvider;
+	private final Provider<ElapsedTimeMapper> elapsedTimeMapperProvider;
 
 	@Override
 	public Object get() {
 		return createController();
 	}
 
-	public RecordControllerFactory(Provider<RecordPreferences> settingsStoreProvider, Provider<AudioRecordMethod> eventBusProvider, Provider<MediaRecorderMethod> phoneMonitorProvider, Provider<ElapsedTimeMapper> timeSourceProvider) {
-		this.settingsStoreProvider = settingsStoreProvider;
-		this.eventBusProvider = eventBusProvider;
-		this.phoneMonitorProvider = phoneMonitorProvider;
-		this.timeSourceProvider = timeSourceProvider;
+	public RecordControllerFactory(Provider<RecordPreferences> recordPreferencesProvider, Provider<AudioRecordMethod> audioRecordMethodProvider, Provider<MediaRecorderMethod> mediaRecorderMethodProvider, Provider<ElapsedTimeMapper> elapsedTimeMapperProvider) {
+		this.recordPreferencesProvider = recordPreferencesProvider;
+		this.audioRecordMethodProvider = audioRecordMethodProvider;
+		this.mediaRecorderMethodProvider = mediaRecorderMethodProvider;
+		this.elapsedTimeMapperProvider = elapsedTimeMapperProvider;
 	}
 
 	public RecordController createController(){
 		// Argument order must match the constructor: preferences, AudioRecordMethod,
 		// MediaRecorderMethod, then the mapper. Each provider is called once per controller.
-		return new RecordController(settingsStoreProvider.get(), eventBusProvider.get(), phoneMonitorProvider.get(), timeSourceProvider.get());
+		return new RecordController(recordPreferencesProvider.get(), audioRecordMethodProvider.get(), mediaRecorderMethodProvider.get(), elapsedTimeMapperProvider.get());
 	}
 
-	public static RecordControllerFactory create(Provider<RecordPreferences> settingsStoreProvider, Provider<AudioRecordMethod> eventBusProvider, Provider<MediaRecorderMethod> phoneMonitorProvider, Provider<ElapsedTimeMapper> timeSourceProvider){
-		return new RecordControllerFactory(settingsStoreProvider, eventBusProvider, phoneMonitorProvider, timeSourceProvider);
+	public static RecordControllerFactory create(Provider<RecordPreferences> recordPreferencesProvider, Provider<AudioRecordMethod> audioRecordMethodProvider, Provider<MediaRecorderMethod> mediaRecorderMethodProvider, Provider<ElapsedTimeMapper> elapsedTimeMapperProvider){
+		return new RecordControllerFactory(recordPreferencesProvider, audioRecordMethodProvider, mediaRecorderMethodProvider, elapsedTimeMapperProvider);
 	}
 }

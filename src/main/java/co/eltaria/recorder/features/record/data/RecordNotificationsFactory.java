@@ -9,10 +9,10 @@ import javax.inject.Provider;
 /**
  * Dagger factory. Each get() builds a new RecordNotifications and loads its strings again.
  */
-public final class NotificationHelperFactory implements Factory<RecordNotifications> {
+public final class RecordNotificationsFactory implements Factory<RecordNotifications> {
   private final Provider<Context> contextProvider;
 
-  public NotificationHelperFactory(Provider<Context> contextProvider) {
+  public RecordNotificationsFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,7 +21,7 @@ public final class NotificationHelperFactory implements Factory<RecordNotificati
     return new RecordNotifications(contextProvider.get());
   }
 
-  public static NotificationHelperFactory create(Provider<Context> contextProvider) {
-    return new NotificationHelperFactory(contextProvider);
+  public static RecordNotificationsFactory create(Provider<Context> contextProvider) {
+    return new RecordNotificationsFactory(contextProvider);
   }
 }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Dagger factory for RecordSaver, taking the same four dependencies as Mp3Storage. Each get()
  * builds a new instance, and any scoping is applied by the component.
  */
-public final class RecordStorageFactory implements Factory<RecordSaver> {
+public final class RecordSaverFactory implements Factory<RecordSaver> {
   private final Provider<SyncToggleListener> cloudProvider;
 
   private final Provider<CallStore> dbProvider;
@@ -22,7 +22,7 @@ public final class RecordStorageFactory implements Factory<RecordSaver> {
 
   private final Provider<UpgradeManager> userProvider;
 
-  public RecordStorageFactory(
+  public RecordSaverFactory(
       Provider<SyncToggleListener> cloudProvider,
       Provider<CallStore> dbProvider,
       Provider<CallPreferences> settingsProvider,
@@ -39,11 +39,11 @@ public final class RecordStorageFactory implements Factory<RecordSaver> {
     return new RecordSaver(cloudProvider.get(), dbProvider.get(), settingsProvider.get(), userProvider.get());
   }
 
-  public static RecordStorageFactory create(
+  public static RecordSaverFactory create(
       Provider<SyncToggleListener> cloudProvider,
       Provider<CallStore> dbProvider,
       Provider<CallPreferences> settingsProvider,
       Provider<UpgradeManager> userProvider) {
-    return new RecordStorageFactory(cloudProvider, dbProvider, settingsProvider, userProvider);
+    return new RecordSaverFactory(cloudProvider, dbProvider, settingsProvider, userProvider);
   }
 }
