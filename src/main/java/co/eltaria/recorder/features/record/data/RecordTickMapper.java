@@ -10,21 +10,19 @@ import co.eltaria.recorder.mapper.ElapsedTimeMapper;
  */
 final class RecordTickMapper implements f_2<Long, RecordTime> {
 
-	private final ElapsedTimeMapper clock;
+	private final ElapsedTimeMapper mapper;
 
-	private RecordTickMapper(ElapsedTimeMapper clock) {
-		this.clock = clock;
+	private RecordTickMapper(ElapsedTimeMapper mapper) {
+		this.mapper = mapper;
 	}
 
-	static f_2<Long, RecordTime> create(ElapsedTimeMapper clock) {
-		return new RecordTickMapper(clock);
+	static f_2<Long, RecordTime> create(ElapsedTimeMapper mapper) {
+		return new RecordTickMapper(mapper);
 	}
 
 
 	@Override
-	public RecordTime a(Long o) {
-		// Input must be a Long; anything else throws ClassCastException.
-		Long tick = (Long) o;
-		return clock.toRecordTime(tick);
+	public RecordTime a(Long tick) {
+		return mapper.toRecordTime(tick);
 	}
 }
