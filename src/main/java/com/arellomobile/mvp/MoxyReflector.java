@@ -51,6 +51,9 @@ import co.eltaria.recorder.main.presentation.ui.CallsFragmentPresenterBinder;
 import co.eltaria.recorder.main.presentation.ui.MainFragment;
 import co.eltaria.recorder.main.presentation.ui.MainFragmentPresenterBinder;
 
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -96,8 +99,8 @@ public final class MoxyReflector {
         sPresenterBinders.put(CallsFragment.class, Arrays.<Object>asList(new CallsFragmentPresenterBinder()));
         sPresenterBinders.put(MainFragment.class, Arrays.<Object>asList(new MainFragmentPresenterBinder()));
 
-        sStrategies.put(com.a.a.b.a.a_2.class, new com.a.a.b.a.a_2());
-        sStrategies.put(com.a.a.b.a.b_2.class, new com.a.a.b.a.b_2());
+        sStrategies.put(AddToEndSingleStrategy.class, new AddToEndSingleStrategy());
+        sStrategies.put(OneExecutionStateStrategy.class, new OneExecutionStateStrategy());
     }
 
     public static Object getViewState(Class<?> presenterClass) {

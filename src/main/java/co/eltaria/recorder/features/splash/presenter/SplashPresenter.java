@@ -10,7 +10,7 @@ import co.eltaria.recorder.features.splash.view.SplashView;
 import co.eltaria.recorder.features.user.BillingManager;
 import co.eltaria.recorder.actions.ActionCreator;
 
-import com.a.a.f_2;
+import com.arellomobile.mvp.MvpPresenter;
 import com.appbid.AdListener;
 import com.appbid.AppBid;
 
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-public class SplashPresenter extends f_2<SplashView> implements BillingManager.BillingListener,
+public class SplashPresenter extends MvpPresenter<SplashView> implements BillingManager.BillingListener,
     AdListener {
 
   private static final TimeUnit timeUnit = TimeUnit.MILLISECONDS;
@@ -50,8 +50,8 @@ public class SplashPresenter extends f_2<SplashView> implements BillingManager.B
     this.preferences = preferences;
   }
 
-  @Override protected void a() {
-    super.a();
+  @Override protected void onFirstViewAttach() {
+    super.onFirstViewAttach();
     AppBid.setAdListener(this);
     if (adManager.canShow()){
       adManager.markShown();
@@ -77,8 +77,8 @@ public class SplashPresenter extends f_2<SplashView> implements BillingManager.B
         upgraded);
   }
 
-  @Override public void b() {
-    super.b();
+  @Override public void onDestroy() {
+    super.onDestroy();
     billing.setListener(null);
     stopProgress();
   }
@@ -98,7 +98,7 @@ public class SplashPresenter extends f_2<SplashView> implements BillingManager.B
   }
 
   private void showProgress(int percent) {
-    n().updateProgress(percent);
+    getViewState().updateProgress(percent);
   }
 
   private void onProgressFinished() {

@@ -2,11 +2,13 @@ package co.eltaria.recorder.features.splash.presenter;
 
 import co.eltaria.recorder.features.splash.view.SplashViewState;
 
-import com.a.a.l;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class SplashViewStateProvider extends l {
+public class SplashViewStateProvider extends ViewStateProvider {
 
-  @Override public com.a.a.b.a_2<? extends com.a.a.h> a() {
+  @Override public MvpViewState<? extends MvpView> getViewState() {
     return new SplashViewState();
   }
 }

@@ -1,34 +1,35 @@
 package co.eltaria.recorder.features.splash.ui;
 
-import com.a.a.a.b_2;
-import com.a.a.f_2;
-import com.a.a.i;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import co.eltaria.recorder.features.splash.presenter.SplashPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SplashFragmentPresenterBinder extends i<SplashFragment> {
+public class SplashFragmentPresenterBinder extends PresenterBinder<SplashFragment> {
     @Override
-    public List<com.a.a.a.a_2<SplashFragment>> a() {
-        List<com.a.a.a.a_2<SplashFragment>> superList = new ArrayList<>();
+    public List<PresenterField<SplashFragment>> getPresenterFields() {
+        List<PresenterField<SplashFragment>> superList = new ArrayList<>();
         superList.add(new SplashFragmentPresenterBinder.PresenterBinding());
         return superList;
     }
 
-    public class PresenterBinding extends com.a.a.a.a_2<SplashFragment> {
+    public class PresenterBinding extends PresenterField<SplashFragment> {
         public PresenterBinding() {
-            super("presenter", b_2.LOCAL, null, SplashPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, SplashPresenter.class);
         }
 
         @Override
-        public void a(SplashFragment target, f_2 presenter) {
+        public void bind(SplashFragment target, MvpPresenter presenter) {
             target.presenter = (SplashPresenter)presenter;
         }
 
         @Override
-        public f_2<?> a(SplashFragment target) {
+        public MvpPresenter<?> providePresenter(SplashFragment target) {
             return target.createPresenter();
         }
     }

@@ -1,7 +1,7 @@
 package co.eltaria.recorder.features.splash.view;
 
-import com.a.a.h;
+import com.arellomobile.mvp.MvpView;
 
-public interface SplashView extends h {
+public interface SplashView extends MvpView {
   void updateProgress(int percent);
 }

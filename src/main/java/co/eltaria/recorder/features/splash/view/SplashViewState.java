@@ -1,30 +1,34 @@
 package co.eltaria.recorder.features.splash.view;
 
-public class SplashViewState extends com.a.a.b.a_2<SplashView> implements SplashView {
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+
+public class SplashViewState extends MvpViewState<SplashView> implements SplashView {
 
   @Override public void updateProgress(int percent) {
     UpdateProgressCommand command = new UpdateProgressCommand(percent);
-    a.a(command);
-    if (b != null && !b.isEmpty()) {
-      for (SplashView view : b) {
+    mViewCommands.beforeApply(command);
+    if (mViews != null && !mViews.isEmpty()) {
+      for (SplashView view : mViews) {
         view.updateProgress(percent);
       }
     } else {
       return;
     }
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
-  public class UpdateProgressCommand extends com.a.a.b.b_2<SplashView> {
+  public class UpdateProgressCommand extends ViewCommand<SplashView> {
 
     public final int progress;
 
     UpdateProgressCommand(int progress) {
-      super("updateProgress", com.a.a.b.a.a_2.class);
+      super("updateProgress", AddToEndSingleStrategy.class);
       this.progress = progress;
     }
 
-    @Override public void a(SplashView view) {
+    @Override public void apply(SplashView view) {
       view.updateProgress(progress);
     }
   }

@@ -18,7 +18,7 @@ import co.eltaria.recorder.main.presentation.view.MainView;
 import co.eltaria.recorder.models.CallDetails;
 import co.eltaria.recorder.actions.ActionCreator;
 
-import com.a.a.f_2;
+import com.arellomobile.mvp.MvpPresenter;
 import timber.log.Timber;
 
 import java.util.List;
@@ -30,7 +30,7 @@ import javax.inject.Inject;
  * Presenter for the main screen. It drives the title, mode and limit from SelectionManager and
  * premiumChecker, and it routes clicks by the selection count.
  */
-public class MainPresenter extends f_2<MainView> {
+public class MainPresenter extends MvpPresenter<MainView> {
 
     private final ActionCreator router;
     private final SelectionManager selectionManager;
@@ -62,8 +62,8 @@ public class MainPresenter extends f_2<MainView> {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         Timber.d("MAIN/ First attach");
 
         // -1 passes every selection change. This subscription also runs updateUiState in
@@ -72,17 +72,17 @@ public class MainPresenter extends f_2<MainView> {
                 .b(a.b.i.a_2.b())
                 .a(a.b.a.b.a_2.a())
                 .d((a.b.d.f_2<List<CallDetails>, Integer>) List::size);
-        a.b.b.c_2 titleSubscription = titleUpdate.d(FilterTypeConsumer.create(n()));
+        a.b.b.c_2 titleSubscription = titleUpdate.d(FilterTypeConsumer.create(getViewState()));
         j_2<Integer> countUpdate = selectionManager.observeSelectedCount()
                 .e()
                 .b(a.b.i.a_2.b())
                 .a(a.b.a.b.a_2.a());
-        a.b.b.c_2 countSubscription = countUpdate.d(CountConsumer.create(n()));
+        a.b.b.c_2 countSubscription = countUpdate.d(CountConsumer.create(getViewState()));
         j_2<Integer> limitUpdate = premiumChecker.observeProgress()
                 .e()
                 .b(a.b.i.a_2.b())
                 .a(a.b.a.b.a_2.a());
-        a.b.b.c_2 limitSubscription = limitUpdate.d(ModeConsumer.create(n()));
+        a.b.b.c_2 limitSubscription = limitUpdate.d(ModeConsumer.create(getViewState()));
 
         disposables.a(limitSubscription);
         disposables.a(titleSubscription);
@@ -90,19 +90,19 @@ public class MainPresenter extends f_2<MainView> {
 
         // The second argument is true on first attach and false when setCloudEnabled changes the
         // setting.
-        n().toggleRecordButton(preferences.isAll(), true);
+        getViewState().toggleRecordButton(preferences.isAll(), true);
 
         // Without access, the screen routes to "limit reached" and skips the rate prompt.
         if (!premiumChecker.hasAccess()) {
             router.navigateTo("limit reached");
         } else {
-            n().showRateUs();
+            getViewState().showRateUs();
         }
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         Timber.d("MAIN/ Destroy");
         // The recording component is reset before the subscriptions are disposed.
         DataComponentHolder.resetMainComponent();
@@ -173,7 +173,7 @@ public class MainPresenter extends f_2<MainView> {
         } else if (count == 1) {
             int selectedCount = selectionManager.getSelectedItems().size();
             if (selectedCount > 0) {
-                n().showDeleteDialog(hasCloudRecordings());
+                getViewState().showDeleteDialog(hasCloudRecordings());
             } else {
                 selectionManager.clearSelection();
             }
@@ -215,7 +215,7 @@ public class MainPresenter extends f_2<MainView> {
 
     public void setCloudEnabled(boolean enabled) {
         preferences.setAll(enabled);
-        n().toggleRecordButton(enabled, false);
+        getViewState().toggleRecordButton(enabled, false);
     }
 
     public void onCloudSettingsClick() {

@@ -2,14 +2,16 @@ package co.eltaria.recorder.main.presentation.presenter;
 
 import co.eltaria.recorder.main.presentation.view.MainViewState;
 
-import com.a.a.l;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * Returns a new MainViewState on every call.
  */
-public class MainViewStateProvider extends l {
+public class MainViewStateProvider extends ViewStateProvider {
     @Override
-    public com.a.a.b.a_2<? extends com.a.a.h> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new MainViewState();
     }
 }

@@ -10,7 +10,7 @@ import co.eltaria.recorder.models.AudioItem;
 import co.eltaria.recorder.models.CallDetails;
 import co.eltaria.recorder.actions.ActionCreator;
 
-import com.a.a.f_2;
+import com.arellomobile.mvp.MvpPresenter;
 
 import java.io.File;
 import java.util.List;
@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * Presenter for one list page. recordType selects which selection updates reach this page, and
  * searchStore supplies its filtered records.
  */
-public class RecordListPresenter extends f_2<CallsListView> {
+public class RecordListPresenter extends MvpPresenter<CallsListView> {
 
     private final int recordType;
     private final ActionCreator router;
@@ -41,25 +41,25 @@ public class RecordListPresenter extends f_2<CallsListView> {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         j_2<List<CallDetails>> observeList = searchStore.observeItems()
                 .b(a.b.i.a_2.b())
                 .a(a.b.a.b.a_2.a());
-        a.b.b.c_2 records = observeList.d(RecordsConsumer.create(n()));
+        a.b.b.c_2 records = observeList.d(RecordsConsumer.create(getViewState()));
 
         j_2<List<CallDetails>> selectionObserver = selectionManager.observeFilteredItems(recordType)
                 .b(a.b.i.a_2.b())
                 .a(a.b.a.b.a_2.a());
-        a.b.b.c_2 selection = selectionObserver.d(ItemsConsumer.create(n()));
+        a.b.b.c_2 selection = selectionObserver.d(ItemsConsumer.create(getViewState()));
 
         subscriptions.a(records);
         subscriptions.a(selection);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         subscriptions.c();
     }
 

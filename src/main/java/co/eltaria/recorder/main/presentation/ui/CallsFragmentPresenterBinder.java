@@ -2,10 +2,10 @@ package co.eltaria.recorder.main.presentation.ui;
 
 import co.eltaria.recorder.main.presentation.presenter.RecordListPresenter;
 
-import com.a.a.a.a_2;
-import com.a.a.a.b_2;
-import com.a.a.f_2;
-import com.a.a.i;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,28 +13,28 @@ import java.util.List;
 /**
  * Supplies the single presenter binding for CallsFragment.
  */
-public class CallsFragmentPresenterBinder extends i<CallsFragment> 
+public class CallsFragmentPresenterBinder extends PresenterBinder<CallsFragment> 
 {
   @Override
-  public List<a_2<CallsFragment>> a() {
-    List<a_2<CallsFragment>> list = new ArrayList<>();
+  public List<PresenterField<CallsFragment>> getPresenterFields() {
+    List<PresenterField<CallsFragment>> list = new ArrayList<>();
     list.add(new CallsPresenterBinding());
     return list;
   }
 
-  public class CallsPresenterBinding extends a_2<CallsFragment> 
+  public class CallsPresenterBinding extends PresenterField<CallsFragment> 
   {
     public CallsPresenterBinding() {
-      super("presenter", b_2.LOCAL, null, RecordListPresenter.class);
+      super("presenter", PresenterType.LOCAL, null, RecordListPresenter.class);
     }
 
     @Override
-    public void a(CallsFragment target, f_2 p) {
+    public void bind(CallsFragment target, MvpPresenter p) {
       target.presenter = (RecordListPresenter)p;
     }
 
     @Override
-    public f_2<?> a(CallsFragment target) {
+    public MvpPresenter<?> providePresenter(CallsFragment target) {
       return target.createPresenter();
     }
   }

@@ -2,10 +2,10 @@ package co.eltaria.recorder.main.presentation.ui;
 
 import co.eltaria.recorder.main.presentation.presenter.MainPresenter;
 
-import com.a.a.a.a_2;
-import com.a.a.a.b_2;
-import com.a.a.f_2;
-import com.a.a.i;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,27 +13,27 @@ import java.util.List;
 /**
  * Supplies the single presenter binding for MainFragment.
  */
-public class MainFragmentPresenterBinder extends i<MainFragment> 
+public class MainFragmentPresenterBinder extends PresenterBinder<MainFragment> 
 {
   @Override
-  public List<a_2<MainFragment>> a() {
-    List<a_2<MainFragment>> list = new ArrayList<>();
+  public List<PresenterField<MainFragment>> getPresenterFields() {
+    List<PresenterField<MainFragment>> list = new ArrayList<>();
     list.add(new MainPresenterBinding());
     return list;
   }
 
-  public class MainPresenterBinding extends a_2<MainFragment> {
+  public class MainPresenterBinding extends PresenterField<MainFragment> {
     public MainPresenterBinding() {
-      super("presenter", b_2.LOCAL, null, MainPresenter.class);
+      super("presenter", PresenterType.LOCAL, null, MainPresenter.class);
     }
 
     @Override
-    public void a(MainFragment target, f_2 p) {
+    public void bind(MainFragment target, MvpPresenter p) {
       target.presenter = (MainPresenter) p;
     }
 
     @Override
-    public f_2<?> a(MainFragment target) {
+    public MvpPresenter<?> providePresenter(MainFragment target) {
       return target.providePresenter();
     }
   }

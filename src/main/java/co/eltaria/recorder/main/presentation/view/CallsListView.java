@@ -1,6 +1,6 @@
 package co.eltaria.recorder.main.presentation.view;
 
-import com.a.a.h;
+import com.arellomobile.mvp.MvpView;
 
 import co.eltaria.recorder.models.CallDetails;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Both methods take whole lists, and the adapter works out what changed.
  */
-public interface CallsListView extends h {
+public interface CallsListView extends MvpView {
     void showList(List<CallDetails> calls);
 
     void updateSelectedList(List<CallDetails> calls);

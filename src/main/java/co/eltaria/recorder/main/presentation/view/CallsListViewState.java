@@ -4,63 +4,67 @@ import co.eltaria.recorder.models.CallDetails;
 
 import java.util.List;
 
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+
 /**
- * Each view method wraps its arguments in a command and passes it to a.a even when b has no views.
- * It then calls every view in b directly.
+ * Each view method wraps its arguments in a command and passes it to beforeApply even when
+ * mViews has no views. It then calls every view in mViews directly.
  */
-public class CallsListViewState extends com.a.a.b.a_2<CallsListView> implements CallsListView {
+public class CallsListViewState extends MvpViewState<CallsListView> implements CallsListView {
     @Override
     public void showList(List<CallDetails> calls) {
         UpdateListCommand command = new UpdateListCommand(calls);
-        a.a(command);
-        if (b != null && !b.isEmpty())  {
-            for (CallsListView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty())  {
+            for (CallsListView view : mViews) {
                 view.showList(calls);
             }
             // Reached only when at least one view was called above.
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void updateSelectedList(List<CallDetails> calls) {
         UpdateSelectedListCommand command = new UpdateSelectedListCommand(calls);
-        a.a(command);
-        if (b != null && !b.isEmpty())  {
-            for (CallsListView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty())  {
+            for (CallsListView view : mViews) {
                 view.updateSelectedList(calls);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     /**
-     * Holds the list reference as given. a(view) replays it through showList.
+     * Holds the list reference as given. apply(view) replays it through showList.
      */
-    public class UpdateListCommand extends com.a.a.b.b_2<CallsListView> {
+    public class UpdateListCommand extends ViewCommand<CallsListView> {
         public final List<CallDetails> calls;
 
         UpdateListCommand(List<CallDetails> calls) {
-            super("updateList", com.a.a.b.a.a_2.class);
+            super("updateList", AddToEndSingleStrategy.class);
             this.calls = calls;
         }
 
         @Override
-        public void a(CallsListView view) {
+        public void apply(CallsListView view) {
             view.showList(calls);
         }
     }
 
-    public class UpdateSelectedListCommand extends com.a.a.b.b_2<CallsListView> {
+    public class UpdateSelectedListCommand extends ViewCommand<CallsListView> {
         public final List<CallDetails> calls;
 
         UpdateSelectedListCommand(List<CallDetails> calls) {
-            super("updateSelectedList", com.a.a.b.a.a_2.class);
+            super("updateSelectedList", AddToEndSingleStrategy.class);
             this.calls = calls;
         }
 
         @Override
-        public void a(CallsListView view) {
+        public void apply(CallsListView view) {
             view.updateSelectedList(calls);
         }
     }

@@ -1,11 +1,11 @@
 package co.eltaria.recorder.main.presentation.view;
 
-import com.a.a.h;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * Title, mode and limit are plain ints. This interface sets no range for them.
  */
-public interface MainView extends h {
+public interface MainView extends MvpView {
     void updateTitle(int title);
 
     void showDeleteDialog(boolean show);

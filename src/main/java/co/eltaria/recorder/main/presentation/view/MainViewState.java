@@ -1,174 +1,179 @@
 package co.eltaria.recorder.main.presentation.view;
 
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+
 /**
- * Every method follows one order: build the command, hand it to a.a, and only if b holds views
- * call each of them, then hand the same command to a.b.
+ * Every method follows one order: build the command, hand it to beforeApply, and only if mViews
+ * holds views call each of them, then hand the same command to afterApply.
  */
-public class MainViewState extends com.a.a.b.a_2<MainView> implements MainView {
+public class MainViewState extends MvpViewState<MainView> implements MainView {
     @Override
     public void updateTitle(int title) {
         UpdateTitleCommand command = new UpdateTitleCommand(title);
-        // This runs before the null and empty check, so the command is handed over even when b
+        // This runs before the null and empty check, so the command is handed over even when mViews
         // holds no view.
-        a.a(command);
-        if (b != null && !b.isEmpty())  {
-            for (MainView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty())  {
+            for (MainView view : mViews) {
                 view.updateTitle(title);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void toggleMode(int mode) {
         ToggleModeCommand command = new ToggleModeCommand(mode);
-        a.a(command);
-        if (b != null && !b.isEmpty())  {
-            for (MainView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty())  {
+            for (MainView view : mViews) {
                 view.toggleMode(mode);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void updateLimit(int limit) {
         UpdateLimitCommand command = new UpdateLimitCommand(limit);
-        a.a(command);
-        if (b != null && !b.isEmpty())  {
-            for (MainView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty())  {
+            for (MainView view : mViews) {
                 view.updateLimit(limit);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showDeleteDialog(boolean show) {
         ShowDeleteDialogCommand command = new ShowDeleteDialogCommand(show);
-        a.a(command);
-        if (b != null && !b.isEmpty())  {
-            for (MainView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty())  {
+            for (MainView view : mViews) {
                 view.showDeleteDialog(show);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void toggleRecordButton(boolean recordEnabled, boolean recordButtonVisible) {
         ToggleRecordButtonCommand command = new ToggleRecordButtonCommand(recordEnabled, recordButtonVisible);
-        a.a(command);
-        if (b != null && !b.isEmpty())  {
-            for (MainView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty())  {
+            for (MainView view : mViews) {
                 view.toggleRecordButton(recordEnabled, recordButtonVisible);
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showRateUs() {
         ShowRateUsCommand command = new ShowRateUsCommand();
-        a.a(command);
-        if (b != null && !b.isEmpty())  {
-            for (MainView view : b) {
+        mViewCommands.beforeApply(command);
+        if (mViews != null && !mViews.isEmpty())  {
+            for (MainView view : mViews) {
                 view.showRateUs();
             }
-            a.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class UpdateTitleCommand extends com.a.a.b.b_2<MainView> {
+    public class UpdateTitleCommand extends ViewCommand<MainView> {
         public final int title;
 
         UpdateTitleCommand(int title) {
-            super("updateTitle", com.a.a.b.a.a_2.class);
+            super("updateTitle", AddToEndSingleStrategy.class);
             this.title = title;
         }
 
         @Override
-        public void a(MainView view) {
+        public void apply(MainView view) {
             view.updateTitle(title);
         }
     }
 
-    public class ToggleModeCommand extends com.a.a.b.b_2<MainView> {
+    public class ToggleModeCommand extends ViewCommand<MainView> {
         public final int mode;
 
         ToggleModeCommand(int mode) {
-            super("toggleMode", com.a.a.b.a.a_2.class);
+            super("toggleMode", AddToEndSingleStrategy.class);
             this.mode = mode;
         }
 
         @Override
-        public void a(MainView view) {
+        public void apply(MainView view) {
             view.toggleMode(mode);
         }
     }
 
-    public class UpdateLimitCommand extends com.a.a.b.b_2<MainView> {
+    public class UpdateLimitCommand extends ViewCommand<MainView> {
         public final int limit;
 
         UpdateLimitCommand(int limit) {
-            super("updateLimit", com.a.a.b.a.a_2.class);
+            super("updateLimit", AddToEndSingleStrategy.class);
             this.limit = limit;
         }
 
         @Override
-        public void a(MainView view) {
+        public void apply(MainView view) {
             view.updateLimit(limit);
         }
     }
 
     /**
-     * Built with b_2 rather than the a_2 used by the title, mode, limit and record-button
-     * commands. ShowRateUsCommand makes the same choice.
+     * Built with OneExecutionStateStrategy rather than the AddToEndSingleStrategy used by the title,
+     * mode, limit and record-button commands. ShowRateUsCommand makes the same choice.
      */
-    public class ShowDeleteDialogCommand extends com.a.a.b.b_2<MainView> {
+    public class ShowDeleteDialogCommand extends ViewCommand<MainView> {
         public final boolean show;
 
         ShowDeleteDialogCommand(boolean show) {
-            super("showDeleteDialog", com.a.a.b.a.b_2.class);
+            super("showDeleteDialog", OneExecutionStateStrategy.class);
             this.show = show;
         }
 
         @Override
-        public void a(MainView view) {
+        public void apply(MainView view) {
             view.showDeleteDialog(show);
         }
     }
 
     /**
-     * Keeps both flags together so that a(view) replays them as one call, in the original argument
+     * Keeps both flags together so that apply(view) replays them as one call, in the original argument
      * order.
      */
-    public class ToggleRecordButtonCommand extends com.a.a.b.b_2<MainView> {
+    public class ToggleRecordButtonCommand extends ViewCommand<MainView> {
         public final boolean recordEnabled;
         public final boolean recordButtonVisible;
 
         ToggleRecordButtonCommand(boolean recordEnabled, boolean recordButtonVisible) {
-            super("toggleRecordButton", com.a.a.b.a.a_2.class);
+            super("toggleRecordButton", AddToEndSingleStrategy.class);
             this.recordEnabled = recordEnabled;
             this.recordButtonVisible = recordButtonVisible;
         }
 
         @Override
-        public void a(MainView view) {
+        public void apply(MainView view) {
             view.toggleRecordButton(recordEnabled, recordButtonVisible);
         }
     }
 
     /**
-     * Carries no arguments. a(view) only calls showRateUs again.
+     * Carries no arguments. apply(view) only calls showRateUs again.
      */
-    public class ShowRateUsCommand extends com.a.a.b.b_2<MainView> {
+    public class ShowRateUsCommand extends ViewCommand<MainView> {
         ShowRateUsCommand() {
-            super("showRateUs", com.a.a.b.a.b_2.class);
+            super("showRateUs", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(MainView view) {
+        public void apply(MainView view) {
             view.showRateUs();
         }
     }

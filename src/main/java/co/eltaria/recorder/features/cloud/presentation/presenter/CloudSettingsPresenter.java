@@ -10,7 +10,7 @@ import co.eltaria.recorder.features.cloud.sync.CloudSyncManager;
 import co.eltaria.recorder.features.cloud.sync.SyncToggleListener;
 import co.eltaria.recorder.actions.ActionCreator;
 
-import com.a.a.f_2;
+import com.arellomobile.mvp.MvpPresenter;
 import com.appbid.AppBid;
 
 import javax.inject.Inject;
@@ -19,7 +19,7 @@ import javax.inject.Inject;
  * Presenter for the settings screen: it passes toggles to CloudSyncManager and pushes the
  * manager's three streams to the view.
  */
-public class CloudSettingsPresenter extends f_2<CloudSettingsView> {
+public class CloudSettingsPresenter extends MvpPresenter<CloudSettingsView> {
     private final ActionCreator router;
     private final CloudSyncManager cloudManager;
     private final InterstitialAds adManager;
@@ -36,34 +36,34 @@ public class CloudSettingsPresenter extends f_2<CloudSettingsView> {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
 
         // Each subscription goes into the same subscriptions container, so the single
-        // subscriptions.c() call in b() covers all three.
+        // subscriptions.c() call in onDestroy() covers all three.
         c_2 d = cloudManager.observeState()
                 .b(a.b.i.a_2.b())
                 .a(a.b.a.b.a_2.a())
-                .d(n()::updateCloudType);
+                .d(getViewState()::updateCloudType);
         subscriptions.a(d);
 
         c_2 d2 = cloudManager.observeStatus()
                 .b(a.b.i.a_2.b())
                 .a(a.b.a.b.a_2.a())
-                .d(n()::updateSyncStatus);
+                .d(getViewState()::updateSyncStatus);
         subscriptions.a(d2);
 
         c_2 d3 = cloudManager.observeSettings()
                 .b(a.b.i.a_2.b())
                 .a(a.b.a.b.a_2.a())
-                .b(n()::initializeSettings);
+                .b(getViewState()::initializeSettings);
         subscriptions.a(d3);
     }
 
     @Override
-    public void b() {
-        super.b();
-        // Order here is super.b(), then subscriptions, then the data component release, which
+    public void onDestroy() {
+        super.onDestroy();
+        // Order here is super.onDestroy(), then subscriptions, then the data component release, which
         // CloudStatusPresenter also performs.
         subscriptions.c();
         DataComponentHolder.resetCloudComponent();
@@ -97,7 +97,7 @@ public class CloudSettingsPresenter extends f_2<CloudSettingsView> {
     }
 
     public void onCloudTypeClick() {
-        n().showCloudTypeDialog();
+        getViewState().showCloudTypeDialog();
     }
 
     /**

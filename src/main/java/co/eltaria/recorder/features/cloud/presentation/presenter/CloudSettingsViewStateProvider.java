@@ -2,14 +2,16 @@ package co.eltaria.recorder.features.cloud.presentation.presenter;
 
 import co.eltaria.recorder.features.cloud.presentation.view.CloudSettingsViewState;
 
-import com.a.a.l;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
- * Supplies a new CloudSettingsViewState on every call to a().
+ * Supplies a new CloudSettingsViewState on every call to getViewState().
  */
-public class CloudSettingsViewStateProvider extends l {
+public class CloudSettingsViewStateProvider extends ViewStateProvider {
     @Override
-    public com.a.a.b.a_2<? extends com.a.a.h> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new CloudSettingsViewState();
     }
 }

@@ -8,7 +8,7 @@ import co.eltaria.recorder.features.cloud.presentation.view.CloudTypeDialogView;
 import co.eltaria.recorder.features.cloud.sync.CloudSyncManager;
 import co.eltaria.recorder.actions.ActionCreator;
 
-import com.a.a.f_2;
+import com.arellomobile.mvp.MvpPresenter;
 import timber.log.Timber;
 
 import javax.inject.Inject;
@@ -17,7 +17,7 @@ import javax.inject.Inject;
  * Setup screen presenter: it watches the cloud state and moves to the main screen once any state
  * other than 0 arrives.
  */
-public class CloudStatusPresenter extends f_2<CloudTypeDialogView> {
+public class CloudStatusPresenter extends MvpPresenter<CloudTypeDialogView> {
     private final ActionCreator router;
     private final CloudSyncManager cloudManager;
 
@@ -29,8 +29,8 @@ public class CloudStatusPresenter extends f_2<CloudTypeDialogView> {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
 
         c_2 d = cloudManager.observeState()
                 .b(a.b.i.a_2.b())
@@ -50,8 +50,8 @@ public class CloudStatusPresenter extends f_2<CloudTypeDialogView> {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         // Same teardown order as CloudSettingsPresenter, including the data component release.
         subscriptions.c();
         DataComponentHolder.resetCloudComponent();
@@ -62,7 +62,7 @@ public class CloudStatusPresenter extends f_2<CloudTypeDialogView> {
     }
 
     public void onCloudTypeClick() {
-        n().showCloudTypeDialog();
+        getViewState().showCloudTypeDialog();
     }
 
     /**

@@ -2,39 +2,39 @@ package co.eltaria.recorder.features.cloud.presentation.ui;
 
 import co.eltaria.recorder.features.cloud.presentation.presenter.CloudSettingsPresenter;
 
-import com.a.a.a.a_2;
-import com.a.a.a.b_2;
-import com.a.a.f_2;
-import com.a.a.i;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Provides the fragment's only presenter binding, which is stored under the field name "presenter"
- * with scope b_2.LOCAL.
+ * with scope PresenterType.LOCAL.
  */
-public class CloudSettingsFragmentPresenterBinder extends i<CloudSettingsFragment> {
+public class CloudSettingsFragmentPresenterBinder extends PresenterBinder<CloudSettingsFragment> {
 
-  @Override public List<a_2<CloudSettingsFragment>> a() {
-      List<a_2<CloudSettingsFragment>> bindings = new ArrayList<>();
+  @Override public List<PresenterField<CloudSettingsFragment>> getPresenterFields() {
+      List<PresenterField<CloudSettingsFragment>> bindings = new ArrayList<>();
       bindings.add(new CloudSettingsPresenterBinding());
       return bindings;
   }
 
-  public class CloudSettingsPresenterBinding extends a_2<CloudSettingsFragment> {
+  public class CloudSettingsPresenterBinding extends PresenterField<CloudSettingsFragment> {
 
     public CloudSettingsPresenterBinding() {
-      super("presenter", b_2.LOCAL, null, CloudSettingsPresenter.class);
+      super("presenter", PresenterType.LOCAL, null, CloudSettingsPresenter.class);
     }
 
-    @Override public void a(CloudSettingsFragment target, f_2 presenter) {
+    @Override public void bind(CloudSettingsFragment target, MvpPresenter presenter) {
       // The cast relies on the instance being a CloudSettingsPresenter, the class passed to the
       // constructor above.
       target.presenter = (CloudSettingsPresenter)presenter;
     }
 
-    @Override public f_2<?> a(CloudSettingsFragment target) {
+    @Override public MvpPresenter<?> providePresenter(CloudSettingsFragment target) {
       // A new instance comes from the fragment's createPresenter, which uses DataComponentHolder's
       // component.
       return target.createPresenter();

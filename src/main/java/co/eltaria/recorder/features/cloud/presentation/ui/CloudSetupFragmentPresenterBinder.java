@@ -2,39 +2,39 @@ package co.eltaria.recorder.features.cloud.presentation.ui;
 
 import co.eltaria.recorder.features.cloud.presentation.presenter.CloudStatusPresenter;
 
-import com.a.a.a.a_2;
-import com.a.a.a.b_2;
-import com.a.a.f_2;
-import com.a.a.i;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Provides the fragment's only presenter binding, which is stored under the field name "presenter"
- * with scope b_2.LOCAL.
+ * with scope PresenterType.LOCAL.
  */
-public class CloudSetupFragmentPresenterBinder extends i<CloudSetupFragment> {
+public class CloudSetupFragmentPresenterBinder extends PresenterBinder<CloudSetupFragment> {
 
-  @Override public List<a_2<CloudSetupFragment>> a() {
-      List<a_2<CloudSetupFragment>> bindings = new ArrayList<>();
+  @Override public List<PresenterField<CloudSetupFragment>> getPresenterFields() {
+      List<PresenterField<CloudSetupFragment>> bindings = new ArrayList<>();
       bindings.add(new CloudSetupPresenterBinding());
       return bindings;
   }
 
-  public class CloudSetupPresenterBinding extends a_2<CloudSetupFragment> {
+  public class CloudSetupPresenterBinding extends PresenterField<CloudSetupFragment> {
 
     public CloudSetupPresenterBinding() {
-      super("presenter", b_2.LOCAL, null, CloudStatusPresenter.class);
+      super("presenter", PresenterType.LOCAL, null, CloudStatusPresenter.class);
     }
 
-    @Override public void a(CloudSetupFragment target, f_2 presenter) {
+    @Override public void bind(CloudSetupFragment target, MvpPresenter presenter) {
       // The cast relies on the instance being a CloudStatusPresenter, the class passed to the
       // constructor above.
       target.presenter = (CloudStatusPresenter)presenter;
     }
 
-    @Override public f_2<?> a(CloudSetupFragment target) {
+    @Override public MvpPresenter<?> providePresenter(CloudSetupFragment target) {
       // A new instance comes from the fragment's createPresenter, which uses DataComponentHolder's
       // component.
       return target.createPresenter();

@@ -2,9 +2,9 @@ package co.eltaria.recorder.features.cloud.presentation.view;
 
 import co.eltaria.recorder.features.cloud.model.SyncSettings;
 
-import com.a.a.h;
+import com.arellomobile.mvp.MvpView;
 
-public interface CloudSettingsView extends h {
+public interface CloudSettingsView extends MvpView {
     void updateCloudType(int status);
 
     /**

@@ -2,125 +2,127 @@ package co.eltaria.recorder.features.cloud.presentation.view;
 
 import co.eltaria.recorder.features.cloud.model.SyncSettings;
 
-import com.a.a.b.a_2;
-import com.a.a.b.b_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Each method builds a command, passes it to a.a, forwards the call to every view in b, then
- * passes the same command to a.b.
+ * Each method builds a command, passes it to beforeApply, forwards the call to every view in
+ * mViews, then passes the same command to afterApply.
  */
-public class CloudSettingsViewState extends a_2<CloudSettingsView> implements CloudSettingsView {
+public class CloudSettingsViewState extends MvpViewState<CloudSettingsView> implements CloudSettingsView {
 
     @Override
     public void initializeSettings(SyncSettings autoUploadEnabled) {
         InitializeSettingsCommand command = new InitializeSettingsCommand(autoUploadEnabled);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        // When b is null or empty the method returns right after a.a, so a.b is skipped.
-        if (b == null || b.isEmpty()) return;
+        // With mViews null or empty the method returns right after beforeApply, skipping afterApply.
+        if (mViews == null || mViews.isEmpty()) return;
 
-        for (CloudSettingsView view : b) {
+        for (CloudSettingsView view : mViews) {
             view.initializeSettings(autoUploadEnabled);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void updateCloudType(int status) {
         UpdateCloudTypeCommand command = new UpdateCloudTypeCommand(status);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
-        for (CloudSettingsView view : b) {
+        for (CloudSettingsView view : mViews) {
             view.updateCloudType(status);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void updateSyncStatus(int status) {
         UpdateSyncStatusCommand command = new UpdateSyncStatusCommand(status);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
-        for (CloudSettingsView view : b) {
+        for (CloudSettingsView view : mViews) {
             view.updateSyncStatus(status);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showCloudTypeDialog() {
         ShowCloudTypeDialogCommand command = new ShowCloudTypeDialogCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
-        for (CloudSettingsView view : b) {
+        for (CloudSettingsView view : mViews) {
             view.showCloudTypeDialog();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class InitializeSettingsCommand extends b_2<CloudSettingsView> {
+    public class InitializeSettingsCommand extends ViewCommand<CloudSettingsView> {
         public final SyncSettings settings;
 
         InitializeSettingsCommand(SyncSettings settings) {
             // The first argument matches the view method name; initialize and show-dialog commands
-            // pass com.a.a.b.a.b_2.class, while the two update commands pass
-            // com.a.a.b.a.a_2.class.
-            super("initializeSettings", com.a.a.b.a.b_2.class);
+            // pass OneExecutionStateStrategy.class, while the two update commands pass
+            // AddToEndSingleStrategy.class.
+            super("initializeSettings", OneExecutionStateStrategy.class);
             this.settings = settings;
         }
 
         @Override
-        public void a(CloudSettingsView view) {
+        public void apply(CloudSettingsView view) {
             view.initializeSettings(settings);
         }
     }
 
-    public class UpdateCloudTypeCommand extends b_2<CloudSettingsView> {
+    public class UpdateCloudTypeCommand extends ViewCommand<CloudSettingsView> {
         public final int cloudType;
 
         UpdateCloudTypeCommand(int cloudType) {
-            super("updateCloudType", com.a.a.b.a.a_2.class);
+            super("updateCloudType", AddToEndSingleStrategy.class);
             this.cloudType = cloudType;
         }
 
         @Override
-        public void a(CloudSettingsView view) {
+        public void apply(CloudSettingsView view) {
             view.updateCloudType(cloudType);
         }
     }
 
-    public class UpdateSyncStatusCommand extends b_2<CloudSettingsView> {
+    public class UpdateSyncStatusCommand extends ViewCommand<CloudSettingsView> {
         public final int status;
 
         UpdateSyncStatusCommand(int status) {
-            super("updateSyncStatus", com.a.a.b.a.a_2.class);
+            super("updateSyncStatus", AddToEndSingleStrategy.class);
             this.status = status;
         }
 
         @Override
-        public void a(CloudSettingsView view) {
+        public void apply(CloudSettingsView view) {
             view.updateSyncStatus(status);
         }
     }
 
-    public class ShowCloudTypeDialogCommand extends b_2<CloudSettingsView> {
+    public class ShowCloudTypeDialogCommand extends ViewCommand<CloudSettingsView> {
 
         ShowCloudTypeDialogCommand() {
-            super("showCloudTypeDialog", com.a.a.b.a.b_2.class);
+            super("showCloudTypeDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(CloudSettingsView view) {
+        public void apply(CloudSettingsView view) {
             view.showCloudTypeDialog();
         }
     }

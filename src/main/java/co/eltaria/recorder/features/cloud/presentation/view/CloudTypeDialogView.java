@@ -1,11 +1,11 @@
 package co.eltaria.recorder.features.cloud.presentation.view;
 
-import com.a.a.h;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * View of the setup screen; its only method shows the cloud type dialog.
  */
-public interface CloudTypeDialogView extends h {
+public interface CloudTypeDialogView extends MvpView {
 
     void showCloudTypeDialog();
 }

@@ -1,35 +1,36 @@
 package co.eltaria.recorder.features.cloud.presentation.view;
 
-import com.a.a.b.a_2;
-import com.a.a.b.b_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Same command pattern as CloudSettingsViewState: a.a always runs, while a.b runs only when b
- * holds at least one view.
+ * Same command pattern as CloudSettingsViewState: beforeApply always runs, while afterApply
+ * runs only when mViews holds at least one view.
  */
-public class CloudTypeDialogViewState extends a_2<CloudTypeDialogView> implements CloudTypeDialogView {
+public class CloudTypeDialogViewState extends MvpViewState<CloudTypeDialogView> implements CloudTypeDialogView {
     @Override
     public void showCloudTypeDialog() {
         ShowCloudTypeDialogCommand command = new ShowCloudTypeDialogCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) return;
+        if (mViews == null || mViews.isEmpty()) return;
 
-        for (CloudTypeDialogView view : b) {
+        for (CloudTypeDialogView view : mViews) {
             view.showCloudTypeDialog();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ShowCloudTypeDialogCommand extends b_2<CloudTypeDialogView> {
+    public class ShowCloudTypeDialogCommand extends ViewCommand<CloudTypeDialogView> {
         ShowCloudTypeDialogCommand() {
             // Uses the same name and class as the dialog command in CloudSettingsViewState.
-            super("showCloudTypeDialog", com.a.a.b.a.b_2.class);
+            super("showCloudTypeDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(CloudTypeDialogView view) {
+        public void apply(CloudTypeDialogView view) {
             view.showCloudTypeDialog();
         }
     }

@@ -12,7 +12,7 @@ import co.eltaria.recorder.features.editor.model.SoundFile;
 import co.eltaria.recorder.features.editor.presentation.view.EditorView;
 import co.eltaria.recorder.models.AudioItem;
 
-import com.a.a.f_2;
+import com.arellomobile.mvp.MvpPresenter;
 import timber.log.Timber;
 
 import javax.inject.Inject;
@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * Both flags start false and are never reset. Subscriptions are cleared only once both become
  * true.
  */
-public class EditorPresenter extends f_2<EditorView> {
+public class EditorPresenter extends MvpPresenter<EditorView> {
   private final CompositeAnalytics repository;
   private final ActionCreator router;
   private final AudioEditorPresenter soundEditor;
@@ -37,15 +37,15 @@ public class EditorPresenter extends f_2<EditorView> {
     this.repository = repository;
   }
 
-  @Override protected void a() {
-    super.a();
+  @Override protected void onFirstViewAttach() {
+    super.onFirstViewAttach();
     Timber.d("EDITOR/ FIRST TIME");
     subscribeToData();
   }
 
   @Override
-  public void b() {
-    super.b();
+  public void onDestroy() {
+    super.onDestroy();
     // Clears every subscription added in subscribeToData before resetting the editor component.
     subscriptions.c();
     DataComponentHolder.resetEditorComponent();
@@ -65,7 +65,7 @@ public class EditorPresenter extends f_2<EditorView> {
   private void subscribeToData() {
     // This indicator is hidden only in onSoundLoaded or onLoadError. A title arriving alone leaves
     // it shown.
-    n().toggleLoadingFile(true);
+    getViewState().toggleLoadingFile(true);
 
     c_2 titleDis = soundEditor.resolvePath()
         .b(a.b.i.a_2.a())
@@ -78,14 +78,14 @@ public class EditorPresenter extends f_2<EditorView> {
 
     // Progress shares the container with title and data, so it is dropped as soon as title and
     // model have both arrived.
-    c_2 prog = progressSingle.d(ProgressConsumer.create(n()));
+    c_2 prog = progressSingle.d(ProgressConsumer.create(getViewState()));
 
     c_2 dataDis = soundEditor.loadAudio()
         .b(a.b.i.a_2.b())
         .a(a.b.a.b.a_2.a())
         .a(this::onSoundLoaded, this::onLoadError);
 
-    // All three go into one container. Clearing it in disposeWhenReady, onLoadError or b() drops
+    // All three go into one container. Clearing it in disposeWhenReady, onLoadError or onDestroy() drops
     // every one at once.
     subscriptions.a(titleDis);
     subscriptions.a(prog);
@@ -93,7 +93,7 @@ public class EditorPresenter extends f_2<EditorView> {
   }
 
   private void showTitle(String title) {
-    n().updateTitle(title);
+    getViewState().updateTitle(title);
     titleSet = true;
     disposeWhenReady();
   }
@@ -103,14 +103,14 @@ public class EditorPresenter extends f_2<EditorView> {
   }
 
   private void onSoundLoaded(SoundFile soundModel) {
-    n().toggleLoadingFile(false);
-    n().initializeSoundModel(soundModel);
+    getViewState().toggleLoadingFile(false);
+    getViewState().initializeSoundModel(soundModel);
     modelLoaded = true;
     disposeWhenReady();
     // While isAutoSave() is true, the tutorial is shown and then the flag is turned off through
     // disableAutoSave.
     if (soundEditor.isAutoSave()) {
-      n().showTutorial();
+      getViewState().showTutorial();
       soundEditor.disableAutoSave();
     }
   }
@@ -119,13 +119,13 @@ public class EditorPresenter extends f_2<EditorView> {
     Timber.e(throwable);
     // Dropping everything here means no further title or progress update follows the error dialog.
     subscriptions.c();
-    n().toggleLoadingFile(false);
+    getViewState().toggleLoadingFile(false);
 
     String message = throwable.getMessage();
     if (message != null) {
       showLoadError(message);
     } else {
-      n().showErrorDialog(R.string.read_error);
+      getViewState().showErrorDialog(R.string.read_error);
     }
   }
 
@@ -133,14 +133,14 @@ public class EditorPresenter extends f_2<EditorView> {
     // Messages are matched exactly, and any other text falls back to read_error. Only "File too
     // big" also closes the editor.
     if (message.equals("extension is not supported")) {
-      n().showErrorDialog(R.string.bad_extension_error);
+      getViewState().showErrorDialog(R.string.bad_extension_error);
     } else if (message.equals("no unique file name")) {
-      n().showErrorDialog(R.string.no_unique_filename);
+      getViewState().showErrorDialog(R.string.no_unique_filename);
     } else if (message.equals("File too big")) {
-      n().showErrorDialog(R.string.file_too_big);
+      getViewState().showErrorDialog(R.string.file_too_big);
       router.closeEditor();
     } else {
-      n().showErrorDialog(R.string.read_error);
+      getViewState().showErrorDialog(R.string.read_error);
     }
   }
 
@@ -149,16 +149,16 @@ public class EditorPresenter extends f_2<EditorView> {
   }
 
   public void showSoundInfo() {
-    // This subscription is not added to subscriptions, so b() does not clear it. The same holds
+    // This subscription is not added to subscriptions, so onDestroy() does not clear it. The same holds
     // for the save chain.
     soundEditor.getEditorData()
         .b(a.b.i.a_2.c())
         .a(a.b.a.b.a_2.a())
-        .a(InfoDialogConsumer.create(n()), Timber::e);
+        .a(InfoDialogConsumer.create(getViewState()), Timber::e);
   }
 
   public void saveSound(String name, int startPosition, int endPosition, int durationMs) {
-    n().toggleLoading(true, R.string.saving);
+    getViewState().toggleLoading(true, R.string.saving);
     soundEditor.saveTrimmedAudio(name, startPosition, endPosition, durationMs)
         .b(a.b.i.a_2.b())
         .a(a.b.a.b.a_2.a())
@@ -168,7 +168,7 @@ public class EditorPresenter extends f_2<EditorView> {
   }
 
   private void onSoundSaved(AudioItem item, String name) {
-    n().toggleLoading(false, R.string.empty);
+    getViewState().toggleLoading(false, R.string.empty);
     router.dispatchText(name
         + " "
         + soundEditor.getSavedMessage());
@@ -178,7 +178,7 @@ public class EditorPresenter extends f_2<EditorView> {
 
   private void onSaveError(Throwable throwable) {
     Timber.e(throwable);
-    n().toggleLoading(false, R.string.empty);
+    getViewState().toggleLoading(false, R.string.empty);
     String message = throwable.getMessage();
 
     // A save error with a message reuses the load-error mapping. Without one, a text resource is
@@ -191,6 +191,6 @@ public class EditorPresenter extends f_2<EditorView> {
   }
 
   public void showTutorial() {
-    n().showTutorial();
+    getViewState().showTutorial();
   }
 }

@@ -3,146 +3,151 @@ package co.eltaria.recorder.features.editor.presentation.view;
 import co.eltaria.recorder.features.editor.model.EditInfo;
 import co.eltaria.recorder.features.editor.model.SoundFile;
 
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+
 /**
- * Each method hands its command to a.a before checking b, so the command reaches a even when b is
- * null or empty.
+ * Each method hands its command to beforeApply before checking mViews, so the command reaches
+ * mViewCommands even when mViews is null or empty.
  */
-public class EditorViewState extends com.a.a.b.a_2<EditorView> implements EditorView {
+public class EditorViewState extends MvpViewState<EditorView> implements EditorView {
 
   @Override public void updateTitle(String name) {
     UpdateTitleCommand command = new UpdateTitleCommand(name);
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    // With no views in b, the method returns early and a.b(command) is skipped for this call.
-    if (b == null || b.isEmpty()) {
+    // With no views in mViews, the method returns early and afterApply(command) is skipped for this call.
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (EditorView view : b) {
+    for (EditorView view : mViews) {
       view.updateTitle(name);
     }
 
-    // Reached only after every view in b has received the call.
-    a.b(command);
+    // Reached only after every view in mViews has received the call.
+    mViewCommands.afterApply(command);
   }
 
   @Override public void showInfoDialog(EditInfo editInfo) {
     ShowInfoDialogCommand command = new ShowInfoDialogCommand(editInfo);
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (EditorView view : b) {
+    for (EditorView view : mViews) {
       view.showInfoDialog(editInfo);
     }
 
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override public void initializeSoundModel(SoundFile soundModel) {
     InitializeSoundModelCommand command = new InitializeSoundModelCommand(soundModel);
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (EditorView view : b) {
+    for (EditorView view : mViews) {
       view.initializeSoundModel(soundModel);
     }
 
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override public void showTutorial() {
     ShowTutorialCommand command = new ShowTutorialCommand();
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (EditorView view : b) {
+    for (EditorView view : mViews) {
       view.showTutorial();
     }
 
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override public void toggleLoadingFile(boolean visible) {
     ToggleLoadingFileCommand command = new ToggleLoadingFileCommand(visible);
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (EditorView view : b) {
+    for (EditorView view : mViews) {
       view.toggleLoadingFile(visible);
     }
 
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override public void updateLoadingProgress(int progress) {
     UpdateLoadingProgressCommand command = new UpdateLoadingProgressCommand(progress);
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (EditorView view : b) {
+    for (EditorView view : mViews) {
       view.updateLoadingProgress(progress);
     }
 
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override public void showErrorDialog(int stringId) {
     ShowErrorDialogCommand command = new ShowErrorDialogCommand(stringId);
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (EditorView view : b) {
+    for (EditorView view : mViews) {
       view.showErrorDialog(stringId);
     }
 
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override public void toggleLoading(boolean visible, int textId) {
     ToggleLoadingCommand command = new ToggleLoadingCommand(visible, textId);
-    a.a(command);
+    mViewCommands.beforeApply(command);
 
-    if (b == null || b.isEmpty()) {
+    if (mViews == null || mViews.isEmpty()) {
       return;
     }
 
-    for (EditorView view : b) {
+    for (EditorView view : mViews) {
       view.toggleLoading(visible, textId);
     }
 
-    a.b(command);
+    mViewCommands.afterApply(command);
   }
 
   /**
-   * Commands differ in the class passed to super. Loading, progress, model and title use a_2,
-   * while error, tutorial and info dialog use b_2.
+   * Commands differ in the class passed to super. Loading, progress, model and title use
+   * AddToEndSingleStrategy, while error, tutorial and info dialog use OneExecutionStateStrategy.
    */
-  public class ToggleLoadingCommand extends com.a.a.b.b_2<EditorView> {
+  public class ToggleLoadingCommand extends ViewCommand<EditorView> {
     public final boolean visible;
     public final int textId;
 
     ToggleLoadingCommand(boolean visible, int textId) {
       // The name string is the EditorView method this command replays. Renaming one without the
       // other makes the pair disagree.
-      super("toggleLoading", com.a.a.b.a.a_2.class);
+      super("toggleLoading", AddToEndSingleStrategy.class);
       this.visible = visible;
       this.textId = textId;
     }
@@ -151,46 +156,46 @@ public class EditorViewState extends com.a.a.b.a_2<EditorView> implements Editor
      * Replays the stored arguments onto the given view, with the same values the original call
      * received.
      */
-    @Override public void a(EditorView viewState) {
+    @Override public void apply(EditorView viewState) {
       viewState.toggleLoading(visible, textId);
     }
   }
 
-  public class ShowErrorDialogCommand extends com.a.a.b.b_2<EditorView> {
+  public class ShowErrorDialogCommand extends ViewCommand<EditorView> {
     public final int stringId;
 
     ShowErrorDialogCommand(int stringId) {
-      super("showErrorDialog", com.a.a.b.a.b_2.class);
+      super("showErrorDialog", OneExecutionStateStrategy.class);
       this.stringId = stringId;
     }
 
-    @Override public void a(EditorView viewState) {
+    @Override public void apply(EditorView viewState) {
       viewState.showErrorDialog(stringId);
     }
   }
 
-  public class UpdateLoadingProgressCommand extends com.a.a.b.b_2<EditorView> {
+  public class UpdateLoadingProgressCommand extends ViewCommand<EditorView> {
     public final int progress;
 
     UpdateLoadingProgressCommand(int progress) {
-      super("updateLoadingProgress", com.a.a.b.a.a_2.class);
+      super("updateLoadingProgress", AddToEndSingleStrategy.class);
       this.progress = progress;
     }
 
-    @Override public void a(EditorView viewState) {
+    @Override public void apply(EditorView viewState) {
       viewState.updateLoadingProgress(progress);
     }
   }
 
-  public class ToggleLoadingFileCommand extends com.a.a.b.b_2<EditorView> {
+  public class ToggleLoadingFileCommand extends ViewCommand<EditorView> {
     public final boolean visible;
 
     ToggleLoadingFileCommand(boolean visible) {
-      super("toggleLoadingFile", com.a.a.b.a.a_2.class);
+      super("toggleLoadingFile", AddToEndSingleStrategy.class);
       this.visible = visible;
     }
 
-    @Override public void a(EditorView viewState) {
+    @Override public void apply(EditorView viewState) {
       viewState.toggleLoadingFile(visible);
     }
   }
@@ -198,51 +203,51 @@ public class EditorViewState extends com.a.a.b.a_2<EditorView> implements Editor
   /**
    * Carries no arguments, since showTutorial takes none.
    */
-  public class ShowTutorialCommand extends com.a.a.b.b_2<EditorView> {
+  public class ShowTutorialCommand extends ViewCommand<EditorView> {
     ShowTutorialCommand() {
-      super("showTutorial", com.a.a.b.a.b_2.class);
+      super("showTutorial", OneExecutionStateStrategy.class);
     }
 
-    @Override public void a(EditorView viewState) {
+    @Override public void apply(EditorView viewState) {
       viewState.showTutorial();
     }
   }
 
-  public class InitializeSoundModelCommand extends com.a.a.b.b_2<EditorView> {
+  public class InitializeSoundModelCommand extends ViewCommand<EditorView> {
     public final SoundFile soundModel;
 
     InitializeSoundModelCommand(SoundFile soundModel) {
-      super("initializeSoundModel", com.a.a.b.a.a_2.class);
+      super("initializeSoundModel", AddToEndSingleStrategy.class);
       this.soundModel = soundModel;
     }
 
-    @Override public void a(EditorView viewState) {
+    @Override public void apply(EditorView viewState) {
       viewState.initializeSoundModel(soundModel);
     }
   }
 
-  public class ShowInfoDialogCommand extends com.a.a.b.b_2<EditorView> {
+  public class ShowInfoDialogCommand extends ViewCommand<EditorView> {
     public final EditInfo editInfo;
 
     ShowInfoDialogCommand(EditInfo editInfo) {
-      super("showInfoDialog", com.a.a.b.a.b_2.class);
+      super("showInfoDialog", OneExecutionStateStrategy.class);
       this.editInfo = editInfo;
     }
 
-    @Override public void a(EditorView viewState) {
+    @Override public void apply(EditorView viewState) {
       viewState.showInfoDialog(editInfo);
     }
   }
 
-  public class UpdateTitleCommand extends com.a.a.b.b_2<EditorView> {
+  public class UpdateTitleCommand extends ViewCommand<EditorView> {
     public final String name;
 
     UpdateTitleCommand(String name) {
-      super("updateTitle", com.a.a.b.a.a_2.class);
+      super("updateTitle", AddToEndSingleStrategy.class);
       this.name = name;
     }
 
-    @Override public void a(EditorView viewState) {
+    @Override public void apply(EditorView viewState) {
       viewState.updateTitle(name);
     }
   }

@@ -4,6 +4,7 @@ import co.eltaria.recorder.features.ignore.model.ContactEntry;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 
 import java.util.List;
 
@@ -17,7 +18,7 @@ public class IgnoreListViewState extends MvpViewState<IgnoreListView> implements
         ShowIgnoreListCommand(List<ContactEntry> contacts) {
             // The command is registered under the method name and the given strategy class, which
             // decides how stored commands are kept.
-            super("showIgnoreList", com.a.a.b.a.a_2.class);
+            super("showIgnoreList", AddToEndSingleStrategy.class);
             this.contacts = contacts;
         }
 

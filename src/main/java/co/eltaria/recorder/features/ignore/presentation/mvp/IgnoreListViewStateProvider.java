@@ -1,17 +1,18 @@
 package co.eltaria.recorder.features.ignore.presentation.mvp;
 
-import com.a.a.h;
-import com.a.a.l;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 import co.eltaria.recorder.features.ignore.presentation.list.IgnoreListViewState;
 
 /**
  * Each call returns a new IgnoreListViewState.
  */
-public class IgnoreListViewStateProvider extends l {
+public class IgnoreListViewStateProvider extends ViewStateProvider {
 
     @Override
-    public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new IgnoreListViewState();
     }
 }

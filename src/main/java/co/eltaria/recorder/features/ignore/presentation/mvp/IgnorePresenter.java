@@ -11,7 +11,7 @@ import co.eltaria.recorder.di.DataComponentHolder;
 import co.eltaria.recorder.features.ignore.domain.IgnoreInteractor;
 import co.eltaria.recorder.features.ignore.presentation.list.IgnoreListView;
 
-import com.a.a.f_2;
+import com.arellomobile.mvp.MvpPresenter;
 import com.appbid.AppBid;
 import com.onegravity.contactpicker.contact.a_2;
 import timber.log.Timber;
@@ -20,10 +20,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class IgnorePresenter extends f_2<IgnoreListView> {
+public class IgnorePresenter extends MvpPresenter<IgnoreListView> {
 
     /**
-     * Holds only the list subscription from a(), so b() can dispose it.
+     * Holds only the list subscription from onFirstViewAttach(), so onDestroy() can dispose it.
      */
     private final b_2 disposables = new b_2();
 
@@ -44,21 +44,21 @@ public class IgnorePresenter extends f_2<IgnoreListView> {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
 
-        // The list stays subscribed until b() clears the container.
+        // The list stays subscribed until onDestroy() clears the container.
         c_2 disposable = interactor.getIgnoredContacts()
                 .b(a.b.i.a_2.b())
                 .a(a.b.a.b.a_2.a())
-                .a(ShowListConsumer.create(n()), Timber::e);
+                .a(ShowListConsumer.create(getViewState()), Timber::e);
 
         disposables.a(disposable);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         DataComponentHolder.resetIgnoreComponent();
         disposables.c();
     }

@@ -10,7 +10,7 @@ import co.eltaria.recorder.models.AudioItem;
 import co.eltaria.recorder.models.CallDetails;
 import co.eltaria.recorder.actions.ActionCreator;
 
-import com.a.a.f_2;
+import com.arellomobile.mvp.MvpPresenter;
 import timber.log.Timber;
 
 import java.io.File;
@@ -20,7 +20,7 @@ import javax.inject.Inject;
 /**
  * Loads the info for one number into the view and turns list actions into navigation.
  */
-public class InfoPresenter extends f_2<InfoView> {
+public class InfoPresenter extends MvpPresenter<InfoView> {
     private final ActionCreator navigator;
     private final InfoLoader loader;
     private final String number;
@@ -35,8 +35,8 @@ public class InfoPresenter extends f_2<InfoView> {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         // InfoFragment passes "" when its arguments lack "number", so the screen closes before any
         // load starts.
         if (number.equals("")) {
@@ -44,17 +44,17 @@ public class InfoPresenter extends f_2<InfoView> {
             return;
         }
 
-        // The subscription is stored so b() can clear it together with the rest.
+        // The subscription is stored so onDestroy() can clear it together with the rest.
         c_2 subscription = loader.load()
                 .b(a.b.i.a_2.b())
                 .a(a.b.a.b.a_2.a())
-                .a(InfoViewUpdater.create(n()), Timber::e);
+                .a(InfoViewUpdater.create(getViewState()), Timber::e);
         subscriptions.a(subscription);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         // This pairs with DataComponentHolder.getInfoComponent in InfoFragment.createPresenter.
         DataComponentHolder.resetInfoComponent();
         subscriptions.c();

@@ -2,12 +2,13 @@ package co.eltaria.recorder.features.info.presentation.presenter;
 
 import co.eltaria.recorder.features.info.presentation.view.InfoViewState;
 
-import com.a.a.h;
-import com.a.a.l;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class InfoViewStateProvider extends l {
+public class InfoViewStateProvider extends ViewStateProvider {
     @Override
-    public com.a.a.b.a_2<? extends h> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new InfoViewState();
     }
 }

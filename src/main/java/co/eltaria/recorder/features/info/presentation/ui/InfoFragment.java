@@ -81,7 +81,7 @@ public class InfoFragment extends BaseProgressFragment implements AppBarLayout.O
         if (arguments != null && arguments.containsKey("number")) {
             number = arguments.getString("number");
         }
-        // This creates the info component that the presenter releases in its b().
+        // This creates the info component that the presenter releases in its onDestroy().
         return DataComponentHolder.getInfoComponent(number).getPresenter();
     }
 

@@ -2,10 +2,10 @@ package co.eltaria.recorder.features.info.presentation.ui;
 
 import co.eltaria.recorder.features.info.presentation.presenter.InfoPresenter;
 
-import com.a.a.a.a_2;
-import com.a.a.a.b_2;
-import com.a.a.f_2;
-import com.a.a.i;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,17 +13,17 @@ import java.util.List;
 /**
  * Registers a single binding, the presenter field of InfoFragment.
  */
-public class InfoFragmentPresenterBinder extends i<InfoFragment> {
+public class InfoFragmentPresenterBinder extends PresenterBinder<InfoFragment> {
   @Override
-  public List<a_2<InfoFragment>> a() {
-    List<a_2<InfoFragment>> bindings = new ArrayList<>();
+  public List<PresenterField<InfoFragment>> getPresenterFields() {
+    List<PresenterField<InfoFragment>> bindings = new ArrayList<>();
     bindings.add(new InfoFragmentPresenterBinder.PresenterBinding());
     return bindings;
   }
 
-  public class PresenterBinding extends a_2<InfoFragment> {
+  public class PresenterBinding extends PresenterField<InfoFragment> {
     public PresenterBinding() {
-      super("presenter", b_2.LOCAL, null, InfoPresenter.class);
+      super("presenter", PresenterType.LOCAL, null, InfoPresenter.class);
     }
 
     /**
@@ -31,7 +31,7 @@ public class InfoFragmentPresenterBinder extends i<InfoFragment> {
      * here.
      */
     @Override
-    public void a(InfoFragment target, f_2 object) {
+    public void bind(InfoFragment target, MvpPresenter object) {
       target.presenter = (InfoPresenter) object;
     }
 
@@ -39,7 +39,7 @@ public class InfoFragmentPresenterBinder extends i<InfoFragment> {
      * Creation is left to the fragment's own createPresenter.
      */
     @Override
-    public f_2<?> a(InfoFragment target) {
+    public MvpPresenter<?> providePresenter(InfoFragment target) {
       return target.createPresenter();
     }
   }

@@ -2,11 +2,11 @@ package co.eltaria.recorder.features.info.presentation.view;
 
 import co.eltaria.recorder.features.info.model.CallInfo;
 
-import com.a.a.h;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * Its only call is showInfo. InfoFragment renders it, and InfoViewState records it.
  */
-public interface InfoView extends h {
+public interface InfoView extends MvpView {
     void showInfo(CallInfo info);
 }

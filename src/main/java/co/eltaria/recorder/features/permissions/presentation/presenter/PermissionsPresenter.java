@@ -4,11 +4,11 @@ import co.eltaria.recorder.di.DataComponentHolder;
 import co.eltaria.recorder.features.permissions.presentation.view.PermissionsView;
 import co.eltaria.recorder.actions.ActionCreator;
 
-import com.a.a.f_2;
+import com.arellomobile.mvp.MvpPresenter;
 
 import javax.inject.Inject;
 
-public class PermissionsPresenter extends f_2<PermissionsView> {
+public class PermissionsPresenter extends MvpPresenter<PermissionsView> {
     private final ActionCreator navigator;
 
     @Inject
@@ -17,16 +17,16 @@ public class PermissionsPresenter extends f_2<PermissionsView> {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
     }
 
     /**
      * After the superclass step, drops the permissions component held by DataComponentHolder.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         DataComponentHolder.resetPermissionsComponent();
     }
 
@@ -38,7 +38,7 @@ public class PermissionsPresenter extends f_2<PermissionsView> {
      * Performs no check itself; the request is forwarded to the view.
      */
     public void checkPermissions() {
-        n().checkPermissions();
+        getViewState().checkPermissions();
     }
 
     /**

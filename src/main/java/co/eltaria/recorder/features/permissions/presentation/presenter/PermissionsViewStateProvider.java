@@ -2,16 +2,17 @@ package co.eltaria.recorder.features.permissions.presentation.presenter;
 
 import co.eltaria.recorder.features.permissions.presentation.view.PermissionsViewState;
 
-import com.a.a.h;
-import com.a.a.l;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * Supplies a new PermissionsViewState on every call, never a shared instance.
  */
-public class PermissionsViewStateProvider extends l {
+public class PermissionsViewStateProvider extends ViewStateProvider {
 
     @Override
-    public com.a.a.b.a_2<? extends h> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new PermissionsViewState();
     }
 }

@@ -2,10 +2,10 @@ package co.eltaria.recorder.features.permissions.presentation.ui;
 
 import co.eltaria.recorder.features.permissions.presentation.presenter.PermissionsPresenter;
 
-import com.a.a.a.a_2;
-import com.a.a.a.b_2;
-import com.a.a.f_2;
-import com.a.a.i;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,27 +13,27 @@ import java.util.List;
 /**
  * Same shape as InfoFragmentPresenterBinder: one binding for the presenter field.
  */
-public class PermissionsFragmentPresenterBinder extends i<PermissionsFragment> {
+public class PermissionsFragmentPresenterBinder extends PresenterBinder<PermissionsFragment> {
   @Override
-  public List<a_2<PermissionsFragment>> a() {
-    List<a_2<PermissionsFragment>> bindings = new ArrayList<>();
+  public List<PresenterField<PermissionsFragment>> getPresenterFields() {
+    List<PresenterField<PermissionsFragment>> bindings = new ArrayList<>();
     bindings.add(new PermissionsFragmentPresenterBinder.PresenterBinding());
     return bindings;
   }
 
-  public class PresenterBinding extends a_2<PermissionsFragment> {
+  public class PresenterBinding extends PresenterField<PermissionsFragment> {
     public PresenterBinding() {
-      super("presenter", b_2.LOCAL, null, PermissionsPresenter.class);
+      super("presenter", PresenterType.LOCAL, null, PermissionsPresenter.class);
     }
 
     @Override
-    public void a(PermissionsFragment target, f_2 object) {
+    public void bind(PermissionsFragment target, MvpPresenter object) {
       // The cast is unchecked, so the object must be a PermissionsPresenter.
       target.presenter = (PermissionsPresenter) object;
     }
 
     @Override
-    public f_2<?> a(PermissionsFragment target) {
+    public MvpPresenter<?> providePresenter(PermissionsFragment target) {
       // The presenter is taken from the fragment's createPresenter, which reads the permissions
       // component.
       return target.createPresenter();

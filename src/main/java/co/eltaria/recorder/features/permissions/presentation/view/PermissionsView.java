@@ -1,10 +1,10 @@
 package co.eltaria.recorder.features.permissions.presentation.view;
 
-import com.a.a.h;
+import com.arellomobile.mvp.MvpView;
 
 /**
  * The single command this screen's view accepts.
  */
-public interface PermissionsView extends h {
+public interface PermissionsView extends MvpView {
     void checkPermissions();
 }

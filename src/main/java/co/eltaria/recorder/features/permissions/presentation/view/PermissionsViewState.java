@@ -2,18 +2,22 @@ package co.eltaria.recorder.features.permissions.presentation.view;
 
 import java.util.Iterator;
 
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+
 // View state that records commands and forwards them to the attached views.
-public class PermissionsViewState extends com.a.a.b.a_2<PermissionsView> implements PermissionsView {
+public class PermissionsViewState extends MvpViewState<PermissionsView> implements PermissionsView {
     /**
      * Recorded under the name checkPermissions and replayed by calling the same method on a view.
      */
-    public class CheckPermissionsCommand extends com.a.a.b.b_2<PermissionsView> {
+    public class CheckPermissionsCommand extends ViewCommand<PermissionsView> {
         CheckPermissionsCommand() {
-            super("checkPermissions", com.a.a.b.a.b_2.class);
+            super("checkPermissions", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(PermissionsView view) {
+        public void apply(PermissionsView view) {
             view.checkPermissions();
         }
     }
@@ -22,19 +26,19 @@ public class PermissionsViewState extends com.a.a.b.a_2<PermissionsView> impleme
     public void checkPermissions() {
         CheckPermissionsCommand command = new CheckPermissionsCommand();
         // The command is recorded before forwarding, so it is kept even when no view is attached.
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        // With no views (null or empty), the method returns right after recording. a.b runs only
+        // With no views (null or empty), the method returns right after recording. afterApply runs only
         // after every view has been called.
-        if (this.b != null && !this.b.isEmpty()) {
-            Iterator it = this.b.iterator();
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator it = this.mViews.iterator();
 
             while(it.hasNext()) {
                 PermissionsView view = (PermissionsView)it.next();
                 view.checkPermissions();
             }
 
-            a.b(command);
+            mViewCommands.afterApply(command);
         } else {
             return;
         }

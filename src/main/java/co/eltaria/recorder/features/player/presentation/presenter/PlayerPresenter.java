@@ -11,7 +11,7 @@ import co.eltaria.recorder.features.user.UpgradeManager;
 import co.eltaria.recorder.models.AudioItem;
 import co.eltaria.recorder.actions.ActionCreator;
 
-import com.a.a.f_2;
+import com.arellomobile.mvp.MvpPresenter;
 import com.appbid.AppBid;
 
 import java.io.File;
@@ -21,7 +21,7 @@ import javax.inject.Inject;
 /**
  * Handles the player screen's back navigation, file sharing, editor route and interstitial ad.
  */
-public class PlayerPresenter extends f_2<PlayerView> {
+public class PlayerPresenter extends MvpPresenter<PlayerView> {
 
     private final ActionCreator navigator;
     private final UpgradeManager userManager;
@@ -37,13 +37,13 @@ public class PlayerPresenter extends f_2<PlayerView> {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         DataComponentHolder.resetPlayerComponent();
     }
 
@@ -73,7 +73,7 @@ public class PlayerPresenter extends f_2<PlayerView> {
 
     public void showUser() {
         // Reports the upgrade state to the view through initializeAdvert.
-        n().initializeAdvert(userManager.isUpgraded());
+        getViewState().initializeAdvert(userManager.isUpgraded());
     }
 
     public void loadAds(FragmentActivity activity) {

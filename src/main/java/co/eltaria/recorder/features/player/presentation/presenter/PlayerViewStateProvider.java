@@ -2,16 +2,17 @@ package co.eltaria.recorder.features.player.presentation.presenter;
 
 import co.eltaria.recorder.features.player.presentation.view.PlayerViewState;
 
-import com.a.a.h;
-import com.a.a.l;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * Supplies a new PlayerViewState on every call.
  */
-public class PlayerViewStateProvider extends l {
+public class PlayerViewStateProvider extends ViewStateProvider {
 
     @Override
-    public com.a.a.b.a_2<? extends h> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new PlayerViewState();
     }
 }

@@ -1,8 +1,8 @@
 package co.eltaria.recorder.features.player.presentation.view;
 
-import com.a.a.h;
+import com.arellomobile.mvp.MvpView;
 
-public interface PlayerView extends h {
+public interface PlayerView extends MvpView {
 
     /**
      * When false, PlayerFragment loads its own native ad chain. When true, it only hides the

@@ -1,34 +1,38 @@
 package co.eltaria.recorder.features.player.presentation.view;
 
-public class PlayerViewState extends com.a.a.b.a_2<PlayerView>
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+
+public class PlayerViewState extends MvpViewState<PlayerView>
         implements PlayerView {
 
     @Override
     public void initializeAdvert(boolean isUpgraded) {
-        // One command instance is built so that the same object is passed to a.a before the
-        // views are called and to a.b after them.
+        // One command instance is built so that the same object is passed to beforeApply before the
+        // views are called and to afterApply after them.
         final InitializeAdvertCommand command = new InitializeAdvertCommand(isUpgraded);
-        a.a(command);
-        // With no views attached, the method returns here and a.b is not called for this
+        mViewCommands.beforeApply(command);
+        // With no views attached, the method returns here and afterApply is not called for this
         // command.
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
-        for (PlayerView view : b) {
+        for (PlayerView view : mViews) {
             view.initializeAdvert(isUpgraded);
         }
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class InitializeAdvertCommand extends com.a.a.b.b_2<PlayerView> {
+    public class InitializeAdvertCommand extends ViewCommand<PlayerView> {
         public final boolean isUpgraded;
         InitializeAdvertCommand(boolean isUpgraded) {
-            super("initializeAdvert", com.a.a.b.a.a_2.class);
+            super("initializeAdvert", AddToEndSingleStrategy.class);
             this.isUpgraded = isUpgraded;
         }
 
         @Override
-        public void a(PlayerView delegate) {
+        public void apply(PlayerView delegate) {
             delegate.initializeAdvert(isUpgraded);
         }
     }

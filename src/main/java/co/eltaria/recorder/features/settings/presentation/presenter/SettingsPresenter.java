@@ -6,11 +6,11 @@ import co.eltaria.recorder.features.settings.presentation.view.SettingsView;
 import co.eltaria.recorder.features.settings.repository.SettingsRepository;
 import co.eltaria.recorder.actions.ActionCreator;
 
-import com.a.a.f_2;
+import com.arellomobile.mvp.MvpPresenter;
 
 import javax.inject.Inject;
 
-public class SettingsPresenter extends f_2<SettingsView>{
+public class SettingsPresenter extends MvpPresenter<SettingsView>{
 
     private final ActionCreator router;
     private final SettingsRepository repository;
@@ -23,8 +23,8 @@ public class SettingsPresenter extends f_2<SettingsView>{
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         repository.load()
                 .b(a.b.i.a_2.b())
                 .a(a.b.a.b.a_2.a())
@@ -32,14 +32,14 @@ public class SettingsPresenter extends f_2<SettingsView>{
     }
 
     private void applySettings(SettingsState state) {
-        n().setIncomingChecked(state.isIncoming());
-        n().setOutgoingChecked(state.isOutgoing());
-        n().setRecordMethod(state.getRecordMethod());
+        getViewState().setIncomingChecked(state.isIncoming());
+        getViewState().setOutgoingChecked(state.isOutgoing());
+        getViewState().setRecordMethod(state.getRecordMethod());
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         DataComponentHolder.resetSettingsComponent();
     }
 
@@ -53,17 +53,17 @@ public class SettingsPresenter extends f_2<SettingsView>{
      */
     public void onIncomingToggled(boolean checked) {
         repository.setIncoming(checked);
-        n().setIncomingChecked(checked);
+        getViewState().setIncomingChecked(checked);
     }
 
     public void onOutgoingToggled(boolean checked) {
         repository.setOutgoing(checked);
-        n().setOutgoingChecked(checked);
+        getViewState().setOutgoingChecked(checked);
     }
 
     public void onRecordMethodChanged(int method) {
         repository.setRecordMethod(method);
-        n().setRecordMethod(method);
+        getViewState().setRecordMethod(method);
     }
 
     /**

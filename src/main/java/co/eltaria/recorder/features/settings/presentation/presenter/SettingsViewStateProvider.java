@@ -2,16 +2,17 @@ package co.eltaria.recorder.features.settings.presentation.presenter;
 
 import co.eltaria.recorder.features.settings.presentation.view.SettingsViewState;
 
-import com.a.a.h;
-import com.a.a.l;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class SettingsViewStateProvider extends l{
+public class SettingsViewStateProvider extends ViewStateProvider{
 
     /**
      * Returns a new SettingsViewState on each call.
      */
     @Override
-    public com.a.a.b.a_2<? extends h> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new SettingsViewState();
     }
 }

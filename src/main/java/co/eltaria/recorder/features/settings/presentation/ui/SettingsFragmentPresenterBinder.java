@@ -1,8 +1,9 @@
 package co.eltaria.recorder.features.settings.presentation.ui;
 
-import com.a.a.a.b_2;
-import com.a.a.f_2;
-import com.a.a.i;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import co.eltaria.recorder.features.settings.presentation.presenter.SettingsPresenter;
 
@@ -12,12 +13,12 @@ import java.util.List;
 /**
  * Supplies one binding that fills SettingsFragment.presenter.
  */
-public class SettingsFragmentPresenterBinder extends i<SettingsFragment> {
+public class SettingsFragmentPresenterBinder extends PresenterBinder<SettingsFragment> {
 
     @Override
-    public List<com.a.a.a.a_2<SettingsFragment>> a() {
+    public List<PresenterField<SettingsFragment>> getPresenterFields() {
 
-        List<com.a.a.a.a_2<SettingsFragment>> presenters = new ArrayList<>();
+        List<PresenterField<SettingsFragment>> presenters = new ArrayList<>();
 
         presenters.add(new PresenterBinding());
 
@@ -25,20 +26,20 @@ public class SettingsFragmentPresenterBinder extends i<SettingsFragment> {
 
     }
 
-    public class PresenterBinding extends com.a.a.a.a_2<SettingsFragment> {
+    public class PresenterBinding extends PresenterField<SettingsFragment> {
 
         public PresenterBinding() {
-            super("presenter", b_2.LOCAL, null, SettingsPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, SettingsPresenter.class);
         }
 
         @Override
-        public void a(SettingsFragment instance, f_2 presenter) {
+        public void bind(SettingsFragment instance, MvpPresenter presenter) {
             // Writes the field directly, so it must stay non-private and in this package.
             instance.presenter = (SettingsPresenter) presenter;
         }
 
         @Override
-        public f_2<?> a(SettingsFragment instance) {
+        public MvpPresenter<?> providePresenter(SettingsFragment instance) {
             // The presenter comes from the settings component through providePresenter.
             return instance.providePresenter();
         }

@@ -1,8 +1,8 @@
 package co.eltaria.recorder.features.settings.presentation.view;
 
-import com.a.a.h;
+import com.arellomobile.mvp.MvpView;
 
-public interface SettingsView extends h{
+public interface SettingsView extends MvpView{
 
     void setIncomingChecked(boolean checked);
 

@@ -7,7 +7,7 @@ import co.eltaria.recorder.features.user.BillingManager;
 import co.eltaria.recorder.features.user.presentation.view.LimitView;
 import co.eltaria.recorder.actions.ActionCreator;
 
-import com.a.a.f_2;
+import com.arellomobile.mvp.MvpPresenter;
 
 import javax.inject.Inject;
 
@@ -15,7 +15,7 @@ import javax.inject.Inject;
  * Purchase start and back navigation are handled here; the view passes in the Activity and gets no
  * result back.
  */
-public class LimitPresenter extends f_2<LimitView> {
+public class LimitPresenter extends MvpPresenter<LimitView> {
 
     private final ActionCreator messenger;
     private final BillingManager billing;
@@ -27,13 +27,13 @@ public class LimitPresenter extends f_2<LimitView> {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     public void goBack() {

@@ -1,14 +1,14 @@
 package co.eltaria.recorder.features.user.presentation.presenter;
 
-import com.a.a.b.a_2;
-import com.a.a.h;
-import com.a.a.l;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class LimitViewStateProvider extends l {
+public class LimitViewStateProvider extends ViewStateProvider {
     /**
      * Returns a new LimitViewState on every call; none is reused.
      */
-    @Override public a_2<? extends h> a() {
+    @Override public MvpViewState<? extends MvpView> getViewState() {
         return new co.eltaria.recorder.features.user.presentation.view.LimitViewState();
     }
 }

@@ -8,11 +8,11 @@ import co.eltaria.recorder.features.user.BillingManager;
 import co.eltaria.recorder.features.user.presentation.view.UpgradeView;
 import co.eltaria.recorder.actions.ActionCreator;
 
-import com.a.a.f_2;
+import com.arellomobile.mvp.MvpPresenter;
 
 import javax.inject.Inject;
 
-public class UpgradePresenter extends f_2<UpgradeView> {
+public class UpgradePresenter extends MvpPresenter<UpgradeView> {
 
     private final ActionCreator messenger;
     private final BillingManager billing;
@@ -24,14 +24,14 @@ public class UpgradePresenter extends f_2<UpgradeView> {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
     }
 
     @Override
-    public void b() {
-        super.b();
-        // Runs after super.b() on every call. Unlike LimitPresenter, this presenter also resets
+    public void onDestroy() {
+        super.onDestroy();
+        // Runs after super.onDestroy() on every call. Unlike LimitPresenter, this presenter also resets
         // the user component here.
         DataComponentHolder.resetUserComponent();
     }

@@ -2,10 +2,10 @@ package co.eltaria.recorder.features.user.presentation.ui;
 
 import co.eltaria.recorder.features.user.presentation.presenter.LimitPresenter;
 
-import com.a.a.a.a_2;
-import com.a.a.a.b_2;
-import com.a.a.f_2;
-import com.a.a.i;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,26 +13,26 @@ import java.util.List;
 /**
  * Supplies the single presenter binding for LimitFragment, keyed by the field name "presenter".
  */
-public class LimitFragmentPresenterBinder extends i<LimitFragment> {
+public class LimitFragmentPresenterBinder extends PresenterBinder<LimitFragment> {
     @Override
-    public List<a_2<LimitFragment>> a() {
-        List<a_2<LimitFragment>> bindings = new ArrayList<>();
+    public List<PresenterField<LimitFragment>> getPresenterFields() {
+        List<PresenterField<LimitFragment>> bindings = new ArrayList<>();
         bindings.add(new PresenterBinding());
         return bindings;
     }
 
-    public class PresenterBinding extends a_2<LimitFragment> {
+    public class PresenterBinding extends PresenterField<LimitFragment> {
         public PresenterBinding() {
-            super("presenter", b_2.LOCAL, null, LimitPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, LimitPresenter.class);
         }
 
         @Override
-        public void a(LimitFragment target, f_2 presenter) {
+        public void bind(LimitFragment target, MvpPresenter presenter) {
             // A presenter of any other type fails here with ClassCastException.
             target.presenter = (LimitPresenter) presenter;
         }
 
-        @Override public f_2<?> a(LimitFragment target) {
+        @Override public MvpPresenter<?> providePresenter(LimitFragment target) {
             // Delegates to the fragment, which takes its presenter from the user component.
             return target.createPresenter();
         }

@@ -1,9 +1,9 @@
 package co.eltaria.recorder.features.user.presentation.view;
 
-import com.a.a.b.a_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * Adds no behaviour; it only fixes the type parameter to LimitView.
  */
-public class LimitViewState extends a_2<LimitView> implements LimitView {
+public class LimitViewState extends MvpViewState<LimitView> implements LimitView {
 }

@@ -1,9 +1,9 @@
 package co.eltaria.recorder.features.user.presentation.view;
 
-import com.a.a.h;
+import com.arellomobile.mvp.MvpView;
 
 /**
- * Adds no methods beyond those inherited from h.
+ * Adds no methods beyond those inherited from MvpView.
  */
-public interface UpgradeView extends h {
+public interface UpgradeView extends MvpView {
 }

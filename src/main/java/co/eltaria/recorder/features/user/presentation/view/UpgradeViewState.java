@@ -1,9 +1,9 @@
 package co.eltaria.recorder.features.user.presentation.view;
 
-import com.a.a.b.a_2;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 /**
  * Adds no behaviour; it only fixes the type parameter to UpgradeView.
  */
-public class UpgradeViewState extends a_2<UpgradeView> implements UpgradeView {
+public class UpgradeViewState extends MvpViewState<UpgradeView> implements UpgradeView {
 }
