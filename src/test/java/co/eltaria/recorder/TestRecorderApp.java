@@ -9,6 +9,9 @@ import com.anjlab.android.iab.v3.c_2;
 import com.yandex.metrica.YandexMetrica;
 import timber.log.Timber;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 /**
  * The app as each test starts it (robolectric.properties). A process builds its graph once, but
  * all tests share one JVM: the screen components, the log tree, android-job's JobManager, the FileProvider's
@@ -34,16 +37,16 @@ public class TestRecorderApp extends RecorderApp {
         c_2.resetForTest();
         YandexMetrica.clearReportedEvents();
         try {
-            java.lang.reflect.Field jobManager = JobManager.class.getDeclaredField("instance");
+            Field jobManager = JobManager.class.getDeclaredField("instance");
             jobManager.setAccessible(true);
             jobManager.set(null, null);
-            java.lang.reflect.Field fileRoots = FileProvider.class.getDeclaredField("sCache");
+            Field fileRoots = FileProvider.class.getDeclaredField("sCache");
             fileRoots.setAccessible(true);
-            ((java.util.Map<?, ?>) fileRoots.get(null)).clear();
-            java.lang.reflect.Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            ((Map<?, ?>) fileRoots.get(null)).clear();
+            Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
             taps.setAccessible(true);
             taps.set(null, true);
-            java.lang.reflect.Field inFront = RecordingCounter.class.getDeclaredField("activeCount");
+            Field inFront = RecordingCounter.class.getDeclaredField("activeCount");
             inFront.setAccessible(true);
             inFront.set(null, 0);
         } catch (ReflectiveOperationException e) {
