@@ -205,7 +205,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 cloudSync.runSync(1);
                 return;
             case "dropbox_sign_in":
-                com.dropbox.core.android.a_2.a(this, "YOUR_DROPBOX_APP_KEY");
+                com.dropbox.core.android.Auth.startOAuth2Authentication(this, "YOUR_DROPBOX_APP_KEY");
                 cloudSync.runSync(2);
                 return;
             default:

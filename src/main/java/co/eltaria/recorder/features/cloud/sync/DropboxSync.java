@@ -18,20 +18,28 @@ import co.eltaria.recorder.models.CallDb;
 import co.eltaria.recorder.utils.StoragePaths;
 
 import com.crashlytics.android.Crashlytics;
-import com.dropbox.core.e.d.e_2;
-import com.dropbox.core.e.d.k;
-import com.dropbox.core.e.d.l;
-import com.dropbox.core.e.d.m;
-import com.dropbox.core.e.d.o;
-import com.dropbox.core.e.d.r;
-import com.dropbox.core.e.f.ae;
-import com.dropbox.core.e.f.aj;
-import com.dropbox.core.e.f.av;
-import com.dropbox.core.e.f.g;
-import com.dropbox.core.e.f.s;
-import com.dropbox.core.h;
-import com.dropbox.core.j;
-import com.dropbox.core.u;
+import com.dropbox.core.DbxApiException;
+import com.dropbox.core.DbxException;
+import com.dropbox.core.DbxRequestConfig;
+import com.dropbox.core.InvalidAccessTokenException;
+import com.dropbox.core.android.Auth;
+import com.dropbox.core.http.OkHttp3Requestor;
+import com.dropbox.core.v2.DbxClientV2;
+import com.dropbox.core.v2.DbxClientV2Base;
+import com.dropbox.core.v2.fileproperties.DbxUserFilePropertiesRequests;
+import com.dropbox.core.v2.fileproperties.GetTemplateResult;
+import com.dropbox.core.v2.fileproperties.PropertyField;
+import com.dropbox.core.v2.fileproperties.PropertyFieldTemplate;
+import com.dropbox.core.v2.fileproperties.PropertyGroup;
+import com.dropbox.core.v2.fileproperties.PropertyType;
+import com.dropbox.core.v2.fileproperties.TemplateFilterBase;
+import com.dropbox.core.v2.files.DbxUserFilesRequests;
+import com.dropbox.core.v2.files.DeleteArg;
+import com.dropbox.core.v2.files.FileMetadata;
+import com.dropbox.core.v2.files.ListFolderErrorException;
+import com.dropbox.core.v2.files.ListFolderResult;
+import com.dropbox.core.v2.files.Metadata;
+import com.dropbox.core.v2.files.WriteMode;
 import timber.log.Timber;
 
 import java.io.File;
@@ -44,7 +52,7 @@ import java.util.List;
 
 public class DropboxSync extends AbstractCloudSync {
 
-  private com.dropbox.core.e.a_2 client;
+  private DbxClientV2 client;
 
   private final SyncTokenStore repository;
 
@@ -58,10 +66,10 @@ public class DropboxSync extends AbstractCloudSync {
 
   @Override protected final void setSyncEnabled(boolean on) {
     String token = repository.getToken();
-    // The stored token wins; com.dropbox.core.android.a_2.a() is asked only after a sign-in was
-    // requested here.
+    // The stored token wins; Auth.getOAuth2Token() is asked only after a sign-in was requested
+    // here.
     if (token == null && pendingSignIn) {
-      token = com.dropbox.core.android.a_2.a();
+      token = Auth.getOAuth2Token();
     }
 
     if (token != null) {
@@ -103,13 +111,17 @@ public class DropboxSync extends AbstractCloudSync {
   private void createClient() {
     c.b.a_2 requestOptions = new c.b.a_2();
     requestOptions.a(c.b.a_2.a_3.HEADERS);
-    v okHttpClient = com.dropbox.core.a.b_2.a().a(requestOptions).a();
-    com.dropbox.core.a.b_2 httpClient = new com.dropbox.core.a.b_2(okHttpClient);
+    v okHttpClient =
+        OkHttp3Requestor.defaultOkHttpClientBuilder().addInterceptor(requestOptions).build();
+    OkHttp3Requestor httpClient = new OkHttp3Requestor(okHttpClient);
 
-    j appConfig =
-        j.a("AcrAndroid").a(httpClient).a().b();
+    DbxRequestConfig appConfig =
+        DbxRequestConfig.newBuilder("AcrAndroid")
+            .withHttpRequestor(httpClient)
+            .withAutoRetryEnabled()
+            .build();
     // A new client is built on every startSync, using the token just stored.
-    client = new com.dropbox.core.e.a_2(appConfig, repository.getToken());
+    client = new DbxClientV2(appConfig, repository.getToken());
   }
 
   private void runSync() {
@@ -130,7 +142,7 @@ public class DropboxSync extends AbstractCloudSync {
   private p<String> loadToken() {
     return p.a(client)
         .b(a.b.i.a_2.b())
-        .d(com.dropbox.core.e.b_2::a)
+        .d(DbxClientV2Base::fileProperties)
         .d(this::findMetaInfoId)
         .d(this::resolveFolderId);
   }
@@ -139,14 +151,14 @@ public class DropboxSync extends AbstractCloudSync {
    * Returns "not_found" unless a group named "acr"/"acr metainfo" contains all five acr_ fields;
    * resolveFolderId depends on that exact string.
    */
-  @NonNull private String findMetaInfoId(com.dropbox.core.e.d.c_2 dbxPropertyGroupResult)
-      throws h {
+  @NonNull private String findMetaInfoId(DbxUserFilePropertiesRequests dbxPropertyGroupResult)
+      throws DbxException {
     String idToReturn = "not_found";
-    for (String curId : dbxPropertyGroupResult.a().a()) {
-      e_2 entry = dbxPropertyGroupResult.a(curId);
-      if (entry.a().equals("acr")
-          && entry.b().equals("acr metainfo")) {
-        if (hasAllFields(entry.c())) {
+    for (String curId : dbxPropertyGroupResult.templatesListForUser().getTemplateIds()) {
+      GetTemplateResult entry = dbxPropertyGroupResult.templatesGetForUser(curId);
+      if (entry.getName().equals("acr")
+          && entry.getDescription().equals("acr metainfo")) {
+        if (hasAllFields(entry.getFields())) {
           idToReturn = curId;
           break;
         }
@@ -155,13 +167,14 @@ public class DropboxSync extends AbstractCloudSync {
     return idToReturn;
   }
 
-  private boolean hasAllFields(List<l> fields) {
-    l numberField = numberField();
-    l dateField = dateField();
-    l durationField = durationField();
-    l typeField = typeField();
-    l nameField = nameField();
-    // contains relies on l.equals, so extra fields are allowed and field order does not matter.
+  private boolean hasAllFields(List<PropertyFieldTemplate> fields) {
+    PropertyFieldTemplate numberField = numberField();
+    PropertyFieldTemplate dateField = dateField();
+    PropertyFieldTemplate durationField = durationField();
+    PropertyFieldTemplate typeField = typeField();
+    PropertyFieldTemplate nameField = nameField();
+    // contains relies on PropertyFieldTemplate.equals, so extra fields are allowed and field order
+    // does not matter.
     return fields.contains(numberField)
         && fields.contains(dateField)
         && fields.contains(durationField)
@@ -169,23 +182,23 @@ public class DropboxSync extends AbstractCloudSync {
         && fields.contains(nameField);
   }
 
-  @NonNull private String resolveFolderId(String id) throws h {
+  @NonNull private String resolveFolderId(String id) throws DbxException {
     return id.equals("not_found") ? createAcrFolder() : id;
   }
 
-  @NonNull private String createAcrFolder() throws h {
-    List<l> fields = buildRequiredFields();
+  @NonNull private String createAcrFolder() throws DbxException {
+    List<PropertyFieldTemplate> fields = buildRequiredFields();
     // Registers the "acr"/"acr metainfo" group with the five required fields and returns its new
     // id.
-    String id = client.a()
-        .a("acr", "acr metainfo", fields)
-        .a();
+    String id = client.fileProperties()
+        .templatesAddForUser("acr", "acr metainfo", fields)
+        .getTemplateId();
     Timber.d("CLOUD/ DROPBOX/ ID CREATED %s", id);
     return id;
   }
 
-  @NonNull private List<l> buildRequiredFields() {
-    List<l> propFields = new ArrayList<>();
+  @NonNull private List<PropertyFieldTemplate> buildRequiredFields() {
+    List<PropertyFieldTemplate> propFields = new ArrayList<>();
     propFields.add(numberField());
     propFields.add(durationField());
     propFields.add(dateField());
@@ -194,57 +207,61 @@ public class DropboxSync extends AbstractCloudSync {
     return propFields;
   }
 
-  private p<Pair<String, List<s>>> listRemoteFiles() {
+  private p<Pair<String, List<FileMetadata>>> listRemoteFiles() {
     return p.a(client)
         .b(a.b.i.a_2.a())
-        .d(com.dropbox.core.e.b_2::b)
+        .d(DbxClientV2Base::files)
         .a(loadToken(), this::listFolderContents)
         .d(this::filterFiles);
   }
 
-  private Pair<String, List<aj>> listFolderContents(com.dropbox.core.e.f.f_2 filesClient,
-      String templateId) throws h {
-    List<aj> entries = new ArrayList<>();
-    Pair<String, List<aj>> pair = new Pair<>(templateId, entries);
+  private Pair<String, List<Metadata>> listFolderContents(DbxUserFilesRequests filesClient,
+      String templateId) throws DbxException {
+    List<Metadata> entries = new ArrayList<>();
+    Pair<String, List<Metadata>> pair = new Pair<>(templateId, entries);
     List<String> templates = new ArrayList<>();
     templates.add(templateId);
-    r filter = r.a(templates);
+    TemplateFilterBase filter = TemplateFilterBase.filterSome(templates);
 
     // Listing is limited to the template id, so files uploaded without it are never seen.
-    com.dropbox.core.e.f.af result;
+    ListFolderResult result;
     try {
-      result = filesClient.b(getRemoteFolder()).a(filter).a();
-    } catch (ae e) {
+      result = filesClient.listFolderBuilder(getRemoteFolder())
+          .withIncludePropertyGroups(filter)
+          .start();
+    } catch (ListFolderErrorException e) {
       // create the folder and list it again
-      filesClient.a(getRemoteFolder());
+      filesClient.createFolder(getRemoteFolder());
       // Only one retry: if listing fails again after creating the folder, the exception
       // propagates.
-      result = filesClient.b(getRemoteFolder()).a(filter).a();
+      result = filesClient.listFolderBuilder(getRemoteFolder())
+          .withIncludePropertyGroups(filter)
+          .start();
       Timber.e(e, "CLOUD/ DROPBOX/ Folder created");
     }
 
-    // Pages accumulate into entries, which the returned pair already holds, while result.c() is
-    // true; result.b() feeds the next request.
+    // Pages accumulate into entries, which the returned pair already holds, while
+    // result.getHasMore() is true; result.getCursor() feeds the next request.
     while (true) {
-      entries.addAll(result.a());
-      if (!result.c()) {
+      entries.addAll(result.getEntries());
+      if (!result.getHasMore()) {
         break;
       }
 
-      String cursor = result.b();
-      result = filesClient.c(cursor);
+      String cursor = result.getCursor();
+      result = filesClient.listFolderContinue(cursor);
     }
     return pair;
   }
 
-  private Pair<String, List<s>> filterFiles(Pair<String, List<aj>> pair) {
-    List<s> files = new ArrayList<>();
-    Pair<String, List<s>> valid = new Pair<>(pair.first, files);
+  private Pair<String, List<FileMetadata>> filterFiles(Pair<String, List<Metadata>> pair) {
+    List<FileMetadata> files = new ArrayList<>();
+    Pair<String, List<FileMetadata>> valid = new Pair<>(pair.first, files);
 
-    for (aj aj : pair.second) {
-      // Only entries of type s that carry a property group with the template id survive.
-      if (aj instanceof s) {
-        s fileMetadata = (s) aj;
+    for (Metadata metadata : pair.second) {
+      // Only entries of type FileMetadata that carry a property group with the template id survive.
+      if (metadata instanceof FileMetadata) {
+        FileMetadata fileMetadata = (FileMetadata) metadata;
         if (hasPath(fileMetadata, pair.first)) {
           files.add(fileMetadata);
         }
@@ -253,15 +270,15 @@ public class DropboxSync extends AbstractCloudSync {
     return valid;
   }
 
-  private boolean hasPath(s fileMetadata, String templateId) {
-    List<m> groups = fileMetadata.c();
+  private boolean hasPath(FileMetadata fileMetadata, String templateId) {
+    List<PropertyGroup> groups = fileMetadata.getPropertyGroups();
     // A file with null or empty groups never matches.
     if (groups == null || groups.size() == 0) {
       return false;
     }
 
-    for (m group : groups) {
-      if (group.a().equals(templateId)) {
+    for (PropertyGroup group : groups) {
+      if (group.getTemplateId().equals(templateId)) {
         return true;
       }
     }
@@ -269,19 +286,19 @@ public class DropboxSync extends AbstractCloudSync {
     return false;
   }
 
-  private DropboxDiff compareFiles(Pair<String, List<s>> pair, List<CallDb> local) {
+  private DropboxDiff compareFiles(Pair<String, List<FileMetadata>> pair, List<CallDb> local) {
     String templateId = pair.first;
-    List<s> cloudFiles = pair.second;
+    List<FileMetadata> cloudFiles = pair.second;
 
     Timber.d("CLOUD/ DROPBOX/ cloud: %s local %s", cloudFiles.size(), local.size());
 
     List<CallDb> toUpload = new ArrayList<>();
     List<CallDb> toUpdate = new ArrayList<>();
-    List<s> toDownload = new ArrayList<>();
-    List<Pair<s, CallDb>> toDelete = new ArrayList<>();
+    List<FileMetadata> toDownload = new ArrayList<>();
+    List<Pair<FileMetadata, CallDb>> toDelete = new ArrayList<>();
 
     //add missing records from dropbox
-    for (s dropFile : cloudFiles) {
+    for (FileMetadata dropFile : cloudFiles) {
       String path = localPathFor(dropFile, templateId);
       CallDb call = findByPath(local, path);
       if (call == null) {
@@ -297,14 +314,14 @@ public class DropboxSync extends AbstractCloudSync {
     for (CallDb call : local) {
       // Only unsynced records or ones marked for cloud deletion are considered.
       if (!call.isSyncedDropbox() || call.isDeleteFromCloud()) {
-        s remoteFile =
+        FileMetadata remoteFile =
             findRemoteFile(cloudFiles, templateId, call.getFilePath());
         // Upload needs no remote copy, no delete mark and a file still present on disk; otherwise
         // the record is left unchanged.
         if (remoteFile == null && !call.isDeleteFromCloud() && fileExists(call.getFilePath())) {
           toUpload.add(call);
         } else if (remoteFile != null && call.isDeleteFromCloud()) {
-          toDelete.add(new Pair<s, CallDb>(remoteFile, call));
+          toDelete.add(new Pair<FileMetadata, CallDb>(remoteFile, call));
         } else if (call.isDeleteFromCloud() && remoteFile == null) {
           call.setDeleteFromCloud(false);
           toUpdate.add(call);
@@ -319,8 +336,8 @@ public class DropboxSync extends AbstractCloudSync {
     return new DropboxDiff(toUpload, toUpdate, toDownload, toDelete, templateId);
   }
 
-  private String localPathFor(s dropFile, String templateId) {
-    m groupVal = findPropertyGroup(dropFile, templateId);
+  private String localPathFor(FileMetadata dropFile, String templateId) {
+    PropertyGroup groupVal = findPropertyGroup(dropFile, templateId);
     String fileName = getStringProp(groupVal, "acr_name", "not_found");
 
     // Remote files map to the local records dir by acr_name alone, e.g. acr_name "a.m4a" gives
@@ -328,45 +345,46 @@ public class DropboxSync extends AbstractCloudSync {
     return StoragePaths.getRecordsDir().getPath() + "/" + fileName;
   }
 
-  private m findPropertyGroup(s metadata, String templateId) {
-    for (m group : metadata.c()) {
-      if (group.a().equals(templateId)) {
+  private PropertyGroup findPropertyGroup(FileMetadata metadata, String templateId) {
+    for (PropertyGroup group : metadata.getPropertyGroups()) {
+      if (group.getTemplateId().equals(templateId)) {
         return group;
       }
     }
     // empty group, so every property lookup falls back to its default
-    return new m("ptid:default", new ArrayList<>());
+    return new PropertyGroup("ptid:default", new ArrayList<>());
   }
 
-  private String getStringProp(m group, String fieldKey, String defaultValue) {
-    for (k prop : group.b()) {
-      if (prop.a().equals(fieldKey)) {
-        return prop.b();
+  private String getStringProp(PropertyGroup group, String fieldKey, String defaultValue) {
+    for (PropertyField prop : group.getFields()) {
+      if (prop.getName().equals(fieldKey)) {
+        return prop.getValue();
       }
     }
     return defaultValue;
   }
 
-  private int getIntProp(m group, String fieldKey, int defaultValue) {
-    for (k prop : group.b()) {
-      if (prop.a().equals(fieldKey)) {
-        return Integer.valueOf(prop.b());
+  private int getIntProp(PropertyGroup group, String fieldKey, int defaultValue) {
+    for (PropertyField prop : group.getFields()) {
+      if (prop.getName().equals(fieldKey)) {
+        return Integer.valueOf(prop.getValue());
       }
     }
     return defaultValue;
   }
 
-  private long getLongProp(m group, String fieldKey, long defaultValue) {
-    for (k prop : group.b()) {
-      if (prop.a().equals(fieldKey)) {
-        return Long.valueOf(prop.b());
+  private long getLongProp(PropertyGroup group, String fieldKey, long defaultValue) {
+    for (PropertyField prop : group.getFields()) {
+      if (prop.getName().equals(fieldKey)) {
+        return Long.valueOf(prop.getValue());
       }
     }
     return defaultValue;
   }
 
-  private s findRemoteFile(List<s> cloudFiles, String templateId, String path) {
-    for (s cloudFile : cloudFiles) {
+  private FileMetadata findRemoteFile(List<FileMetadata> cloudFiles, String templateId,
+      String path) {
+    for (FileMetadata cloudFile : cloudFiles) {
       String cloudFilePath = localPathFor(cloudFile, templateId);
       if (cloudFilePath.equals(path)) {
         return cloudFile;
@@ -400,7 +418,7 @@ public class DropboxSync extends AbstractCloudSync {
     return callRecords;
   }
 
-  private p<List<CallDb>> downloadAll(List<s> toDownload, String templateId) {
+  private p<List<CallDb>> downloadAll(List<FileMetadata> toDownload, String templateId) {
     Timber.d("CLOUD/ DROPBOX/ Download with %s", toDownload.size());
     return j_2.a(toDownload)
         .c(s -> downloadOne(s, templateId))
@@ -409,10 +427,10 @@ public class DropboxSync extends AbstractCloudSync {
         .a(a.b.i.a_2.b());
   }
 
-  private p<CallDb> downloadOne(s file, String templateId) {
+  private p<CallDb> downloadOne(FileMetadata file, String templateId) {
     return p.a(file)
         .b(a.b.i.a_2.b())
-        .a((s remote) -> p.<String>a((p.OnSubscribe<String>) emitter -> {
+        .a((FileMetadata remote) -> p.<String>a((p.OnSubscribe<String>) emitter -> {
           File localFile = new File(localPathFor(file, templateId));
           // The canonical target must stay inside the records dir, so a remote acr_name with ".."
           // segments is rejected before any file is opened.
@@ -422,10 +440,10 @@ public class DropboxSync extends AbstractCloudSync {
           }
           FileOutputStream outputStream = new FileOutputStream(localFile);
           try {
-            client.b().a(file.a(), file.b()).a(outputStream);
+            client.files().download(file.getPathLower(), file.getRev()).download(outputStream);
             scanMedia(localFile);
             emitter.a(localFile.getPath());
-          } catch (IOException | h e) {
+          } catch (IOException | DbxException e) {
             Timber.e(e);
             Crashlytics.logException(e);
             // The partial file is removed and the sentinel emitted, so one failed download does
@@ -449,7 +467,7 @@ public class DropboxSync extends AbstractCloudSync {
     return file.getCanonicalPath().startsWith(base);
   }
 
-  private CallDb buildCallRecord(String filePath, s fileMetadata, String templateId) {
+  private CallDb buildCallRecord(String filePath, FileMetadata fileMetadata, String templateId) {
     CallDb record = new CallDb();
     record.setFilePath(filePath);
 
@@ -458,7 +476,7 @@ public class DropboxSync extends AbstractCloudSync {
       return record;
     }
 
-    m groupVal = findPropertyGroup(fileMetadata, templateId);
+    PropertyGroup groupVal = findPropertyGroup(fileMetadata, templateId);
     // Missing properties fall back to defaults; a present but non-numeric type, duration or date
     // throws NumberFormatException.
     String number = getStringProp(groupVal, "acr_number", "Private number");
@@ -498,24 +516,24 @@ public class DropboxSync extends AbstractCloudSync {
 
         String name = StoragePaths.getFileName(path);
 
-        // Keys must match the l field definitions and the getXProp lookups; numbers go through
-        // String.valueOf so they parse back on download.
-        List<k> properties = new ArrayList<>();
-        properties.add(new k("acr_number", record.getNumber()));
-        properties.add(new k("acr_duration", String.valueOf(record.getDuration())));
-        properties.add(new k("acr_date", String.valueOf(record.getDate())));
-        properties.add(new k("acr_type", String.valueOf(record.getType())));
-        properties.add(new k("acr_name", name));
+        // Keys must match the PropertyFieldTemplate definitions and the getXProp lookups; numbers go
+        // through String.valueOf so they parse back on download.
+        List<PropertyField> properties = new ArrayList<>();
+        properties.add(new PropertyField("acr_number", record.getNumber()));
+        properties.add(new PropertyField("acr_duration", String.valueOf(record.getDuration())));
+        properties.add(new PropertyField("acr_date", String.valueOf(record.getDate())));
+        properties.add(new PropertyField("acr_type", String.valueOf(record.getType())));
+        properties.add(new PropertyField("acr_name", name));
 
-        m propGroupVal = new m(templateId, properties);
-        List<m> propGroup = new ArrayList<>();
+        PropertyGroup propGroupVal = new PropertyGroup(templateId, properties);
+        List<PropertyGroup> propGroup = new ArrayList<>();
         propGroup.add(propGroupVal);
 
-        s metadata = client.b()
-            .d(getRemoteFolder() + "/" + name)
-            .a(propGroup)
-            .a(av.b)
-            .a(is);
+        FileMetadata metadata = client.files()
+            .uploadBuilder(getRemoteFolder() + "/" + name)
+            .withPropertyGroups(propGroup)
+            .withMode(WriteMode.OVERWRITE)
+            .uploadAndFinish(is);
 
         closeQuietly(is);
         if (metadata != null) {
@@ -526,27 +544,28 @@ public class DropboxSync extends AbstractCloudSync {
         // The record is emitted even when the upload failed; it stays unsynced, so the next
         // compareFiles retries it.
         emitter.a(record);
-      } catch (h | IOException e) {
+      } catch (DbxException | IOException e) {
         closeQuietly(is);
-        Timber.e(e, (e instanceof u ? "" + ((u) e).a() : ""));
+        Timber.e(e,
+            (e instanceof DbxApiException ? "" + ((DbxApiException) e).getUserMessage() : ""));
         emitter.a(record);
       }
     });
   }
 
-  private p<List<CallDb>> deleteFiles(List<Pair<s, CallDb>> filesToMark) {
+  private p<List<CallDb>> deleteFiles(List<Pair<FileMetadata, CallDb>> filesToMark) {
     Timber.d("CLOUD/ Delete with %s", Arrays.toString(filesToMark.toArray()));
-    // All marked remote files go to client.b().a in one batch call.
+    // All marked remote files go to client.files().deleteBatch in one batch call.
     return j_2.a(filesToMark)
         .b(a.b.i.a_2.a())
         .d(pair -> pair.first)
-        .d(s::a)
-        .d(g::new)
+        .d(FileMetadata::getPathLower)
+        .d(DeleteArg::new)
         .g()
-        .a((a.b.d.e_2<List<g>>) ids -> {
-          client.b().a(ids);
+        .a((a.b.d.e_2<List<DeleteArg>>) ids -> {
+          client.files().deleteBatch(ids);
         })
-        .a((List<g> deleted) -> updateFlags(filesToMark, false))
+        .a((List<DeleteArg> deleted) -> updateFlags(filesToMark, false))
         .f(o -> updateFlags(filesToMark, true))
         .a(a.b.i.a_2.b());
   }
@@ -554,7 +573,8 @@ public class DropboxSync extends AbstractCloudSync {
   /**
    * Mutates the CallDb objects in place and returns those same instances.
    */
-  private p<List<CallDb>> updateFlags(List<Pair<s, CallDb>> filesToMark, boolean status) {
+  private p<List<CallDb>> updateFlags(List<Pair<FileMetadata, CallDb>> filesToMark,
+      boolean status) {
     return j_2.a(filesToMark)
         .b(a.b.i.a_2.a())
         .d(pair -> pair.second)
@@ -565,24 +585,24 @@ public class DropboxSync extends AbstractCloudSync {
   /**
    * These five keys must match the ones written in uploadOne and read in the getXProp lookups.
    */
-  @NonNull private l typeField() {
-    return new l("acr_type", "call type", o.STRING);
+  @NonNull private PropertyFieldTemplate typeField() {
+    return new PropertyFieldTemplate("acr_type", "call type", PropertyType.STRING);
   }
 
-  @NonNull private l nameField() {
-    return new l("acr_name", "call path", o.STRING);
+  @NonNull private PropertyFieldTemplate nameField() {
+    return new PropertyFieldTemplate("acr_name", "call path", PropertyType.STRING);
   }
 
-  @NonNull private l dateField() {
-    return new l("acr_date", "call date", o.STRING);
+  @NonNull private PropertyFieldTemplate dateField() {
+    return new PropertyFieldTemplate("acr_date", "call date", PropertyType.STRING);
   }
 
-  @NonNull private l durationField() {
-    return new l("acr_duration", "call duration", o.STRING);
+  @NonNull private PropertyFieldTemplate durationField() {
+    return new PropertyFieldTemplate("acr_duration", "call duration", PropertyType.STRING);
   }
 
-  @NonNull private l numberField() {
-    return new l("acr_number", "call number", o.STRING);
+  @NonNull private PropertyFieldTemplate numberField() {
+    return new PropertyFieldTemplate("acr_number", "call number", PropertyType.STRING);
   }
 
   @Override public void startSync() {
@@ -594,7 +614,7 @@ public class DropboxSync extends AbstractCloudSync {
   }
 
   @Override protected void handleError(Throwable throwable) {
-    if (throwable instanceof com.dropbox.core.o) {
+    if (throwable instanceof InvalidAccessTokenException) {
       // drop the stored token so the user has to sign in again
       repository.saveToken(null);
       pendingSignIn = false;

@@ -17,9 +17,11 @@ import co.eltaria.recorder.features.cloud.CloudScreens;
 import co.eltaria.recorder.features.cloud.presentation.ui.CloudSettingsFragment;
 import co.eltaria.recorder.utils.StoragePaths;
 
-import com.dropbox.core.e.d.k;
-import com.dropbox.core.e.d.m;
-import com.dropbox.core.e.f.av;
+import com.dropbox.core.android.Auth;
+import com.dropbox.core.v2.DbxClientV2;
+import com.dropbox.core.v2.fileproperties.PropertyField;
+import com.dropbox.core.v2.fileproperties.PropertyGroup;
+import com.dropbox.core.v2.files.WriteMode;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -54,12 +56,15 @@ public class DropboxSyncTest {
         assertTrue(findCall("+100").isSyncedDropbox());
 
         // Another device signed in to the same account uploads b.mp3 with the app's template.
-        com.dropbox.core.e.a_2 other = new com.dropbox.core.e.a_2(null, com.dropbox.core.android.a_2.a());
-        String template = other.a().a().a().get(0);
-        other.b().d("/ACR/b.mp3").a(Collections.singletonList(new m(template, Arrays.asList(
-                new k("acr_number", "+200"), new k("acr_duration", "40"), new k("acr_date", "1600000000000"),
-                new k("acr_type", "2"), new k("acr_name", "b.mp3"))))).a(av.b)
-                .a(new ByteArrayInputStream("audio of +200".getBytes("UTF-8")));
+        DbxClientV2 other = new DbxClientV2(null, Auth.getOAuth2Token());
+        String template = other.fileProperties().templatesListForUser().getTemplateIds().get(0);
+        other.files().uploadBuilder("/ACR/b.mp3")
+                .withPropertyGroups(Collections.singletonList(new PropertyGroup(template, Arrays.asList(
+                        new PropertyField("acr_number", "+200"), new PropertyField("acr_duration", "40"),
+                        new PropertyField("acr_date", "1600000000000"), new PropertyField("acr_type", "2"),
+                        new PropertyField("acr_name", "b.mp3")))))
+                .withMode(WriteMode.OVERWRITE)
+                .uploadAndFinish(new ByteArrayInputStream("audio of +200".getBytes("UTF-8")));
 
         CloudScreens.deleteAlsoFromCloud("+100");
         File b = new File(StoragePaths.getRecordsDir(), "b.mp3");
@@ -76,7 +81,7 @@ public class DropboxSyncTest {
     public void revokedAccessAsksForSignInAgain() throws Exception {
         Application app = CloudScreens.prepare(false);
         CloudSettingsFragment settings = CloudScreens.syncWith(R.id.btn_dropbox);
-        String firstToken = com.dropbox.core.android.a_2.a();
+        String firstToken = Auth.getOAuth2Token();
         assertTrue(new File(CloudScreens.dropboxStore(), "tokens").delete());
 
         settings.getView().findViewById(R.id.btn_sync).performClick();
@@ -84,6 +89,6 @@ public class DropboxSyncTest {
         CloudScreens.choose(settings, R.id.btn_dropbox);
         await(() -> status() == 3);
         assertEquals(2, new CloudPreferences(new AppPreferences(app)).getCloudStorageType());
-        assertNotEquals(firstToken, com.dropbox.core.android.a_2.a());
+        assertNotEquals(firstToken, Auth.getOAuth2Token());
     }
 }

@@ -1,15 +1,15 @@
-// Replacement: Dropbox SDK DbxUserFilesRequests under its obfuscated name; files live under files/<lower-cased path>
+// Replacement: Dropbox SDK DbxUserFilesRequests; files live under files/<lower-cased path>
 // of the local-folder store, their rev, display path and property groups under props/<path>.properties.
-package com.dropbox.core.e.f;
+package com.dropbox.core.v2.files;
 
 import android.text.TextUtils;
 
-import com.dropbox.core.e.b_2;
-import com.dropbox.core.e.d.k;
-import com.dropbox.core.e.d.m;
-import com.dropbox.core.e.d.r;
-import com.dropbox.core.h;
-import com.dropbox.core.u;
+import com.dropbox.core.DbxApiException;
+import com.dropbox.core.DbxException;
+import com.dropbox.core.v2.DbxClientV2Base;
+import com.dropbox.core.v2.fileproperties.PropertyField;
+import com.dropbox.core.v2.fileproperties.PropertyGroup;
+import com.dropbox.core.v2.fileproperties.TemplateFilterBase;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -26,124 +26,120 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.TreeSet;
 
-public final class f_2 {
+public final class DbxUserFilesRequests {
     private static final int PAGE_SIZE = 25;
 
-    private final b_2 client;
+    private final DbxClientV2Base client;
 
-    public f_2(b_2 client) {
+    public DbxUserFilesRequests(DbxClientV2Base client) {
         this.client = client;
     }
 
-    /** listFolderBuilder */
-    public ListBuilder b(String path) {
-        return new ListBuilder(path);
+    public ListFolderBuilder listFolderBuilder(String path) {
+        return new ListFolderBuilder(path);
     }
 
-    /** createFolder */
-    public aj a(String path) throws h {
-        synchronized (b_2.LOCK) {
+    public Metadata createFolder(String path) throws DbxException {
+        synchronized (DbxClientV2Base.LOCK) {
             File dir = file(path);
             if (dir.exists()) {
-                throw new u("path/conflict/folder");
+                throw new DbxApiException("path/conflict/folder");
             }
             dir.mkdirs();
-            return new aj(lower(path), path);
+            return new Metadata(lower(path), path);
         }
     }
 
-    /** listFolderContinue; the cursor is "offset\npath[\ntemplate id...]" */
-    public af c(String cursor) throws h {
+    /** The cursor is "offset\npath[\ntemplate id...]". */
+    public ListFolderResult listFolderContinue(String cursor) throws DbxException {
         String[] parts = cursor.split("\n", -1);
         List<String> ids = parts.length > 2 ? Arrays.asList(parts).subList(2, parts.length) : null;
         return list(parts[1], ids, Integer.parseInt(parts[0]));
     }
 
-    /** download(path, rev) */
-    public Downloader a(String path, String rev) {
-        return new Downloader(path, rev);
+    public DbxDownloader download(String path, String rev) {
+        return new DbxDownloader(path, rev);
     }
 
-    /** uploadBuilder */
-    public UploadBuilder d(String path) {
+    public UploadBuilder uploadBuilder(String path) {
         return new UploadBuilder(path);
     }
 
-    /** deleteBatch; done at once here */
-    public void a(List<g> entries) throws h {
-        synchronized (b_2.LOCK) {
-            for (g entry : entries) {
+    /** Done at once here. */
+    public void deleteBatch(List<DeleteArg> entries) throws DbxException {
+        synchronized (DbxClientV2Base.LOCK) {
+            for (DeleteArg entry : entries) {
                 file(entry.path).delete();
                 propsFile(entry.path).delete();
             }
         }
     }
 
-    private af list(String path, List<String> templateIds, int offset) throws h {
-        synchronized (b_2.LOCK) {
+    private ListFolderResult list(String path, List<String> templateIds, int offset) throws DbxException {
+        synchronized (DbxClientV2Base.LOCK) {
             File dir = file(path);
             String[] names = dir.list();
             if (!dir.isDirectory() || names == null) {
-                throw new ae("path/not_found/");
+                throw new ListFolderErrorException("path/not_found/");
             }
             Arrays.sort(names);
-            List<aj> entries = new ArrayList<>();
+            List<Metadata> entries = new ArrayList<>();
             int end = Math.min(names.length, offset + PAGE_SIZE);
             for (int i = offset; i < end; i++) {
                 String child = lower(path) + "/" + names[i];
                 entries.add(new File(dir, names[i]).isDirectory()
-                        ? new aj(child, child) : metadata(child, templateIds));
+                        ? new Metadata(child, child) : metadata(child, templateIds));
             }
             String cursor = end + "\n" + path
                     + (templateIds == null ? "" : "\n" + TextUtils.join("\n", templateIds));
-            return new af(entries, cursor, end < names.length);
+            return new ListFolderResult(entries, cursor, end < names.length);
         }
     }
 
     /** File metadata with the property groups of the given templates (none when null). */
-    private s metadata(String path, List<String> templateIds) throws h {
+    private FileMetadata metadata(String path, List<String> templateIds) throws DbxException {
         Properties props = loadProps(path);
-        List<m> groups = null;
+        List<PropertyGroup> groups = null;
         if (templateIds != null) {
-            Map<String, List<k>> fields = new LinkedHashMap<>();
+            Map<String, List<PropertyField>> fields = new LinkedHashMap<>();
             for (String key : new TreeSet<>(props.stringPropertyNames())) {
                 if (key.startsWith("group.")) {
                     String templateId = key.substring(6, key.indexOf('.', 6));
                     if (templateIds.contains(templateId)) {
                         if (!fields.containsKey(templateId)) {
-                            fields.put(templateId, new ArrayList<k>());
+                            fields.put(templateId, new ArrayList<PropertyField>());
                         }
-                        fields.get(templateId).add(new k(key.substring(7 + templateId.length()),
+                        fields.get(templateId).add(new PropertyField(key.substring(7 + templateId.length()),
                                 props.getProperty(key)));
                     }
                 }
             }
             groups = new ArrayList<>();
-            for (Map.Entry<String, List<k>> group : fields.entrySet()) {
-                groups.add(new m(group.getKey(), group.getValue()));
+            for (Map.Entry<String, List<PropertyField>> group : fields.entrySet()) {
+                groups.add(new PropertyGroup(group.getKey(), group.getValue()));
             }
         }
         String display = props.getProperty("path_display", path);
-        return new s(lower(path), display,
+        return new FileMetadata(lower(path), display,
                 props.getProperty("rev"), file(path).length(), groups);
     }
 
-    private File file(String path) throws h {
+    private File file(String path) throws DbxException {
         return new File(client.dir("files"), lower(path));
     }
 
-    private File propsFile(String path) throws h {
+    private File propsFile(String path) throws DbxException {
         return new File(client.dir("props"), lower(path) + ".properties");
     }
 
-    private Properties loadProps(String path) throws h {
+    private Properties loadProps(String path) throws DbxException {
         Properties props = new Properties();
         File file = propsFile(path);
         if (file.isFile()) {
             try (InputStream in = new FileInputStream(file)) {
                 props.load(in);
             } catch (IOException e) {
-                throw new h(e.toString());
+                throw new DbxException(e.toString());
             }
         }
         return props;
@@ -160,43 +156,38 @@ public final class f_2 {
         }
     }
 
-    /** ListFolderBuilder */
-    public final class ListBuilder {
+    public final class ListFolderBuilder {
         private final String path;
         private List<String> templateIds;
 
-        ListBuilder(String path) {
+        ListFolderBuilder(String path) {
             this.path = path;
         }
 
-        /** withIncludePropertyGroups */
-        public ListBuilder a(r filter) {
+        public ListFolderBuilder withIncludePropertyGroups(TemplateFilterBase filter) {
             templateIds = filter.templateIds;
             return this;
         }
 
-        /** start */
-        public af a() throws h {
+        public ListFolderResult start() throws DbxException {
             return list(path, templateIds, 0);
         }
     }
 
-    /** DbxDownloader */
-    public final class Downloader {
+    public final class DbxDownloader {
         private final String path;
         private final String rev;
 
-        Downloader(String path, String rev) {
+        DbxDownloader(String path, String rev) {
             this.path = path;
             this.rev = rev;
         }
 
-        /** download(OutputStream) */
-        public s a(OutputStream out) throws h, IOException {
-            synchronized (b_2.LOCK) {
+        public FileMetadata download(OutputStream out) throws DbxException, IOException {
+            synchronized (DbxClientV2Base.LOCK) {
                 File file = file(path);
                 if (!file.isFile() || (rev != null && !rev.equals(loadProps(path).getProperty("rev")))) {
-                    throw new u("path/not_found/");
+                    throw new DbxApiException("path/not_found/");
                 }
                 try (InputStream in = new FileInputStream(file)) {
                     copy(in, out);
@@ -206,34 +197,30 @@ public final class f_2 {
         }
     }
 
-    /** UploadBuilder */
     public final class UploadBuilder {
         private final String path;
-        private List<m> groups = new ArrayList<>();
-        private av mode = av.a;
+        private List<PropertyGroup> groups = new ArrayList<>();
+        private WriteMode mode = WriteMode.ADD;
 
         UploadBuilder(String path) {
             this.path = path;
         }
 
-        /** withPropertyGroups */
-        public UploadBuilder a(List<m> groups) {
+        public UploadBuilder withPropertyGroups(List<PropertyGroup> groups) {
             this.groups = groups;
             return this;
         }
 
-        /** withMode */
-        public UploadBuilder a(av mode) {
+        public UploadBuilder withMode(WriteMode mode) {
             this.mode = mode;
             return this;
         }
 
-        /** uploadAndFinish */
-        public s a(InputStream in) throws h, IOException {
-            synchronized (b_2.LOCK) {
+        public FileMetadata uploadAndFinish(InputStream in) throws DbxException, IOException {
+            synchronized (DbxClientV2Base.LOCK) {
                 File file = file(path);
-                if (file.isDirectory() || (mode == av.a && file.exists())) {
-                    throw new u("path/conflict/file");
+                if (file.isDirectory() || (mode == WriteMode.ADD && file.exists())) {
+                    throw new DbxApiException("path/conflict/file");
                 }
                 String oldRev = loadProps(path).getProperty("rev", "0");
                 file.getParentFile().mkdirs();
@@ -244,10 +231,11 @@ public final class f_2 {
                 props.setProperty("rev", String.format(Locale.ROOT, "%09x", Long.parseLong(oldRev, 16) + 1));
                 props.setProperty("path_display", path);
                 List<String> templateIds = new ArrayList<>();
-                for (m group : groups) {
-                    templateIds.add(group.a());
-                    for (k field : group.b()) {
-                        props.setProperty("group." + group.a() + "." + field.a(), field.b());
+                for (PropertyGroup group : groups) {
+                    templateIds.add(group.getTemplateId());
+                    for (PropertyField field : group.getFields()) {
+                        props.setProperty("group." + group.getTemplateId() + "." + field.getName(),
+                                field.getValue());
                     }
                 }
                 File propsFile = propsFile(path);

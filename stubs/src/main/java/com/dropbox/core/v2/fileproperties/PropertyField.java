@@ -1,22 +1,20 @@
-// Replacement: Dropbox SDK fileproperties.PropertyField under its obfuscated name.
-package com.dropbox.core.e.d;
+// Replacement: Dropbox SDK fileproperties.PropertyField.
+package com.dropbox.core.v2.fileproperties;
 
-public final class k {
+public final class PropertyField {
     private final String name;
     private final String value;
 
-    public k(String name, String value) {
+    public PropertyField(String name, String value) {
         this.name = name;
         this.value = value;
     }
 
-    /** getName */
-    public String a() {
+    public String getName() {
         return name;
     }
 
-    /** getValue */
-    public String b() {
+    public String getValue() {
         return value;
     }
 

@@ -1,10 +1,10 @@
-// Replacement: Dropbox SDK FilePropertiesUserRequests under its obfuscated name; templates live in
+// Replacement: Dropbox SDK DbxUserFilePropertiesRequests; templates live in
 // templates/<n>.properties of the local-folder store, with ids "ptid:<n>".
-package com.dropbox.core.e.d;
+package com.dropbox.core.v2.fileproperties;
 
-import com.dropbox.core.e.b_2;
-import com.dropbox.core.h;
-import com.dropbox.core.u;
+import com.dropbox.core.DbxApiException;
+import com.dropbox.core.DbxException;
+import com.dropbox.core.v2.DbxClientV2Base;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -17,16 +17,15 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
 
-public final class c_2 {
-    private final b_2 client;
+public final class DbxUserFilePropertiesRequests {
+    private final DbxClientV2Base client;
 
-    public c_2(b_2 client) {
+    public DbxUserFilePropertiesRequests(DbxClientV2Base client) {
         this.client = client;
     }
 
-    /** templatesListForUser */
-    public ListResult a() throws h {
-        synchronized (b_2.LOCK) {
+    public ListTemplateResult templatesListForUser() throws DbxException {
+        synchronized (DbxClientV2Base.LOCK) {
             List<Integer> numbers = new ArrayList<>();
             String[] names = client.dir("templates").list();
             for (String name : names == null ? new String[0] : names) {
@@ -39,37 +38,36 @@ public final class c_2 {
             for (Integer number : numbers) {
                 ids.add("ptid:" + number);
             }
-            return new ListResult(ids);
+            return new ListTemplateResult(ids);
         }
     }
 
-    /** templatesGetForUser */
-    public e_2 a(String templateId) throws h {
-        synchronized (b_2.LOCK) {
+    public GetTemplateResult templatesGetForUser(String templateId) throws DbxException {
+        synchronized (DbxClientV2Base.LOCK) {
             File file = file(templateId);
             if (!file.isFile()) {
-                throw new u("template_not_found/" + templateId);
+                throw new DbxApiException("template_not_found/" + templateId);
             }
             Properties props = new Properties();
             try (InputStream in = new FileInputStream(file)) {
                 props.load(in);
             } catch (IOException e) {
-                throw new h(e.toString());
+                throw new DbxException(e.toString());
             }
-            List<l> fields = new ArrayList<>();
+            List<PropertyFieldTemplate> fields = new ArrayList<>();
             for (int i = 0; props.containsKey("field." + i + ".name"); i++) {
-                fields.add(new l(props.getProperty("field." + i + ".name"),
+                fields.add(new PropertyFieldTemplate(props.getProperty("field." + i + ".name"),
                         props.getProperty("field." + i + ".description"),
-                        o.valueOf(props.getProperty("field." + i + ".type"))));
+                        PropertyType.valueOf(props.getProperty("field." + i + ".type"))));
             }
-            return new e_2(props.getProperty("name"), props.getProperty("description"), fields);
+            return new GetTemplateResult(props.getProperty("name"), props.getProperty("description"), fields);
         }
     }
 
-    /** templatesAddForUser */
-    public AddResult a(String name, String description, List<l> fields) throws h {
-        synchronized (b_2.LOCK) {
-            List<String> ids = a().a();
+    public AddTemplateResult templatesAddForUser(String name, String description,
+            List<PropertyFieldTemplate> fields) throws DbxException {
+        synchronized (DbxClientV2Base.LOCK) {
+            List<String> ids = templatesListForUser().getTemplateIds();
             int next = ids.isEmpty() ? 1 : Integer.parseInt(ids.get(ids.size() - 1).substring(5)) + 1;
             String id = "ptid:" + next;
             Properties props = new Properties();
@@ -83,44 +81,40 @@ public final class c_2 {
             try (OutputStream out = new FileOutputStream(file(id))) {
                 props.store(out, null);
             } catch (IOException e) {
-                throw new h(e.toString());
+                throw new DbxException(e.toString());
             }
-            return new AddResult(id);
+            return new AddTemplateResult(id);
         }
     }
 
-    private File file(String templateId) throws h {
+    private File file(String templateId) throws DbxException {
         String number = templateId.startsWith("ptid:") ? templateId.substring(5) : "";
         if (!number.matches("[0-9]+")) {
-            throw new u("template_not_found/" + templateId);
+            throw new DbxApiException("template_not_found/" + templateId);
         }
         return new File(client.dir("templates"), number + ".properties");
     }
 
-    /** ListTemplateResult */
-    public static final class ListResult {
+    public static final class ListTemplateResult {
         private final List<String> templateIds;
 
-        ListResult(List<String> templateIds) {
+        ListTemplateResult(List<String> templateIds) {
             this.templateIds = templateIds;
         }
 
-        /** getTemplateIds */
-        public List<String> a() {
+        public List<String> getTemplateIds() {
             return templateIds;
         }
     }
 
-    /** AddTemplateResult */
-    public static final class AddResult {
+    public static final class AddTemplateResult {
         private final String templateId;
 
-        AddResult(String templateId) {
+        AddTemplateResult(String templateId) {
             this.templateId = templateId;
         }
 
-        /** getTemplateId */
-        public String a() {
+        public String getTemplateId() {
             return templateId;
         }
     }

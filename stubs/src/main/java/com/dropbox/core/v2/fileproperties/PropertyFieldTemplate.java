@@ -1,22 +1,22 @@
-// Replacement: Dropbox SDK fileproperties.PropertyFieldTemplate under its obfuscated name (value equality).
-package com.dropbox.core.e.d;
+// Replacement: Dropbox SDK fileproperties.PropertyFieldTemplate (value equality).
+package com.dropbox.core.v2.fileproperties;
 
-public final class l {
+public final class PropertyFieldTemplate {
     final String name;
     final String description;
-    final o type;
+    final PropertyType type;
 
-    public l(String name, String description, o type) {
+    public PropertyFieldTemplate(String name, String description, PropertyType type) {
         this.name = name;
         this.description = description;
         this.type = type;
     }
 
     @Override public boolean equals(Object other) {
-        if (!(other instanceof l)) {
+        if (!(other instanceof PropertyFieldTemplate)) {
             return false;
         }
-        l that = (l) other;
+        PropertyFieldTemplate that = (PropertyFieldTemplate) other;
         return name.equals(that.name) && description.equals(that.description) && type == that.type;
     }
 

@@ -1,13 +1,13 @@
-// Replacement: Dropbox SDK DbxClientV2Base under its obfuscated name; the "server" is a local folder
+// Replacement: Dropbox SDK DbxClientV2Base; the "server" is a local folder
 // (system property acr.dropbox.root, default <files dir>/dropbox-standin) holding files/, props/, templates/ and tokens.
-package com.dropbox.core.e;
+package com.dropbox.core.v2;
 
 import android.content.Context;
 
-import com.dropbox.core.e.d.c_2;
-import com.dropbox.core.e.f.f_2;
-import com.dropbox.core.h;
-import com.dropbox.core.o;
+import com.dropbox.core.DbxException;
+import com.dropbox.core.InvalidAccessTokenException;
+import com.dropbox.core.v2.fileproperties.DbxUserFilePropertiesRequests;
+import com.dropbox.core.v2.files.DbxUserFilesRequests;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -16,31 +16,29 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Writer;
 
-public abstract class b_2 {
+public abstract class DbxClientV2Base {
     /** Guards every read and write of the store. */
     public static final Object LOCK = new Object();
 
     private final String token;
 
-    protected b_2(String token) {
+    protected DbxClientV2Base(String token) {
         this.token = token;
     }
 
-    /** fileProperties */
-    public c_2 a() {
-        return new c_2(this);
+    public DbxUserFilePropertiesRequests fileProperties() {
+        return new DbxUserFilePropertiesRequests(this);
     }
 
-    /** files */
-    public f_2 b() {
-        return new f_2(this);
+    public DbxUserFilesRequests files() {
+        return new DbxUserFilesRequests(this);
     }
 
     /** A folder of the store; the token must be one the sign-in issued for this store. */
-    public File dir(String name) throws h {
+    public File dir(String name) throws DbxException {
         synchronized (LOCK) {
             if (!knownToken()) {
-                throw new o("invalid_access_token");
+                throw new InvalidAccessTokenException("invalid_access_token");
             }
             File dir = new File(root(), name);
             dir.mkdirs();
@@ -48,7 +46,7 @@ public abstract class b_2 {
         }
     }
 
-    private boolean knownToken() throws h {
+    private boolean knownToken() throws DbxException {
         File tokens = new File(root(), "tokens");
         if (token == null || !tokens.isFile()) {
             return false;
@@ -61,7 +59,7 @@ public abstract class b_2 {
             }
             return false;
         } catch (IOException e) {
-            throw new h(e.toString());
+            throw new DbxException(e.toString());
         }
     }
 
