@@ -16,8 +16,8 @@ import java.util.Map;
 import javax.inject.Inject;
 
 /**
- * Selection state shared by all list pages: the selected items, a selection count whose shown
- * values are 0, 1 and 2, and the filter type that decides which store selectAll reads.
+ * Selection state shared by all list pages: the selected items, a mode (0 default, 1 selection,
+ * 2 search) and the filter type that decides which store selectAll reads.
  */
 public class SelectionManager {
 
@@ -25,7 +25,7 @@ public class SelectionManager {
     private final ToggleState uiState;
     private final Map<Integer, RecordSearchStore> stores;
     private final b_2<List<CallDetails>> selectedItems;
-    private final b_2<Integer> selectedCount;
+    private final b_2<Integer> mode;
     /**
      * Volatile so that a value set by setFilterType is seen by matchesFilter on whichever thread
      * emits. It starts at 2.
@@ -40,7 +40,7 @@ public class SelectionManager {
         this.uiState = uiState;
         this.stores = stores;
         selectedItems = b_2.b(new ArrayList<>());
-        selectedCount = b_2.b(Integer.valueOf(0));
+        mode = b_2.b(Integer.valueOf(0));
     }
 
     // Type -1 passes every change and keeps the ui state in sync with the selection
@@ -64,16 +64,16 @@ public class SelectionManager {
         return type == -1 || type == filterType;
     }
 
-    public j_2<Integer> observeSelectedCount() {
-        return selectedCount;
+    public j_2<Integer> observeMode() {
+        return mode;
     }
 
-    public int getSelectedCount() {
-        return selectedCount.b().intValue();
+    public int getMode() {
+        return mode.b().intValue();
     }
 
-    public void setSelectedCount(int count) {
-        selectedCount.a(Integer.valueOf(count));
+    public void setMode(int mode) {
+        this.mode.a(Integer.valueOf(mode));
     }
 
     public void setFilterType(int filterType) {
@@ -81,26 +81,26 @@ public class SelectionManager {
     }
 
     /**
-     * A non-empty list sets the count to 1. An empty list leaves selection mode through
+     * A non-empty list sets the mode to 1. An empty list leaves selection mode through
      * exitSelectionMode.
      */
     private void updateUiState(List<CallDetails> list) {
         int listCount = list.size();
         boolean selected = listCount > 0;
-        uiState.setRecordingEnabled(selected);
+        uiState.setSelectionMode(selected);
         if (selected) {
-            selectedCount.a(Integer.valueOf(1));
+            mode.a(Integer.valueOf(1));
         } else {
             exitSelectionMode();
         }
     }
 
-    public void applyCheckedState(boolean isChecked) {
-        uiState.setAutoRecordEnabled(isChecked);
-        if (isChecked) {
-            selectedCount.a(Integer.valueOf(2));
+    public void setSearchMode(boolean enabled) {
+        uiState.setSearchMode(enabled);
+        if (enabled) {
+            mode.a(Integer.valueOf(2));
         } else {
-            selectedCount.a(Integer.valueOf(0));
+            mode.a(Integer.valueOf(0));
         }
     }
 
@@ -110,14 +110,14 @@ public class SelectionManager {
     }
 
     /**
-     * The count falls back to 2 while auto-record is enabled and to 0 otherwise.
+     * The mode falls back to 2 while search mode is on and to 0 otherwise.
      */
     public void exitSelectionMode() {
-        uiState.setRecordingEnabled(false);
-        if (uiState.getAutoRecordEnabled()) {
-            selectedCount.a(Integer.valueOf(2));
+        uiState.setSelectionMode(false);
+        if (uiState.getSearchMode()) {
+            mode.a(Integer.valueOf(2));
         } else {
-            selectedCount.a(Integer.valueOf(0));
+            mode.a(Integer.valueOf(0));
         }
     }
 

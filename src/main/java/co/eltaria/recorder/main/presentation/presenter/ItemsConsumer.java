@@ -10,18 +10,18 @@ import java.util.List;
  */
 final class ItemsConsumer implements a.b.d.e_2<List<CallDetails>> {
 
-    private final CallsListView presenter;
+    private final CallsListView view;
 
-    private ItemsConsumer(CallsListView presenter) {
-        this.presenter = presenter;
+    private ItemsConsumer(CallsListView view) {
+        this.view = view;
     }
 
-    static a.b.d.e_2<List<CallDetails>> create(CallsListView presenter) {
-        return new ItemsConsumer(presenter);
+    static a.b.d.e_2<List<CallDetails>> create(CallsListView view) {
+        return new ItemsConsumer(view);
     }
 
     @Override
     public void a(List<CallDetails> selectedItems) {
-        presenter.updateSelectedList(selectedItems);
+        view.updateSelectedList(selectedItems);
     }
 }

@@ -28,7 +28,7 @@ import javax.inject.Inject;
 
 /**
  * Presenter for the main screen. It drives the title, mode and limit from SelectionManager and
- * premiumChecker, and it routes clicks by the selection count.
+ * premiumChecker, and it routes clicks by the mode.
  */
 public class MainPresenter extends MvpPresenter<MainView> {
 
@@ -36,9 +36,9 @@ public class MainPresenter extends MvpPresenter<MainView> {
     private final SelectionManager selectionManager;
     private final Map<Integer, RecordSearchStore> stores;
     private final RecordPreferences preferences;
-    private final CloudPreferences userLimits;
+    private final CloudPreferences cloudPreferences;
     private final UpgradeManager premiumChecker;
-    private final BillingManager permissions;
+    private final BillingManager billingManager;
     private final RateUsHelper reviewHelper;
     private final a.b.b.b_2 disposables = new a.b.b.b_2();
 
@@ -47,17 +47,17 @@ public class MainPresenter extends MvpPresenter<MainView> {
 						 SelectionManager selectionManager,
 						 Map<Integer, RecordSearchStore> stores,
 						 RecordPreferences preferences,
-						 CloudPreferences userLimits,
+						 CloudPreferences cloudPreferences,
 						 UpgradeManager premiumChecker,
-						 BillingManager permissions,
+						 BillingManager billingManager,
 						 RateUsHelper reviewHelper) {
         this.router = router;
         this.selectionManager = selectionManager;
         this.stores = stores;
         this.preferences = preferences;
-        this.userLimits = userLimits;
+        this.cloudPreferences = cloudPreferences;
         this.premiumChecker = premiumChecker;
-        this.permissions = permissions;
+        this.billingManager = billingManager;
         this.reviewHelper = reviewHelper;
     }
 
@@ -67,28 +67,28 @@ public class MainPresenter extends MvpPresenter<MainView> {
         Timber.d("MAIN/ First attach");
 
         // -1 passes every selection change. This subscription also runs updateUiState in
-        // SelectionManager, so the count follows the selection. The title receives the list size.
+        // SelectionManager, so the mode follows the selection. The title receives the list size.
         j_2<Integer> titleUpdate = selectionManager.observeFilteredItems(-1)
                 .b(a.b.i.a_2.b())
                 .a(a.b.a.b.a_2.a())
                 .d((a.b.d.f_2<List<CallDetails>, Integer>) List::size);
-        a.b.b.c_2 titleSubscription = titleUpdate.d(FilterTypeConsumer.create(getViewState()));
-        j_2<Integer> countUpdate = selectionManager.observeSelectedCount()
+        a.b.b.c_2 titleSubscription = titleUpdate.d(UpdateTitleConsumer.create(getViewState()));
+        j_2<Integer> modeUpdate = selectionManager.observeMode()
                 .e()
                 .b(a.b.i.a_2.b())
                 .a(a.b.a.b.a_2.a());
-        a.b.b.c_2 countSubscription = countUpdate.d(CountConsumer.create(getViewState()));
+        a.b.b.c_2 modeSubscription = modeUpdate.d(ToggleModeConsumer.create(getViewState()));
         j_2<Integer> limitUpdate = premiumChecker.observeProgress()
                 .e()
                 .b(a.b.i.a_2.b())
                 .a(a.b.a.b.a_2.a());
-        a.b.b.c_2 limitSubscription = limitUpdate.d(ModeConsumer.create(getViewState()));
+        a.b.b.c_2 limitSubscription = limitUpdate.d(UpdateLimitConsumer.create(getViewState()));
 
         disposables.a(limitSubscription);
         disposables.a(titleSubscription);
-        disposables.a(countSubscription);
+        disposables.a(modeSubscription);
 
-        // The second argument is true on first attach and false when setCloudEnabled changes the
+        // The second argument is true on first attach and false when setRecordEnabled changes the
         // setting.
         getViewState().toggleRecordButton(preferences.isAll(), true);
 
@@ -110,15 +110,15 @@ public class MainPresenter extends MvpPresenter<MainView> {
     }
 
     /**
-     * Count 1 clears the selection. Count 2 turns the checked state off and clears the search. Any
-     * other count calls router.exit.
+     * Mode 1 clears the selection. Mode 2 turns search mode off and clears the search. Any
+     * other mode calls router.exit.
      */
-    public void onRecordButtonClick() {
-        int selectedCount = selectionManager.getSelectedCount();
-        if (selectedCount == 1) {
+    public void onBackPressed() {
+        int mode = selectionManager.getMode();
+        if (mode == 1) {
             selectionManager.clearSelection();
-        } else if (selectedCount == 2) {
-            selectionManager.applyCheckedState(false);
+        } else if (mode == 2) {
+            selectionManager.setSearchMode(false);
             // An empty query makes every store return its full list.
             onSearchQueryChanged("");
         } else {
@@ -158,19 +158,19 @@ public class MainPresenter extends MvpPresenter<MainView> {
         com.crashlytics.android.Crashlytics.logException(throwable);
     }
 
-    public void onSelectAllChecked() {
-        selectionManager.applyCheckedState(true);
+    public void onSearchClick() {
+        selectionManager.setSearchMode(true);
     }
 
     /**
-     * Count 0 enters selection mode by setting 1. At count 1, a non-empty selection asks for
-     * delete confirmation and an empty one leaves selection mode. Count 2 does nothing.
+     * Mode 0 enters selection mode by setting 1. In mode 1, a non-empty selection asks for
+     * delete confirmation and an empty one leaves selection mode. Mode 2 does nothing.
      */
     public void onMainActionClick() {
-        int count = selectionManager.getSelectedCount();
-        if (count == 0) {
-            selectionManager.setSelectedCount(1);
-        } else if (count == 1) {
+        int mode = selectionManager.getMode();
+        if (mode == 0) {
+            selectionManager.setMode(1);
+        } else if (mode == 1) {
             int selectedCount = selectionManager.getSelectedItems().size();
             if (selectedCount > 0) {
                 getViewState().showDeleteDialog(hasCloudRecordings());
@@ -185,7 +185,7 @@ public class MainPresenter extends MvpPresenter<MainView> {
      * selected item is a favorite.
      */
     private boolean hasCloudRecordings() {
-        if (userLimits.getCloudStorageType() == 0) return false;
+        if (cloudPreferences.getCloudStorageType() == 0) return false;
         boolean deleteFromCloud = false;
         for (CallDetails item : selectionManager.getSelectedItems()) {
             if (item.isFavorite()) {
@@ -213,7 +213,7 @@ public class MainPresenter extends MvpPresenter<MainView> {
         }
     }
 
-    public void setCloudEnabled(boolean enabled) {
+    public void setRecordEnabled(boolean enabled) {
         preferences.setAll(enabled);
         getViewState().toggleRecordButton(enabled, false);
     }
@@ -226,8 +226,8 @@ public class MainPresenter extends MvpPresenter<MainView> {
         router.dispatchKeyValue("upgrade dialog", null);
     }
 
-    public void onCheckPermissions(Activity activity) {
-        if (!permissions.startPurchase(activity)) {
+    public void onPurchaseClick(Activity activity) {
+        if (!billingManager.startPurchase(activity)) {
             router.dispatchInt(R.string.try_later_error);
         }
     }

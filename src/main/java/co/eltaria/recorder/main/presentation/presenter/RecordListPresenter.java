@@ -68,11 +68,11 @@ public class RecordListPresenter extends MvpPresenter<CallsListView> {
     }
 
     /**
-     * While the selection count is non-zero, a tap toggles the item instead of acting on it. Play
+     * While the mode is non-zero, a tap toggles the item instead of acting on it. Play
      * and info follow the same rule.
      */
     public void onShareClicked(CallDetails call) {
-        if (selectionManager.getSelectedCount() != 0) {
+        if (selectionManager.getMode() != 0) {
             selectionManager.toggleSelection(call);
         } else {
             File file = new File(call.getMimeType());
@@ -81,8 +81,8 @@ public class RecordListPresenter extends MvpPresenter<CallsListView> {
     }
 
     public void onPlayClicked(CallDetails call) {
-        int count = selectionManager.getSelectedCount();
-        if (count != 0) {
+        int mode = selectionManager.getMode();
+        if (mode != 0) {
             selectionManager.toggleSelection(call);
         } else {
             // AudioItem receives id, name, mime type and file path in that order.
@@ -96,8 +96,8 @@ public class RecordListPresenter extends MvpPresenter<CallsListView> {
     }
 
     public void onInfoClicked(CallDetails item) {
-        int count = selectionManager.getSelectedCount();
-        if (count != 0) {
+        int mode = selectionManager.getMode();
+        if (mode != 0) {
             selectionManager.toggleSelection(item);
         } else {
             router.navigateTo("info", item.getNumber());

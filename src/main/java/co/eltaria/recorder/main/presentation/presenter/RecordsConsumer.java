@@ -6,22 +6,22 @@ import co.eltaria.recorder.models.CallDetails;
 import java.util.List;
 
 /**
- * Passes each emitted record list straight to showList. The field named presenter holds the view.
+ * Passes each emitted record list straight to showList.
  */
 final class RecordsConsumer implements a.b.d.e_2<List<CallDetails>> {
 
-    private final CallsListView presenter;
+    private final CallsListView view;
 
-    private RecordsConsumer(CallsListView presenter) {
-        this.presenter = presenter;
+    private RecordsConsumer(CallsListView view) {
+        this.view = view;
     }
 
-    static a.b.d.e_2<List<CallDetails>> create(CallsListView presenter) {
-        return new RecordsConsumer(presenter);
+    static a.b.d.e_2<List<CallDetails>> create(CallsListView view) {
+        return new RecordsConsumer(view);
     }
 
     @Override
     public void a(List<CallDetails> calls) {
-        presenter.showList(calls);
+        view.showList(calls);
     }
 }

@@ -137,7 +137,7 @@ public class MainFragment extends BaseProgressFragment implements MainView, Back
         recordLimit.setCircleProgressPercentListener(new CircleProgressPercent.ProgressListener() {
             @Override
             public void onUpgradeClick() {
-                presenter.onCheckPermissions(getActivity());
+                presenter.onPurchaseClick(getActivity());
             }
 
             @Override
@@ -163,7 +163,7 @@ public class MainFragment extends BaseProgressFragment implements MainView, Back
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawers();
         } else {
-            presenter.onRecordButtonClick();
+            presenter.onBackPressed();
         }
     }
 
@@ -177,11 +177,11 @@ public class MainFragment extends BaseProgressFragment implements MainView, Back
     }
 
     void onRecordToggled(CompoundButton button, boolean checked) {
-        presenter.setCloudEnabled(checked);
+        presenter.setRecordEnabled(checked);
     }
 
     void onSearchClicked() {
-        presenter.onSelectAllChecked();
+        presenter.onSearchClick();
     }
 
     void onSelectAllClicked() {
@@ -242,7 +242,7 @@ public class MainFragment extends BaseProgressFragment implements MainView, Back
      * Only a change is applied; a change also runs onRecordToggled, which stores the same value.
      */
     @Override
-    public void toggleRecordButton(boolean recordEnabled, boolean recordButtonVisible) {
+    public void toggleRecordButton(boolean recordEnabled, boolean firstAttach) {
         if (btnSwitchACR.isChecked() != recordEnabled) {
             btnSwitchACR.setChecked(recordEnabled);
         }

@@ -5,35 +5,35 @@ import co.eltaria.recorder.components.LockState;
 import javax.inject.Inject;
 
 public class ToggleState implements LockState {
-  private boolean recordingEnabled;
-  private boolean autoRecordEnabled;
+  private boolean selectionMode;
+  private boolean searchMode;
 
   @Inject
   public ToggleState() {
   }
 
   /**
-   * Locked while recording or auto-record is enabled. A new instance has both flags false, so it
+   * Locked while selection or search mode is on. A new instance has both flags false, so it
    * starts unlocked.
    */
   @Override
   public boolean isLocked() {
-    return getRecordingEnabled() || getAutoRecordEnabled();
+    return getSelectionMode() || getSearchMode();
   }
 
-  public boolean getRecordingEnabled() {
-    return recordingEnabled;
+  public boolean getSelectionMode() {
+    return selectionMode;
   }
 
-  public void setRecordingEnabled(boolean enable) {
-    this.recordingEnabled = enable;
+  public void setSelectionMode(boolean enable) {
+    this.selectionMode = enable;
   }
 
-  public boolean getAutoRecordEnabled() {
-    return autoRecordEnabled;
+  public boolean getSearchMode() {
+    return searchMode;
   }
 
-  public void setAutoRecordEnabled(boolean enable) {
-    this.autoRecordEnabled = enable;
+  public void setSearchMode(boolean enable) {
+    this.searchMode = enable;
   }
 }

@@ -3,14 +3,14 @@ package co.eltaria.recorder.main.presentation.view;
 import com.arellomobile.mvp.MvpView;
 
 /**
- * Title, mode and limit are plain ints. This interface sets no range for them.
+ * Title count, mode and limit are plain ints. This interface sets no range for them.
  */
 public interface MainView extends MvpView {
-    void updateTitle(int title);
+    void updateTitle(int count);
 
-    void showDeleteDialog(boolean show);
+    void showDeleteDialog(boolean hasCloud);
 
-    void toggleRecordButton(boolean recordEnabled, boolean recordButtonVisible);
+    void toggleRecordButton(boolean recordEnabled, boolean firstAttach);
 
     void toggleMode(int mode);
 

@@ -11,14 +11,14 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
  */
 public class MainViewState extends MvpViewState<MainView> implements MainView {
     @Override
-    public void updateTitle(int title) {
-        UpdateTitleCommand command = new UpdateTitleCommand(title);
+    public void updateTitle(int count) {
+        UpdateTitleCommand command = new UpdateTitleCommand(count);
         // This runs before the null and empty check, so the command is handed over even when mViews
         // holds no view.
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty())  {
             for (MainView view : mViews) {
-                view.updateTitle(title);
+                view.updateTitle(count);
             }
             mViewCommands.afterApply(command);
         }
@@ -49,24 +49,24 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
     }
 
     @Override
-    public void showDeleteDialog(boolean show) {
-        ShowDeleteDialogCommand command = new ShowDeleteDialogCommand(show);
+    public void showDeleteDialog(boolean hasCloud) {
+        ShowDeleteDialogCommand command = new ShowDeleteDialogCommand(hasCloud);
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty())  {
             for (MainView view : mViews) {
-                view.showDeleteDialog(show);
+                view.showDeleteDialog(hasCloud);
             }
             mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void toggleRecordButton(boolean recordEnabled, boolean recordButtonVisible) {
-        ToggleRecordButtonCommand command = new ToggleRecordButtonCommand(recordEnabled, recordButtonVisible);
+    public void toggleRecordButton(boolean recordEnabled, boolean firstAttach) {
+        ToggleRecordButtonCommand command = new ToggleRecordButtonCommand(recordEnabled, firstAttach);
         mViewCommands.beforeApply(command);
         if (mViews != null && !mViews.isEmpty())  {
             for (MainView view : mViews) {
-                view.toggleRecordButton(recordEnabled, recordButtonVisible);
+                view.toggleRecordButton(recordEnabled, firstAttach);
             }
             mViewCommands.afterApply(command);
         }
@@ -85,16 +85,16 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
     }
 
     public class UpdateTitleCommand extends ViewCommand<MainView> {
-        public final int title;
+        public final int count;
 
-        UpdateTitleCommand(int title) {
+        UpdateTitleCommand(int count) {
             super("updateTitle", AddToEndSingleStrategy.class);
-            this.title = title;
+            this.count = count;
         }
 
         @Override
         public void apply(MainView view) {
-            view.updateTitle(title);
+            view.updateTitle(count);
         }
     }
 
@@ -131,16 +131,16 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
      * mode, limit and record-button commands. ShowRateUsCommand makes the same choice.
      */
     public class ShowDeleteDialogCommand extends ViewCommand<MainView> {
-        public final boolean show;
+        public final boolean hasCloud;
 
-        ShowDeleteDialogCommand(boolean show) {
+        ShowDeleteDialogCommand(boolean hasCloud) {
             super("showDeleteDialog", OneExecutionStateStrategy.class);
-            this.show = show;
+            this.hasCloud = hasCloud;
         }
 
         @Override
         public void apply(MainView view) {
-            view.showDeleteDialog(show);
+            view.showDeleteDialog(hasCloud);
         }
     }
 
@@ -150,17 +150,17 @@ public class MainViewState extends MvpViewState<MainView> implements MainView {
      */
     public class ToggleRecordButtonCommand extends ViewCommand<MainView> {
         public final boolean recordEnabled;
-        public final boolean recordButtonVisible;
+        public final boolean firstAttach;
 
-        ToggleRecordButtonCommand(boolean recordEnabled, boolean recordButtonVisible) {
+        ToggleRecordButtonCommand(boolean recordEnabled, boolean firstAttach) {
             super("toggleRecordButton", AddToEndSingleStrategy.class);
             this.recordEnabled = recordEnabled;
-            this.recordButtonVisible = recordButtonVisible;
+            this.firstAttach = firstAttach;
         }
 
         @Override
         public void apply(MainView view) {
-            view.toggleRecordButton(recordEnabled, recordButtonVisible);
+            view.toggleRecordButton(recordEnabled, firstAttach);
         }
     }
 

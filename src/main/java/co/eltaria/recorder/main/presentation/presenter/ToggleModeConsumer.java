@@ -3,22 +3,22 @@ package co.eltaria.recorder.main.presentation.presenter;
 import co.eltaria.recorder.main.presentation.view.MainView;
 
 /**
- * Passes the selection count, 0, 1 or 2, to toggleMode unchanged.
+ * Passes the mode, 0, 1 or 2, to toggleMode unchanged.
  */
-final class CountConsumer implements a.b.d.e_2<Integer> {
+final class ToggleModeConsumer implements a.b.d.e_2<Integer> {
 
     private final MainView view;
 
-    private CountConsumer(MainView view) {
+    private ToggleModeConsumer(MainView view) {
         this.view = view;
     }
 
     static a.b.d.e_2<Integer> create(MainView view) {
-        return new CountConsumer(view);
+        return new ToggleModeConsumer(view);
     }
 
     @Override
-    public void a(Integer count) {
-        view.toggleMode(count);
+    public void a(Integer mode) {
+        view.toggleMode(mode);
     }
 }

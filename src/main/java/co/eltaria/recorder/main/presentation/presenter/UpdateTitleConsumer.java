@@ -3,18 +3,18 @@ package co.eltaria.recorder.main.presentation.presenter;
 import co.eltaria.recorder.main.presentation.view.MainView;
 
 /**
- * Despite its name, this receives a list size and passes it to updateTitle.
+ * Receives a list size and passes it to updateTitle.
  */
-final class FilterTypeConsumer implements a.b.d.e_2<Integer> {
+final class UpdateTitleConsumer implements a.b.d.e_2<Integer> {
 
     private final MainView view;
 
-    private FilterTypeConsumer(MainView view) {
+    private UpdateTitleConsumer(MainView view) {
         this.view = view;
     }
 
     static a.b.d.e_2<Integer> create(MainView view) {
-        return new FilterTypeConsumer(view);
+        return new UpdateTitleConsumer(view);
     }
 
     @Override

@@ -5,16 +5,16 @@ import co.eltaria.recorder.main.presentation.view.MainView;
 /**
  * Passes each progress value from premiumChecker to updateLimit unchanged.
  */
-final class ModeConsumer implements a.b.d.e_2<Integer> {
+final class UpdateLimitConsumer implements a.b.d.e_2<Integer> {
 
     private final MainView view;
 
-    private ModeConsumer(MainView view) {
+    private UpdateLimitConsumer(MainView view) {
         this.view = view;
     }
 
     static a.b.d.e_2<Integer> create(MainView view) {
-        return new ModeConsumer(view);
+        return new UpdateLimitConsumer(view);
     }
 
     @Override
