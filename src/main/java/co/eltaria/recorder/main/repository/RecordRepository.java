@@ -42,7 +42,7 @@ public class RecordRepository {
         Timber.d("Delete from cloud too %s: %s", deleteFromCloud, Arrays.toString(ids.toArray()));
         return p.a(ids)
                 .b(a.b.i.a_2.b())
-                .a(DeleteFileFunction.create(database))
+                .a(LoadCallsFunction.create(database))
                 .b((f_2<List<CallDb>, j_2<CallDb>>) j_2::a)
                 .b(db -> {
                     db.setDeleteFromCloud(deleteFromCloud);

@@ -63,7 +63,7 @@ public class RecordListPresenter extends MvpPresenter<CallsListView> {
         subscriptions.c();
     }
 
-    public void onAddClicked() {
+    public void onBackPressed() {
         router.exit();
     }
 

@@ -35,8 +35,8 @@ public class CallsAdapter extends RecyclerView.Adapter implements b_2, FastScrol
 
     private List<CallDetails> selectedCalls;
 
-    public CallsAdapter(CallActionListener l, List<CallDetails> calls) {
-        this.listener = l;
+    public CallsAdapter(CallActionListener listener, List<CallDetails> calls) {
+        this.listener = listener;
         this.calls = calls;
         this.selectedCalls = new ArrayList<>();
     }
@@ -53,47 +53,47 @@ public class CallsAdapter extends RecyclerView.Adapter implements b_2, FastScrol
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder parent, int position) {
-        bindCallViewHolder((CallViewHolder) parent, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindCallViewHolder((CallViewHolder) holder, position);
     }
 
-    public void bindCallViewHolder(CallViewHolder parent, int position) {
+    public void bindCallViewHolder(CallViewHolder holder, int position) {
         // The listeners capture this call object, so a click reports the call bound here until the
         // holder is bound again.
         CallDetails call = calls.get(position);
-        parent.name.setText(call.getName());
-        parent.time.setText(call.getLabel());
-        parent.duration.setText(call.getFilePath());
-        setCallType(parent, call.getType());
-        BitmapLoader.loadInto(call.getPhotoUri(), call.getPhoto(), parent.photoholder, parent.photo);
-        parent.btnPlay.setOnClickListener(v -> listener.onPlayClicked(call));
-        parent.btnShare.setOnClickListener(v -> listener.onShareClicked(call));
+        holder.name.setText(call.getName());
+        holder.time.setText(call.getLabel());
+        holder.duration.setText(call.getFilePath());
+        setCallType(holder, call.getType());
+        BitmapLoader.loadInto(call.getPhotoUri(), call.getPhoto(), holder.photoholder, holder.photo);
+        holder.btnPlay.setOnClickListener(v -> listener.onPlayClicked(call));
+        holder.btnShare.setOnClickListener(v -> listener.onShareClicked(call));
         // Long clicks on both the row and the photo select. The listener's boolean return decides
         // whether the event is consumed.
-        parent.frame.setOnLongClickListener(v -> listener.onSelectClicked(call));
-        parent.photo.setOnLongClickListener(v -> listener.onSelectClicked(call));
-        parent.frame.setOnClickListener(v -> listener.onInfoClicked(call));
-        parent.photo.setOnClickListener(v -> listener.onInfoClicked(call));
-        updateSelection(parent, call);
+        holder.frame.setOnLongClickListener(v -> listener.onSelectClicked(call));
+        holder.photo.setOnLongClickListener(v -> listener.onSelectClicked(call));
+        holder.frame.setOnClickListener(v -> listener.onInfoClicked(call));
+        holder.photo.setOnClickListener(v -> listener.onInfoClicked(call));
+        updateSelection(holder, call);
     }
 
-    private void updateSelection(CallViewHolder parent, CallDetails call) {
+    private void updateSelection(CallViewHolder holder, CallDetails call) {
         // Relies on CallDetails.equals, because List.contains compares with equals.
         if (selectedCalls.contains(call)) {
-            parent.frame.setBackground(parent.selectedBackground);
+            holder.frame.setBackground(holder.selectedBackground);
         } else {
-            parent.frame.setBackground(parent.defaultBackground);
+            holder.frame.setBackground(holder.defaultBackground);
         }
     }
 
-    private void setCallType(CallViewHolder parent, int type) {
+    private void setCallType(CallViewHolder holder, int type) {
         // Types other than incoming and outgoing leave the icon unchanged.
         switch (type) {
             case CallLog.Calls.INCOMING_TYPE:
-                parent.type.setImageDrawable(parent.incoming);
+                holder.type.setImageDrawable(holder.incoming);
                 break;
             case CallLog.Calls.OUTGOING_TYPE:
-                parent.type.setImageDrawable(parent.outgoing);
+                holder.type.setImageDrawable(holder.outgoing);
                 break;
         }
     }
@@ -221,8 +221,8 @@ public class CallsAdapter extends RecyclerView.Adapter implements b_2, FastScrol
     /**
      * The header text is the call's note, the same text getSectionText gives the fast scroller.
      */
-    public void bindHeaderViewHolder(HeaderViewHolder parent, int position) {
-        parent.date.setText(calls.get(position).getNote());
+    public void bindHeaderViewHolder(HeaderViewHolder holder, int position) {
+        holder.date.setText(calls.get(position).getNote());
     }
 
     static class CallViewHolder extends RecyclerView.ViewHolder {

@@ -58,8 +58,7 @@ public class CallsFragment extends BaseProgressFragment implements BackPressList
         if (args != null && args.containsKey("call_type")) {
             type = args.getInt("call_type");
         }
-        RecordListPresenter presenter = DataComponentHolder.getMainComponent().getPresenters().get(type);
-        return presenter;
+        return DataComponentHolder.getMainComponent().getPresenters().get(type);
     }
 
     @Override
@@ -88,7 +87,7 @@ public class CallsFragment extends BaseProgressFragment implements BackPressList
 
     @Override
     public void onBackPressed() {
-        presenter.onAddClicked();
+        presenter.onBackPressed();
     }
 
     @Override

@@ -8,18 +8,18 @@ import co.eltaria.recorder.models.CallDb;
 import java.util.List;
 
 /**
- * Despite its name, this only loads the CallStore rows for the given ids. No file is touched here.
+ * Loads the CallStore rows for the given ids.
  */
-final class DeleteFileFunction implements f_2<List<Long>, io.reactivex.Single<List<CallDb>>> {
+final class LoadCallsFunction implements f_2<List<Long>, io.reactivex.Single<List<CallDb>>> {
 
     private final CallStore database;
 
-    private DeleteFileFunction(CallStore database) {
+    private LoadCallsFunction(CallStore database) {
         this.database = database;
     }
 
     static f_2<List<Long>, io.reactivex.Single<List<CallDb>>> create(CallStore database) {
-        return new DeleteFileFunction(database);
+        return new LoadCallsFunction(database);
     }
 
     @Override
