@@ -202,11 +202,11 @@ public abstract class BaseActivity extends AppCompatActivity {
             case "google_sign_in":
                 // The sign-in finishes at once; the sync that asked for it runs again.
                 GoogleSignIn.signIn(this, Drive.SCOPE_FILE, Drive.SCOPE_APPFOLDER);
-                cloudSync.runSync(1);
+                cloudSync.selectCloudType(1);
                 return;
             case "dropbox_sign_in":
                 com.dropbox.core.android.Auth.startOAuth2Authentication(this, "YOUR_DROPBOX_APP_KEY");
-                cloudSync.runSync(2);
+                cloudSync.selectCloudType(2);
                 return;
             default:
                 return;

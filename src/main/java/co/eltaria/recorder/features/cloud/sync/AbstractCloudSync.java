@@ -29,7 +29,7 @@ public abstract class AbstractCloudSync {
 
   protected final Context context;
 
-  protected final ActionCreator settings;
+  protected final ActionCreator router;
 
   protected final CallStore dataStore;
 
@@ -41,16 +41,16 @@ public abstract class AbstractCloudSync {
 
   protected volatile boolean running;
 
-  protected AbstractCloudSync(Context context, ActionCreator settings, CallStore dataStore,
+  protected AbstractCloudSync(Context context, ActionCreator router, CallStore dataStore,
       SyncListener syncListener, UpgradeManager userSession) {
     this.context = context;
-    this.settings = settings;
+    this.router = router;
     this.dataStore = dataStore;
     this.listener = syncListener;
     this.userSession = userSession;
   }
 
-  protected abstract void setSyncEnabled(boolean on);
+  protected abstract void connect(boolean sync);
 
   protected final a.b.b_2 wrapInSingle(List<CallDb> values) {
     // Hands the merged sync result to dataStore.replaceAll.
@@ -112,12 +112,12 @@ public abstract class AbstractCloudSync {
     context.sendBroadcast(scanFileIntent);
   }
 
-  public abstract void startSync();
+  public abstract void select();
 
-  public abstract void stop();
+  public abstract void sync();
 
   /**
-   * Subclasses override this and must call super so the sync still ends with setAutoSync(false).
+   * Subclasses override this and must call super so the sync still ends with onSyncFinished(false).
    */
   protected void handleError(Throwable throwable) {
     Timber.e(throwable);
@@ -130,7 +130,7 @@ public abstract class AbstractCloudSync {
    */
   public void finishSync(boolean complete) {
     cancelSync();
-    listener.setAutoSync(complete);
+    listener.onSyncFinished(complete);
   }
 
   public void cancelSync() {
@@ -138,7 +138,7 @@ public abstract class AbstractCloudSync {
     if (syncDisposable != null && !syncDisposable.b()) {
       syncDisposable.a();
     }
-    // Cleared in every case so a later startSync can begin a new run.
+    // Cleared in every case so a later sync can begin a new run.
     running = false;
   }
 

@@ -30,21 +30,21 @@ public class CloudSyncManager implements SyncListener, SyncToggleListener {
   private final AbstractCloudSync googleSync;
   private final AbstractCloudSync stubSync;
   private final com.d.b.b_2<Integer> stateSubject;
-  private final com.d.b.b_2<Boolean> enabledSubject;
+  private final com.d.b.b_2<Boolean> wifiOnlySubject;
   private final com.d.b.b_2<Integer> statusSubject;
   private final CloudPreferences syncPreferences;
   private final WifiStateReceiver networkReceiver;
   private final UpgradeManager userManager;
-  private final ActionCreator settings;
+  private final ActionCreator router;
   private final Context context;
 
-  @Inject public CloudSyncManager(Context context, ActionCreator settings, UpgradeManager manager,
+  @Inject public CloudSyncManager(Context context, ActionCreator router, UpgradeManager manager,
       CloudPreferences preferences, CallStore realStore, SyncTokenStore tokenStore) {
     this.context = context;
-    this.settings = settings;
+    this.router = router;
     this.userManager = manager;
-    this.googleSync = new GoogleDriveSync(context, manager, settings, realStore, this);
-    this.dropboxSync = new DropboxSync(context, manager, settings, realStore, tokenStore, this);
+    this.googleSync = new GoogleDriveSync(context, manager, router, realStore, this);
+    this.dropboxSync = new DropboxSync(context, manager, router, realStore, tokenStore, this);
     this.stubSync = new StubSync(this);
     this.syncPreferences = preferences;
     int cloudStorageType = preferences.getCloudStorageType();
@@ -52,7 +52,7 @@ public class CloudSyncManager implements SyncListener, SyncToggleListener {
     int defaultStatus = cloudStorageType != 0 && preferences.isCloudSyncEnabled()
         ? resolveSyncMode() : 0;
     stateSubject = com.d.b.b_2.b(cloudStorageType);
-    enabledSubject = com.d.b.b_2.b(preferences.isWifiOnly());
+    wifiOnlySubject = com.d.b.b_2.b(preferences.isWifiOnly());
     statusSubject = com.d.b.b_2.b(defaultStatus);
     networkReceiver = new WifiStateReceiver();
     observeSyncState();
@@ -67,7 +67,7 @@ public class CloudSyncManager implements SyncListener, SyncToggleListener {
     context.registerReceiver(networkReceiver, WifiStateReceiver.wifiStateFilter());
     networkReceiver.updateEnabledState(context);
     // Only logs whether sync would be allowed; canSyncNow checks Wi-Fi again itself.
-    j_2.a(networkReceiver.observeWifiState(), enabledSubject, this::combineFlags)
+    j_2.a(networkReceiver.observeWifiState(), wifiOnlySubject, this::combineFlags)
         .b(a.b.i.a_2.c())
         .d(this::logSyncState);
   }
@@ -104,7 +104,7 @@ public class CloudSyncManager implements SyncListener, SyncToggleListener {
   private boolean canSyncNow() {
     boolean wasBlocked = false;
     boolean syncDisabled = !syncPreferences.isCloudSyncEnabled();
-    if (enabledSubject.b()) {
+    if (wifiOnlySubject.b()) {
       wasBlocked = !networkReceiver.updateEnabledState(context);
     }
 
@@ -123,26 +123,26 @@ public class CloudSyncManager implements SyncListener, SyncToggleListener {
 
   /**
    * The last sync is marked unsuccessful and status set to 1 before deciding. A refusal sets
-   * status 2, and only forced requests dispatch "limit reached". An allowed request calls stop(),
-   * which on the Drive provider runs the sync.
+   * status 2, and only forced requests dispatch "limit reached". An allowed request calls the
+   * provider's sync(), which runs the sync.
    */
-  @Override public void onSyncRequested(boolean onSettingsAdded) {
+  @Override public void onSyncRequested(boolean force) {
     syncPreferences.setLastSyncSuccessful(false);
     statusSubject.a(1);
     boolean allowedToSync = userManager.hasAccess();
-    if (!(onSettingsAdded || canSyncNow()) || !allowedToSync) {
+    if (!(force || canSyncNow()) || !allowedToSync) {
       statusSubject.a(2);
-      if (onSettingsAdded) {
-        settings.dispatch("limit reached", null);
+      if (force) {
+        router.dispatch("limit reached", null);
       }
     } else {
-      selectProvider(syncPreferences.getCloudStorageType()).stop();
+      selectProvider(syncPreferences.getCloudStorageType()).sync();
     }
   }
 
   public void setWifiOnly(boolean isWifiOnly) {
     syncPreferences.setWifiOnly(isWifiOnly);
-    enabledSubject.a(isWifiOnly);
+    wifiOnlySubject.a(isWifiOnly);
   }
 
   public void setSyncEnabled(boolean enable) {
@@ -159,8 +159,8 @@ public class CloudSyncManager implements SyncListener, SyncToggleListener {
     }
   }
 
-  public void runSync(int type) {
-    selectProvider(type).startSync();
+  public void selectCloudType(int type) {
+    selectProvider(type).select();
   }
 
   public j_2<Integer> observeState() {
@@ -195,19 +195,19 @@ public class CloudSyncManager implements SyncListener, SyncToggleListener {
     onSyncRequested(false);
   }
 
-  @Override public void startSync() {
+  @Override public void onSyncStarted() {
     statusSubject.a(1);
   }
 
   /**
    * Status changes only while sync is enabled and a provider is set; the result is always stored.
    */
-  @Override public void setAutoSync(boolean autoSync) {
-    syncPreferences.setLastSyncSuccessful(autoSync);
+  @Override public void onSyncFinished(boolean success) {
+    syncPreferences.setLastSyncSuccessful(success);
     if (syncPreferences.isCloudSyncEnabled()) {
       int storageType = syncPreferences.getCloudStorageType();
       if (storageType != 0) {
-        if (autoSync) {
+        if (success) {
           statusSubject.a(3);
         } else {
           statusSubject.a(2);

@@ -58,13 +58,13 @@ public class DropboxSync extends AbstractCloudSync {
 
   boolean pendingSignIn;
 
-  public DropboxSync(Context context, UpgradeManager userSession, ActionCreator settings,
+  public DropboxSync(Context context, UpgradeManager userSession, ActionCreator router,
       CallStore dataStore, SyncTokenStore repository, SyncListener syncListener) {
-    super(context, settings, dataStore, syncListener, userSession);
+    super(context, router, dataStore, syncListener, userSession);
     this.repository = repository;
   }
 
-  @Override protected final void setSyncEnabled(boolean on) {
+  @Override protected final void connect(boolean sync) {
     String token = repository.getToken();
     // The stored token wins; Auth.getOAuth2Token() is asked only after a sign-in was requested
     // here.
@@ -73,17 +73,17 @@ public class DropboxSync extends AbstractCloudSync {
     }
 
     if (token != null) {
-      if (!on) {
+      if (!sync) {
         listener.setSyncMode(2);
       } else {
         startSync(token);
       }
     } else {
       // no token yet: the first call requests a sign-in, the next one clears the request
-      if (!on) {
+      if (!sync) {
         if (!pendingSignIn) {
           pendingSignIn = true;
-          settings.dispatchKeyValue("dropbox_sign_in", true);
+          router.dispatchKeyValue("dropbox_sign_in", true);
         } else {
           pendingSignIn = false;
         }
@@ -125,7 +125,7 @@ public class DropboxSync extends AbstractCloudSync {
   }
 
   private void runSync() {
-    listener.startSync();
+    listener.onSyncStarted();
     // Remote listing and local records feed compareFiles; execute's merged list then goes to
     // dataStore.replaceAll through wrapInSingle.
     syncDisposable = p.a(listRemoteFiles(), dataStore.loadAll(),
@@ -605,12 +605,12 @@ public class DropboxSync extends AbstractCloudSync {
     return new PropertyFieldTemplate("acr_number", "call number", PropertyType.STRING);
   }
 
-  @Override public void startSync() {
-    setSyncEnabled(false);
+  @Override public void select() {
+    connect(false);
   }
 
-  @Override public void stop() {
-    setSyncEnabled(true);
+  @Override public void sync() {
+    connect(true);
   }
 
   @Override protected void handleError(Throwable throwable) {
@@ -618,7 +618,7 @@ public class DropboxSync extends AbstractCloudSync {
       // drop the stored token so the user has to sign in again
       repository.saveToken(null);
       pendingSignIn = false;
-      // Same mode as the no-token branch of setSyncEnabled.
+      // Same mode as the no-token branch of connect.
       listener.setSyncMode(0);
     }
     super.handleError(throwable);

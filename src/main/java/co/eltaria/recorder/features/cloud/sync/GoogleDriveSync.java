@@ -61,29 +61,29 @@ public class GoogleDriveSync extends AbstractCloudSync {
   private DriveResourceClient driveResourceClient;
   private DriveFolder acrFolder;
 
-  public GoogleDriveSync(Context context, UpgradeManager userManager, ActionCreator settings,
+  public GoogleDriveSync(Context context, UpgradeManager userManager, ActionCreator router,
       CallStore callStore, SyncListener listener) {
-    super(context, settings, callStore, listener, userManager);
+    super(context, router, callStore, listener, userManager);
   }
 
   /**
    * Acts only when both Drive scopes are already granted. With them, false reports mode 1 and true
    * connects and syncs. Without them, false dispatches the sign-in action and true does nothing.
    */
-  @Override protected final void setSyncEnabled(boolean enabled) {
+  @Override protected final void connect(boolean sync) {
     Set<Scope> requiredScopes = new HashSet<>(2);
     requiredScopes.add(Drive.SCOPE_FILE);
     requiredScopes.add(Drive.SCOPE_APPFOLDER);
 
     GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(context);
     if (account != null && account.getGrantedScopes().containsAll(requiredScopes)) {
-      if (!enabled) {
+      if (!sync) {
         listener.setSyncMode(1);
       } else {
         connectDrive(account);
       }
-    } else if (!enabled) {
-      settings.dispatch("google_sign_in", true);
+    } else if (!sync) {
+      router.dispatch("google_sign_in", true);
     }
   }
 
@@ -108,7 +108,7 @@ public class GoogleDriveSync extends AbstractCloudSync {
    * getAcrFolder must already be set; handleFolderQuery only calls this after assigning it.
    */
   private void queryAudioFiles() {
-    listener.startSync();
+    listener.onSyncStarted();
     Query filesQuery = new Query.Builder().addFilter(
         Filters.eq(SearchableField.MIME_TYPE, "audio/*")).build();
     getResourceClient().queryChildren(getAcrFolder(), filesQuery)
@@ -621,15 +621,15 @@ public class GoogleDriveSync extends AbstractCloudSync {
   /**
    * Passing false either reports mode 1 or asks for sign-in; it does not disable anything.
    */
-  @Override public final void startSync() {
-    setSyncEnabled(false);
+  @Override public final void select() {
+    connect(false);
   }
 
   /**
    * Passing true connects and runs a sync when the account has the required scopes.
    */
-  @Override public final void stop() {
-    setSyncEnabled(true);
+  @Override public final void sync() {
+    connect(true);
   }
 
   public final void onSyncComplete() {

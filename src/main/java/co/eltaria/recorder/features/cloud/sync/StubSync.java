@@ -24,15 +24,15 @@ public class StubSync extends AbstractCloudSync {
     return p.a(new Throwable("NOT_IMPLEMENTED_FOR_STUB"));
   }
 
-  @Override public final void startSync() {
+  @Override public final void select() {
     listener.setSyncMode(0);
   }
 
-  @Override public final void stop() {
+  @Override public final void sync() {
 
   }
 
-  @Override protected final void setSyncEnabled(boolean enable) {
+  @Override protected final void connect(boolean sync) {
 
   }
 }

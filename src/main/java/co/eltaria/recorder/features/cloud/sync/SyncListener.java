@@ -6,10 +6,10 @@ package co.eltaria.recorder.features.cloud.sync;
  */
 public interface SyncListener {
 
-  void startSync();
+  void onSyncStarted();
 
   void setSyncMode(int type);
 
-  void setAutoSync(boolean success);
+  void onSyncFinished(boolean success);
 
 }

@@ -41,23 +41,23 @@ public class CloudSettingsPresenter extends MvpPresenter<CloudSettingsView> {
 
         // Each subscription goes into the same subscriptions container, so the single
         // subscriptions.c() call in onDestroy() covers all three.
-        c_2 d = cloudManager.observeState()
+        c_2 typeSubscription = cloudManager.observeState()
                 .b(a.b.i.a_2.b())
                 .a(a.b.a.b.a_2.a())
                 .d(getViewState()::updateCloudType);
-        subscriptions.a(d);
+        subscriptions.a(typeSubscription);
 
-        c_2 d2 = cloudManager.observeStatus()
+        c_2 statusSubscription = cloudManager.observeStatus()
                 .b(a.b.i.a_2.b())
                 .a(a.b.a.b.a_2.a())
                 .d(getViewState()::updateSyncStatus);
-        subscriptions.a(d2);
+        subscriptions.a(statusSubscription);
 
-        c_2 d3 = cloudManager.observeSettings()
+        c_2 settingsSubscription = cloudManager.observeSettings()
                 .b(a.b.i.a_2.b())
                 .a(a.b.a.b.a_2.a())
                 .b(getViewState()::initializeSettings);
-        subscriptions.a(d3);
+        subscriptions.a(settingsSubscription);
     }
 
     @Override
@@ -81,15 +81,15 @@ public class CloudSettingsPresenter extends MvpPresenter<CloudSettingsView> {
         }
     }
 
-    public void setSyncEnabled(boolean enabled) {
-        cloudManager.setWifiOnly(enabled);
+    public void setWifiOnly(boolean wifiOnly) {
+        cloudManager.setWifiOnly(wifiOnly);
     }
 
     /**
-     * The value goes straight to runSync with no range check here.
+     * The value goes straight to selectCloudType with no range check here.
      */
-    public void setCloudType(int status) {
-        cloudManager.runSync(status);
+    public void setCloudType(int type) {
+        cloudManager.selectCloudType(type);
     }
 
     public void setAutoUpload(boolean checked) {
@@ -101,9 +101,9 @@ public class CloudSettingsPresenter extends MvpPresenter<CloudSettingsView> {
     }
 
     /**
-     * This call always passes true and never turns sync off.
+     * This call always passes force = true and never turns sync off.
      */
-    public void enableCloudSync() {
+    public void syncNow() {
         cloudSync.onSyncRequested(true);
     }
 }

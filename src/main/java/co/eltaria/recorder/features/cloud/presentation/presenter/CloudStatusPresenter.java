@@ -32,12 +32,12 @@ public class CloudStatusPresenter extends MvpPresenter<CloudTypeDialogView> {
     protected void onFirstViewAttach() {
         super.onFirstViewAttach();
 
-        c_2 d = cloudManager.observeState()
+        c_2 stateSubscription = cloudManager.observeState()
                 .b(a.b.i.a_2.b())
                 .a(a.b.a.b.a_2.a())
                 .d(this::onStatusChanged);
 
-        subscriptions.a(d);
+        subscriptions.a(stateSubscription);
     }
 
     private void onStatusChanged(int status) {
@@ -68,7 +68,7 @@ public class CloudStatusPresenter extends MvpPresenter<CloudTypeDialogView> {
     /**
      * Navigation happens only in onStatusChanged, never directly from this call.
      */
-    public void setCloudType(int status) {
-        cloudManager.runSync(status);
+    public void setCloudType(int type) {
+        cloudManager.selectCloudType(type);
     }
 }

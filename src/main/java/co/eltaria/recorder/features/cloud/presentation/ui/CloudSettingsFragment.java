@@ -178,12 +178,12 @@ public class CloudSettingsFragment extends BaseProgressFragment implements BackP
     public void onWifiChanged() {
         boolean isWifiChecked = !switchWifi.isChecked();
         switchWifi.setChecked(isWifiChecked);
-        presenter.setSyncEnabled(isWifiChecked);
+        presenter.setWifiOnly(isWifiChecked);
     }
 
     @OnClick(R.id.btn_sync)
     public void onSyncClicked() {
-        presenter.enableCloudSync();
+        presenter.syncNow();
     }
 
     @Override

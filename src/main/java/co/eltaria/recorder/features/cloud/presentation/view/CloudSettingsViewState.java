@@ -14,29 +14,29 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 public class CloudSettingsViewState extends MvpViewState<CloudSettingsView> implements CloudSettingsView {
 
     @Override
-    public void initializeSettings(SyncSettings autoUploadEnabled) {
-        InitializeSettingsCommand command = new InitializeSettingsCommand(autoUploadEnabled);
+    public void initializeSettings(SyncSettings syncSettings) {
+        InitializeSettingsCommand command = new InitializeSettingsCommand(syncSettings);
         mViewCommands.beforeApply(command);
 
         // With mViews null or empty the method returns right after beforeApply, skipping afterApply.
         if (mViews == null || mViews.isEmpty()) return;
 
         for (CloudSettingsView view : mViews) {
-            view.initializeSettings(autoUploadEnabled);
+            view.initializeSettings(syncSettings);
         }
 
         mViewCommands.afterApply(command);
     }
 
     @Override
-    public void updateCloudType(int status) {
-        UpdateCloudTypeCommand command = new UpdateCloudTypeCommand(status);
+    public void updateCloudType(int type) {
+        UpdateCloudTypeCommand command = new UpdateCloudTypeCommand(type);
         mViewCommands.beforeApply(command);
 
         if (mViews == null || mViews.isEmpty()) return;
 
         for (CloudSettingsView view : mViews) {
-            view.updateCloudType(status);
+            view.updateCloudType(type);
         }
 
         mViewCommands.afterApply(command);
