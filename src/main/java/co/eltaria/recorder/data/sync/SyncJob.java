@@ -2,15 +2,15 @@ package co.eltaria.recorder.data.sync;
 
 import android.support.annotation.NonNull;
 
-import co.eltaria.recorder.features.cloud.sync.SyncToggleListener;
+import co.eltaria.recorder.features.cloud.sync.SyncRequestListener;
 
 import com.evernote.android.job.c_2;
 
 public class SyncJob extends c_2 {
 
-    private final SyncToggleListener service;
+    private final SyncRequestListener service;
 
-    public SyncJob(SyncToggleListener service) {
+    public SyncJob(SyncRequestListener service) {
         this.service = service;
     }
 

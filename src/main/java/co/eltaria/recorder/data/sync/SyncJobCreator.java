@@ -1,15 +1,15 @@
 package co.eltaria.recorder.data.sync;
 
-import co.eltaria.recorder.features.cloud.sync.SyncToggleListener;
+import co.eltaria.recorder.features.cloud.sync.SyncRequestListener;
 
 import com.evernote.android.job.c_2;
 import com.evernote.android.job.f_2;
 
 public class SyncJobCreator implements f_2 {
 
-    private final SyncToggleListener service;
+    private final SyncRequestListener service;
 
-    public SyncJobCreator(SyncToggleListener service) {
+    public SyncJobCreator(SyncRequestListener service) {
         this.service = service;
     }
 

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 public class SyncScheduler {
 
     public static void init(Context context) {
-        i.a(context).a(new SyncJobCreator(DataComponentHolder.getAppComponent().syncToggleListener()));
+        i.a(context).a(new SyncJobCreator(DataComponentHolder.getAppComponent().syncRequestListener()));
     }
 
     /**

@@ -4,7 +4,7 @@ import co.eltaria.recorder.base.BaseActivity;
 import co.eltaria.recorder.data.receiver.CallReceiver;
 import co.eltaria.recorder.di.module.AudioItemModule;
 import co.eltaria.recorder.di.module.NumberModule;
-import co.eltaria.recorder.features.cloud.sync.SyncToggleListener;
+import co.eltaria.recorder.features.cloud.sync.SyncRequestListener;
 import co.eltaria.recorder.features.record.data.AudioRecordService;
 
 import dagger.Component;
@@ -37,7 +37,7 @@ public interface AppComponent {
     PermissionsSubcomponent permissionsComponent();
     UserSubcomponent userComponent();
 
-    SyncToggleListener syncToggleListener();
+    SyncRequestListener syncRequestListener();
 
     void inject(AudioRecordService audioRecordService);
 }

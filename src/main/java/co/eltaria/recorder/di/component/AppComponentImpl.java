@@ -57,11 +57,11 @@ import co.eltaria.recorder.features.cloud.presentation.presenter.CloudSettingsPr
 import co.eltaria.recorder.features.cloud.presentation.presenter.CloudSettingsPresenterFactory;
 import co.eltaria.recorder.features.cloud.presentation.presenter.CloudStatusPresenter;
 import co.eltaria.recorder.features.cloud.presentation.presenter.CloudStatusPresenterFactory;
-import co.eltaria.recorder.features.cloud.sync.CloudRepositoryFactory;
+import co.eltaria.recorder.features.cloud.sync.SyncTokenStoreFactory;
 import co.eltaria.recorder.features.cloud.sync.CloudSyncManager;
 import co.eltaria.recorder.features.cloud.sync.CloudSyncServiceFactory;
 import co.eltaria.recorder.features.cloud.sync.SyncTokenStore;
-import co.eltaria.recorder.features.cloud.sync.SyncToggleListener;
+import co.eltaria.recorder.features.cloud.sync.SyncRequestListener;
 import co.eltaria.recorder.features.editor.AudioEditorPresenter;
 import co.eltaria.recorder.features.editor.AudioEditorPresenterFactory;
 import co.eltaria.recorder.features.editor.audio.AudioRepository;
@@ -220,9 +220,9 @@ public final class AppComponentImpl implements AppComponent {
         // assigned before it.
         this.databaseName = DoubleCheck.provider(DatabaseNameFactory.create(builder.appModule));
         this.appDatabase = DoubleCheck.provider(AppDatabaseFactory.create(this.context, this.databaseName));
-        // The field is typed SyncTokenStore although it is made by CloudRepositoryFactory.
+        // SyncTokenStoreFactory makes the token store;
         // cloudSyncManager needs it next.
-        this.syncTokenStore = DoubleCheck.provider(CloudRepositoryFactory.create(this.appPreferences));
+        this.syncTokenStore = DoubleCheck.provider(SyncTokenStoreFactory.create(this.appPreferences));
         // cloudSyncManager needs upgradeManager, cloudPreferences, appDatabase and syncTokenStore,
         // all assigned above. The raw Provider cast lets appDatabase pass where the factory
         // declares another type parameter, and that match is not checked at compile time.
@@ -277,7 +277,7 @@ public final class AppComponentImpl implements AppComponent {
      * its cloud sync field.
      */
     @Override
-    public SyncToggleListener syncToggleListener() {
+    public SyncRequestListener syncRequestListener() {
         return this.cloudSyncManager.get();
     }
 

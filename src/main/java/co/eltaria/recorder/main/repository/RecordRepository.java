@@ -5,7 +5,7 @@ import a.b.j_2;
 import a.b.p;
 
 import co.eltaria.recorder.data.db.CallStore;
-import co.eltaria.recorder.features.cloud.sync.SyncToggleListener;
+import co.eltaria.recorder.features.cloud.sync.SyncRequestListener;
 import co.eltaria.recorder.models.CallDb;
 import timber.log.Timber;
 
@@ -20,11 +20,11 @@ import javax.inject.Inject;
  */
 public class RecordRepository {
 
-    private final SyncToggleListener cloudService;
+    private final SyncRequestListener cloudService;
     private final CallStore database;
 
     @Inject
-    public RecordRepository(SyncToggleListener cloudService, CallStore database) {
+    public RecordRepository(SyncRequestListener cloudService, CallStore database) {
         this.cloudService = cloudService;
         this.database = database;
     }

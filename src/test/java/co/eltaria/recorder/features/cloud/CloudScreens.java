@@ -118,7 +118,7 @@ public final class CloudScreens {
     }
 
     public static CloudSyncManager cloudSync() {
-        return (CloudSyncManager) DataComponentHolder.getAppComponent().syncToggleListener();
+        return (CloudSyncManager) DataComponentHolder.getAppComponent().syncRequestListener();
     }
 
     public static int status() {

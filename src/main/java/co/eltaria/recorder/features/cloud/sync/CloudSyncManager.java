@@ -24,7 +24,7 @@ import javax.inject.Singleton;
  * Publishes the storage type, the Wi-Fi-only flag and the sync status.
  */
 @Singleton
-public class CloudSyncManager implements SyncListener, SyncToggleListener {
+public class CloudSyncManager implements SyncListener, SyncRequestListener {
 
   private final AbstractCloudSync dropboxSync;
   private final AbstractCloudSync googleSync;

@@ -8,17 +8,17 @@ import javax.inject.Singleton;
 @Singleton
 public class SyncTokenStore {
 
-  private final AppPreferences token;
+  private final AppPreferences preferences;
 
-  @Inject public SyncTokenStore(AppPreferences token) {
-    this.token = token;
+  @Inject public SyncTokenStore(AppPreferences preferences) {
+    this.preferences = preferences;
   }
 
   /**
    * An empty stored value is returned as null.
    */
   public String getToken() {
-    String token = this.token.getString("token");
+    String token = preferences.getString("token");
     if (token.equals("")) {
       token = null;
     }
@@ -26,6 +26,6 @@ public class SyncTokenStore {
   }
 
   public void saveToken(String token) {
-    this.token.setString("token", token);
+    preferences.setString("token", token);
   }
 }

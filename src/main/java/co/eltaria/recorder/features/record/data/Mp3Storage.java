@@ -2,7 +2,7 @@ package co.eltaria.recorder.features.record.data;
 
 import co.eltaria.recorder.data.db.CallStore;
 import co.eltaria.recorder.data.preferences.CallPreferences;
-import co.eltaria.recorder.features.cloud.sync.SyncToggleListener;
+import co.eltaria.recorder.features.cloud.sync.SyncRequestListener;
 import co.eltaria.recorder.features.record.model.RecordTime;
 import co.eltaria.recorder.features.user.UpgradeManager;
 import timber.log.Timber;
@@ -30,7 +30,7 @@ class Mp3Storage extends RecordSaver {
     private boolean writing = false;
 
     @Inject
-    public Mp3Storage(SyncToggleListener cloudUploader, CallStore recordDao,
+    public Mp3Storage(SyncRequestListener cloudUploader, CallStore recordDao,
                       CallPreferences recordingStorage, UpgradeManager userSession) {
         super(cloudUploader, recordDao, recordingStorage, userSession);
     }

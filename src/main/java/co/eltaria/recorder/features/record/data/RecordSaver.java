@@ -4,7 +4,7 @@ import a.b.p;
 
 import co.eltaria.recorder.data.db.CallStore;
 import co.eltaria.recorder.data.preferences.CallPreferences;
-import co.eltaria.recorder.features.cloud.sync.SyncToggleListener;
+import co.eltaria.recorder.features.cloud.sync.SyncRequestListener;
 import co.eltaria.recorder.features.record.model.RecordTime;
 import co.eltaria.recorder.features.user.UpgradeManager;
 import co.eltaria.recorder.models.CallDb;
@@ -18,13 +18,13 @@ import javax.inject.Singleton;
 
 @Singleton
 public class RecordSaver {
-	protected final SyncToggleListener cloudUploader;
+	protected final SyncRequestListener cloudUploader;
 	protected final CallStore recordDao;
 	protected final CallPreferences recordingStorage;
 	protected final UpgradeManager userSession;
 
 	@Inject
-	public RecordSaver(SyncToggleListener cloudUploader,
+	public RecordSaver(SyncRequestListener cloudUploader,
 					   CallStore recordDao,
 					   CallPreferences recordingStorage,
 					   UpgradeManager userSession) {

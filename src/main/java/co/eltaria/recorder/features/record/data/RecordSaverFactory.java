@@ -2,7 +2,7 @@ package co.eltaria.recorder.features.record.data;
 
 import co.eltaria.recorder.data.db.CallStore;
 import co.eltaria.recorder.data.preferences.CallPreferences;
-import co.eltaria.recorder.features.cloud.sync.SyncToggleListener;
+import co.eltaria.recorder.features.cloud.sync.SyncRequestListener;
 import co.eltaria.recorder.features.user.UpgradeManager;
 
 import dagger.internal.Factory;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * builds a new instance, and any scoping is applied by the component.
  */
 public final class RecordSaverFactory implements Factory<RecordSaver> {
-  private final Provider<SyncToggleListener> cloudProvider;
+  private final Provider<SyncRequestListener> cloudProvider;
 
   private final Provider<CallStore> dbProvider;
 
@@ -23,7 +23,7 @@ public final class RecordSaverFactory implements Factory<RecordSaver> {
   private final Provider<UpgradeManager> userProvider;
 
   public RecordSaverFactory(
-      Provider<SyncToggleListener> cloudProvider,
+      Provider<SyncRequestListener> cloudProvider,
       Provider<CallStore> dbProvider,
       Provider<CallPreferences> settingsProvider,
       Provider<UpgradeManager> userProvider) {
@@ -40,7 +40,7 @@ public final class RecordSaverFactory implements Factory<RecordSaver> {
   }
 
   public static RecordSaverFactory create(
-      Provider<SyncToggleListener> cloudProvider,
+      Provider<SyncRequestListener> cloudProvider,
       Provider<CallStore> dbProvider,
       Provider<CallPreferences> settingsProvider,
       Provider<UpgradeManager> userProvider) {

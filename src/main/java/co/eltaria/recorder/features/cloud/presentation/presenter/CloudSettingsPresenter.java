@@ -7,7 +7,7 @@ import co.eltaria.recorder.data.support.InterstitialAds;
 import co.eltaria.recorder.di.DataComponentHolder;
 import co.eltaria.recorder.features.cloud.presentation.view.CloudSettingsView;
 import co.eltaria.recorder.features.cloud.sync.CloudSyncManager;
-import co.eltaria.recorder.features.cloud.sync.SyncToggleListener;
+import co.eltaria.recorder.features.cloud.sync.SyncRequestListener;
 import co.eltaria.recorder.actions.ActionCreator;
 
 import com.arellomobile.mvp.MvpPresenter;
@@ -23,12 +23,12 @@ public class CloudSettingsPresenter extends MvpPresenter<CloudSettingsView> {
     private final ActionCreator router;
     private final CloudSyncManager cloudManager;
     private final InterstitialAds adManager;
-    private final SyncToggleListener cloudSync;
+    private final SyncRequestListener cloudSync;
 
     private final b_2 subscriptions = new b_2();
 
     @Inject public CloudSettingsPresenter(ActionCreator router, CloudSyncManager cloudManager,
-                                          SyncToggleListener cloudSync, InterstitialAds adManager) {
+                                          SyncRequestListener cloudSync, InterstitialAds adManager) {
         this.router = router;
         this.cloudManager = cloudManager;
         this.cloudSync = cloudSync;

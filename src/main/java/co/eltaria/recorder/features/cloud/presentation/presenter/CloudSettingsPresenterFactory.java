@@ -2,7 +2,7 @@ package co.eltaria.recorder.features.cloud.presentation.presenter;
 
 import co.eltaria.recorder.data.support.InterstitialAds;
 import co.eltaria.recorder.features.cloud.sync.CloudSyncManager;
-import co.eltaria.recorder.features.cloud.sync.SyncToggleListener;
+import co.eltaria.recorder.features.cloud.sync.SyncRequestListener;
 import co.eltaria.recorder.actions.ActionCreator;
 
 import dagger.internal.Factory;
@@ -16,13 +16,13 @@ import javax.inject.Provider;
 public final class CloudSettingsPresenterFactory implements Factory<CloudSettingsPresenter> {
     private final Provider<ActionCreator> routerProvider;
     private final Provider<CloudSyncManager> cloudManagerProvider;
-    private final Provider<SyncToggleListener> cloudSyncProvider;
+    private final Provider<SyncRequestListener> cloudSyncProvider;
     private final Provider<InterstitialAds> adManagerProvider;
 
     public CloudSettingsPresenterFactory(
             Provider<ActionCreator> routerProvider,
             Provider<CloudSyncManager> cloudManagerProvider,
-            Provider<SyncToggleListener> cloudSyncProvider,
+            Provider<SyncRequestListener> cloudSyncProvider,
             Provider<InterstitialAds> adManagerProvider) {
         this.routerProvider = routerProvider;
         this.cloudManagerProvider = cloudManagerProvider;
@@ -51,7 +51,7 @@ public final class CloudSettingsPresenterFactory implements Factory<CloudSetting
     public static CloudSettingsPresenterFactory create(
             Provider<ActionCreator> routerProvider,
             Provider<CloudSyncManager> cloudManagerProvider,
-            Provider<SyncToggleListener> cloudSyncProvider,
+            Provider<SyncRequestListener> cloudSyncProvider,
             Provider<InterstitialAds> adManagerProvider) {
         return new CloudSettingsPresenterFactory(routerProvider, cloudManagerProvider, cloudSyncProvider, adManagerProvider);
     }

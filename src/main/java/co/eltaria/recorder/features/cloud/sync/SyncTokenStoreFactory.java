@@ -9,10 +9,10 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new SyncTokenStore around whatever AppPreferences the provider returns then.
  */
-public final class CloudRepositoryFactory implements Factory<SyncTokenStore> {
+public final class SyncTokenStoreFactory implements Factory<SyncTokenStore> {
   private final Provider<AppPreferences> preferencesProvider;
 
-  public CloudRepositoryFactory(Provider<AppPreferences> preferencesProvider) {
+  public SyncTokenStoreFactory(Provider<AppPreferences> preferencesProvider) {
     this.preferencesProvider = preferencesProvider;
   }
 
@@ -21,7 +21,7 @@ public final class CloudRepositoryFactory implements Factory<SyncTokenStore> {
     return new SyncTokenStore(preferencesProvider.get());
   }
 
-  public static CloudRepositoryFactory create(Provider<AppPreferences> preferencesProvider) {
-    return new CloudRepositoryFactory(preferencesProvider);
+  public static SyncTokenStoreFactory create(Provider<AppPreferences> preferencesProvider) {
+    return new SyncTokenStoreFactory(preferencesProvider);
   }
 }

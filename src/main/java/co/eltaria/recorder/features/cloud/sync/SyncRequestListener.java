@@ -5,7 +5,7 @@ package co.eltaria.recorder.features.cloud.sync;
  * access check.
  */
 @FunctionalInterface
-public interface SyncToggleListener {
+public interface SyncRequestListener {
 
   void onSyncRequested(boolean force);
 }
