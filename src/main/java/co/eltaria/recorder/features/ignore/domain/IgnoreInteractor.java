@@ -58,9 +58,9 @@ public class IgnoreInteractor {
                 .c(count -> checkRemoved((Integer) count));
     }
 
-    private b_2 checkRemoved(Integer integer) {
+    private b_2 checkRemoved(Integer count) {
         // Any positive count is success. A duplicate delete returns 0 and fails.
-        if (integer > 0) {
+        if (count > 0) {
             return b_2.a();
         } else {
             return b_2.a(new Throwable("Nothing deleted"));

@@ -63,7 +63,7 @@ public class CloudSetupFragment extends BaseProgressFragment implements BackPres
     }
 
     @OnClick(R.id.btn_cloud)
-    public void onCloudCLicked() {
+    public void onCloudClicked() {
         presenter.onCloudTypeClick();
     }
 

@@ -86,8 +86,8 @@ public class IgnorePresenter extends MvpPresenter<IgnoreListView> {
         router.dispatchInt(R.string.deleted_successfully);
     }
 
-    public void trackContactSelected(int position) {
-        router.navigateTo("select_contact", position);
+    public void openContactPicker(int requestCode) {
+        router.navigateTo("select_contact", requestCode);
     }
 
     public void addContacts(List<a_2> selectedContacts) {

@@ -53,7 +53,7 @@ public class IgnoreAdapter extends RecyclerView.Adapter<IgnoreAdapter.IgnoreView
         this.listener = listener;
     }
 
-    public IgnoreViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public IgnoreViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ignore_contact, parent, false);
         return new IgnoreViewHolder(itemView);
     }

@@ -1,5 +1,6 @@
 package co.eltaria.recorder.features.ignore.presentation.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -75,7 +76,7 @@ public class IgnoreFragment extends BaseProgressFragment implements BackPressLis
     @OnClick
     public void onAddClicked() {
         // The same request code 111 is matched in onActivityResult.
-        this.presenter.trackContactSelected(111);
+        this.presenter.openContactPicker(111);
     }
 
     @Override
@@ -86,10 +87,9 @@ public class IgnoreFragment extends BaseProgressFragment implements BackPressLis
 
     @Override
     public void showIgnoreList(List<ContactEntry> contactList) {
-        // 8 is View.GONE and 0 is View.VISIBLE. The empty views and the list are never shown
-        // together.
-        ViewVisibility.setVisibility(this.emptyView, contactList.size() > 0 ? 8 : 0);
-        this.ignoreList.setVisibility(contactList.size() <= 0 ? 8 : 0);
+        // The empty views and the list are never shown together.
+        ViewVisibility.setVisibility(this.emptyView, contactList.size() > 0 ? View.GONE : View.VISIBLE);
+        this.ignoreList.setVisibility(contactList.size() <= 0 ? View.GONE : View.VISIBLE);
         this.adapter.updateContacts(contactList);
     }
 
@@ -103,9 +103,9 @@ public class IgnoreFragment extends BaseProgressFragment implements BackPressLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Timber.d("RESULT/ Ignore reqCode %s, resCode %s, data %s", requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The extra is cast unchecked to a list of picked contacts, so the
+        // The extra is cast unchecked to a list of picked contacts, so the
         // sender must put exactly that.
-        if (requestCode == 111 && resultCode == -1 && data != null && data.hasExtra("RESULT_CONTACT_DATA")) {
+        if (requestCode == 111 && resultCode == Activity.RESULT_OK && data != null && data.hasExtra("RESULT_CONTACT_DATA")) {
             List<com.onegravity.contactpicker.contact.a_2> contactList = (List) data.getSerializableExtra("RESULT_CONTACT_DATA");
             this.presenter.addContacts(contactList);
         }
