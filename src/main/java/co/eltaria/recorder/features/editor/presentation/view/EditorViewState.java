@@ -156,8 +156,8 @@ public class EditorViewState extends MvpViewState<EditorView> implements EditorV
      * Replays the stored arguments onto the given view, with the same values the original call
      * received.
      */
-    @Override public void apply(EditorView viewState) {
-      viewState.toggleLoading(visible, textId);
+    @Override public void apply(EditorView view) {
+      view.toggleLoading(visible, textId);
     }
   }
 
@@ -169,8 +169,8 @@ public class EditorViewState extends MvpViewState<EditorView> implements EditorV
       this.stringId = stringId;
     }
 
-    @Override public void apply(EditorView viewState) {
-      viewState.showErrorDialog(stringId);
+    @Override public void apply(EditorView view) {
+      view.showErrorDialog(stringId);
     }
   }
 
@@ -182,8 +182,8 @@ public class EditorViewState extends MvpViewState<EditorView> implements EditorV
       this.progress = progress;
     }
 
-    @Override public void apply(EditorView viewState) {
-      viewState.updateLoadingProgress(progress);
+    @Override public void apply(EditorView view) {
+      view.updateLoadingProgress(progress);
     }
   }
 
@@ -195,8 +195,8 @@ public class EditorViewState extends MvpViewState<EditorView> implements EditorV
       this.visible = visible;
     }
 
-    @Override public void apply(EditorView viewState) {
-      viewState.toggleLoadingFile(visible);
+    @Override public void apply(EditorView view) {
+      view.toggleLoadingFile(visible);
     }
   }
 
@@ -208,8 +208,8 @@ public class EditorViewState extends MvpViewState<EditorView> implements EditorV
       super("showTutorial", OneExecutionStateStrategy.class);
     }
 
-    @Override public void apply(EditorView viewState) {
-      viewState.showTutorial();
+    @Override public void apply(EditorView view) {
+      view.showTutorial();
     }
   }
 
@@ -221,8 +221,8 @@ public class EditorViewState extends MvpViewState<EditorView> implements EditorV
       this.soundModel = soundModel;
     }
 
-    @Override public void apply(EditorView viewState) {
-      viewState.initializeSoundModel(soundModel);
+    @Override public void apply(EditorView view) {
+      view.initializeSoundModel(soundModel);
     }
   }
 
@@ -234,8 +234,8 @@ public class EditorViewState extends MvpViewState<EditorView> implements EditorV
       this.editInfo = editInfo;
     }
 
-    @Override public void apply(EditorView viewState) {
-      viewState.showInfoDialog(editInfo);
+    @Override public void apply(EditorView view) {
+      view.showInfoDialog(editInfo);
     }
   }
 
@@ -247,8 +247,8 @@ public class EditorViewState extends MvpViewState<EditorView> implements EditorV
       this.name = name;
     }
 
-    @Override public void apply(EditorView viewState) {
-      viewState.updateTitle(name);
+    @Override public void apply(EditorView view) {
+      view.updateTitle(name);
     }
   }
 }

@@ -31,8 +31,8 @@ public class InfoViewState extends MvpViewState<InfoView> implements InfoView {
         }
 
         @Override
-        public void apply(InfoView viewStateProviders) {
-            viewStateProviders.showInfo(info);
+        public void apply(InfoView view) {
+            view.showInfo(info);
         }
     }
 }

@@ -32,8 +32,8 @@ public class PlayerViewState extends MvpViewState<PlayerView>
         }
 
         @Override
-        public void apply(PlayerView delegate) {
-            delegate.initializeAdvert(isUpgraded);
+        public void apply(PlayerView view) {
+            view.initializeAdvert(isUpgraded);
         }
     }
 }
