@@ -10,7 +10,7 @@ public class ErrorReporter {
         // The call with the message runs only on KitKat and later. Crashlytics and logging run on
         // every version.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            com.google.a.a.a.a.a.a_2.a(error, new Throwable(msg));
+            error.addSuppressed(new Throwable(msg));
         }
         Crashlytics.logException(error);
         Timber.e(error);
