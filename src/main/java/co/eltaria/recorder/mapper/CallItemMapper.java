@@ -8,7 +8,7 @@ import co.eltaria.recorder.models.CallDb;
 import co.eltaria.recorder.models.CallDetails;
 import co.eltaria.recorder.models.ThumbnailItem;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -38,7 +38,7 @@ public class CallItemMapper {
         details.setMimeType(item.getFilePath());
         details.setType(item.getType());
 
-        b_2 date = new b_2(item.getDate());
+        DateTime date = new DateTime(item.getDate());
         details.setLabel(formatTimeOfDay(date));
         setDayLabel(details, date);
         return details;
@@ -53,20 +53,20 @@ public class CallItemMapper {
         return twoDigits(min) + ":" + twoDigits(sec);
     }
 
-    private String formatTimeOfDay(b_2 time) {
-        return twoDigits(time.h()) + ":" + twoDigits(time.i());
+    private String formatTimeOfDay(DateTime time) {
+        return twoDigits(time.getHourOfDay()) + ":" + twoDigits(time.getMinuteOfHour());
     }
 
     /**
      * daysAgo is stored before the switch reads it back. A value of 0 maps to today and 1 to
      * yesterday. Anything else, negatives included, gets the formatted date.
      */
-    private void setDayLabel(CallDetails details, b_2 date) {
-        b_2 now = b_2.t_();
+    private void setDayLabel(CallDetails details, DateTime date) {
+        DateTime now = DateTime.now();
         // approximate day difference, counting every year as 365 days
-        int dayDiff = now.c() - date.c();
+        int dayDiff = now.getYear() - date.getYear();
         dayDiff = dayDiff * 365;
-        dayDiff = now.f() - date.f() + dayDiff;
+        dayDiff = now.getDayOfYear() - date.getDayOfYear() + dayDiff;
         details.setPosition(dayDiff);
 
         switch (details.getPosition()) {
@@ -82,10 +82,10 @@ public class CallItemMapper {
         }
     }
 
-    private static String formatDate(Context context, b_2 date) {
-        int m = date.e();
-        int d = date.g();
-        int y = date.c();
+    private static String formatDate(Context context, DateTime date) {
+        int m = date.getMonthOfYear();
+        int d = date.getDayOfMonth();
+        int y = date.getYear();
         String[] ms = context.getResources().getStringArray(R.array.months);
         return ms[m - 1] + " " + d + ", " + y;
     }

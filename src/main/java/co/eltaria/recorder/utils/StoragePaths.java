@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 
 import java.io.File;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 import timber.log.Timber;
 
 public class StoragePaths {
@@ -18,13 +18,13 @@ public class StoragePaths {
 
     private static String currentTimestamp() {
         // DD-MM-YYYY, HH_MM_SS
-        b_2 now = new b_2();
-        int year = now.c();
-        String month = padTwoDigits(now.e());
-        String day = padTwoDigits(now.g());
-        String hour = padTwoDigits(now.h());
-        String minute = padTwoDigits(now.i());
-        String second = padTwoDigits(now.j());
+        DateTime now = new DateTime();
+        int year = now.getYear();
+        String month = padTwoDigits(now.getMonthOfYear());
+        String day = padTwoDigits(now.getDayOfMonth());
+        String hour = padTwoDigits(now.getHourOfDay());
+        String minute = padTwoDigits(now.getMinuteOfHour());
+        String second = padTwoDigits(now.getSecondOfMinute());
         String time = hour + "_" + minute + "_" + second;
         return day + "-" + month + "-" + year + ", " + time;
     }

@@ -9,7 +9,7 @@ import com.evernote.android.job.m;
 
 import timber.log.Timber;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,14 +25,14 @@ public class SyncScheduler {
     public static void schedule() {
         cancel();
 
-        b_2 now = b_2.t_();
+        DateTime now = DateTime.now();
 
         // An hour below 6 picks the 24-hour periodic request; any later hour picks the one-off in
         // the night window.
         if (isEarlyHour(now)) {
             schedulePeriodic();
         } else {
-            scheduleNightly(now.h());
+            scheduleNightly(now.getHourOfDay());
         }
     }
 
@@ -68,8 +68,8 @@ public class SyncScheduler {
         Timber.d("CLOUD/ SCHEDULE/ to night %s %s", leftToMorning, leftToMorning + 6);
     }
 
-    private static boolean isEarlyHour(b_2 time) {
-        return time.h() < 6;
+    private static boolean isEarlyHour(DateTime time) {
+        return time.getHourOfDay() < 6;
     }
 
     public static void cancel() {
