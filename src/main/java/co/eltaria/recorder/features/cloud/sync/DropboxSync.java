@@ -7,8 +7,6 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.util.Pair;
 
-import c.v;
-
 import co.eltaria.recorder.actions.ActionCreator;
 import co.eltaria.recorder.data.db.CallStore;
 import co.eltaria.recorder.features.cloud.model.CloudDiff;
@@ -40,6 +38,8 @@ import com.dropbox.core.v2.files.ListFolderErrorException;
 import com.dropbox.core.v2.files.ListFolderResult;
 import com.dropbox.core.v2.files.Metadata;
 import com.dropbox.core.v2.files.WriteMode;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import timber.log.Timber;
 
 import java.io.File;
@@ -109,9 +109,9 @@ public class DropboxSync extends AbstractCloudSync {
   }
 
   private void createClient() {
-    c.b.a_2 requestOptions = new c.b.a_2();
-    requestOptions.a(c.b.a_2.a_3.HEADERS);
-    v okHttpClient =
+    HttpLoggingInterceptor requestOptions = new HttpLoggingInterceptor();
+    requestOptions.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+    OkHttpClient okHttpClient =
         OkHttp3Requestor.defaultOkHttpClientBuilder().addInterceptor(requestOptions).build();
     OkHttp3Requestor httpClient = new OkHttp3Requestor(okHttpClient);
 
