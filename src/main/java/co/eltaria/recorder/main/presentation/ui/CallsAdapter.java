@@ -17,8 +17,8 @@ import co.eltaria.recorder.R;
 import co.eltaria.recorder.models.CallDetails;
 import co.eltaria.recorder.utils.BitmapLoader;
 
-import com.e.a.b_2;
 import com.l4digital.fastscroll.FastScroller;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * Rows follow the order of the calls list. Selection is kept separately in selectedCalls and is
  * shown only as the row background.
  */
-public class CallsAdapter extends RecyclerView.Adapter implements b_2, FastScroller.SectionIndexer {
+public class CallsAdapter extends RecyclerView.Adapter implements StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder>, FastScroller.SectionIndexer {
     private List<CallDetails> calls;
     private final CallActionListener listener;
 
@@ -199,12 +199,12 @@ public class CallsAdapter extends RecyclerView.Adapter implements b_2, FastScrol
      * Returns the call's getPosition value, not its index in the list.
      */
     @Override
-    public long b(int position) {
+    public long getHeaderId(int position) {
         return calls.get(position).getPosition();
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return createHeaderViewHolder(parent);
     }
 
@@ -214,7 +214,7 @@ public class CallsAdapter extends RecyclerView.Adapter implements b_2, FastScrol
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHeaderViewHolder((HeaderViewHolder) holder, position);
     }
 

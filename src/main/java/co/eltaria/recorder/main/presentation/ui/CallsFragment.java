@@ -22,7 +22,7 @@ import co.eltaria.recorder.main.presentation.view.CallsListView;
 import co.eltaria.recorder.models.CallDetails;
 import co.eltaria.recorder.utils.ViewVisibility;
 
-import com.e.a.c_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class CallsFragment extends BaseProgressFragment implements BackPressList
         adapter = new CallsAdapter(this, new ArrayList<>());
         callsList.setLayoutManager(new LinearLayoutManager(getContext()));
         callsList.setAdapter(adapter);
-        c_2 headersDecor = new c_2(adapter);
+        StickyRecyclerHeadersDecoration headersDecor = new StickyRecyclerHeadersDecoration(adapter);
         callsList.addItemDecoration(headersDecor);
     }
 
