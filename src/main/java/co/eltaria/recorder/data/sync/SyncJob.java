@@ -4,9 +4,9 @@ import android.support.annotation.NonNull;
 
 import co.eltaria.recorder.features.cloud.sync.SyncRequestListener;
 
-import com.evernote.android.job.c_2;
+import com.evernote.android.job.Job;
 
-public class SyncJob extends c_2 {
+public class SyncJob extends Job {
 
     private final SyncRequestListener service;
 
@@ -19,16 +19,16 @@ public class SyncJob extends c_2 {
      */
     @NonNull
     @Override
-    protected c_2.b_2 a(c_2.a_2 params) {
+    protected Job.Result onRunJob(Job.Params params) {
         // The sync is requested on every run, before any rescheduling.
         service.onSyncRequested(false);
 
-        if (params.d() == 0) {
+        if (params.getIntervalMs() == 0) {
             SyncScheduler.schedule();
         }
 
         // Reports SUCCESS whether or not the next run was scheduled.
-        return c_2.b_2.SUCCESS;
+        return Job.Result.SUCCESS;
     }
 
 }

@@ -2,10 +2,10 @@ package co.eltaria.recorder.data.sync;
 
 import co.eltaria.recorder.features.cloud.sync.SyncRequestListener;
 
-import com.evernote.android.job.c_2;
-import com.evernote.android.job.f_2;
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobCreator;
 
-public class SyncJobCreator implements f_2 {
+public class SyncJobCreator implements JobCreator {
 
     private final SyncRequestListener service;
 
@@ -14,7 +14,7 @@ public class SyncJobCreator implements f_2 {
     }
 
     @Override
-    public c_2 a(String tag) {
+    public Job create(String tag) {
         // Any tag other than "sync_update" yields null. The tag must match the one used in
         // SyncScheduler.
         switch (tag) {

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import co.eltaria.recorder.di.DataComponentHolder;
 
-import com.evernote.android.job.i;
-import com.evernote.android.job.m;
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobRequest;
 
 import timber.log.Timber;
 
@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 public class SyncScheduler {
 
     public static void init(Context context) {
-        i.a(context).a(new SyncJobCreator(DataComponentHolder.getAppComponent().syncRequestListener()));
+        JobManager.create(context).addJobCreator(new SyncJobCreator(DataComponentHolder.getAppComponent().syncRequestListener()));
     }
 
     /**
@@ -41,11 +41,11 @@ public class SyncScheduler {
      */
     private static void schedulePeriodic() {
         // The interval is 24 hours, 86,400,000 ms.
-        new m.b_2("sync_update")
-                .a(TimeUnit.HOURS.toMillis(24))
-                .a(m.d_2.CONNECTED)
-                .a(true)
-                .a().C();
+        new JobRequest.Builder("sync_update")
+                .setPeriodic(TimeUnit.HOURS.toMillis(24))
+                .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
+                .setRequirementsEnforced(true)
+                .build().schedule();
 
         Timber.d("CLOUD/ SCHEDULE/ periodic");
     }
@@ -59,11 +59,11 @@ public class SyncScheduler {
         // Hours left until midnight. For example, hour 20 gives 4, a window of 4 to 10 hours.
         int leftToMorning = 24 - currentHour;
 
-        new m.b_2("sync_update")
-                .a(TimeUnit.HOURS.toMillis(leftToMorning), TimeUnit.HOURS.toMillis(leftToMorning + 6))
-                .a(m.d_2.CONNECTED)
-                .a(true)
-                .a().C();
+        new JobRequest.Builder("sync_update")
+                .setExecutionWindow(TimeUnit.HOURS.toMillis(leftToMorning), TimeUnit.HOURS.toMillis(leftToMorning + 6))
+                .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
+                .setRequirementsEnforced(true)
+                .build().schedule();
 
         Timber.d("CLOUD/ SCHEDULE/ to night %s %s", leftToMorning, leftToMorning + 6);
     }
@@ -76,7 +76,7 @@ public class SyncScheduler {
         Timber.d("CLOUD/ SCHEDULE/ cancelled");
 
         // Must use the same tag as the requests so that it matches them.
-        i.a().b("sync_update");
+        JobManager.instance().cancelAllForTag("sync_update");
     }
 
 }
