@@ -3,8 +3,8 @@ package co.eltaria.recorder.data.db;
 import a.b.j_2;
 import a.b.p;
 
-import android.a.c.b.e_2;
-import android.a.c.b.f_2;
+import android.arch.persistence.room.Room;
+import android.arch.persistence.room.RoomDatabase;
 import android.content.Context;
 
 import co.eltaria.recorder.features.ignore.model.IgnoredNumber;
@@ -21,12 +21,12 @@ import java.util.List;
  * One object serves as both CallStore and IgnoreRepository, so both share the same DAOs and
  * database file.
  */
-public abstract class AppDatabase extends f_2 implements CallStore, IgnoreRepository {
+public abstract class AppDatabase extends RoomDatabase implements CallStore, IgnoreRepository {
 
     public static AppDatabase create(Context context, String databaseName) {
-        return e_2.a(context, AppDatabase.class, databaseName)
-                .a()
-                .b();
+        return Room.databaseBuilder(context, AppDatabase.class, databaseName)
+                .fallbackToDestructiveMigration()
+                .build();
     }
 
     abstract CallDao callDao();
