@@ -2,6 +2,8 @@ package co.eltaria.recorder.features.info.load;
 
 import a.b.j_2;
 
+import android.provider.CallLog;
+
 import co.eltaria.recorder.data.db.CallStore;
 import co.eltaria.recorder.data.support.ContactCache;
 import co.eltaria.recorder.features.info.model.CallInfo;
@@ -82,12 +84,12 @@ public class InfoLoader {
 
         // At i == 0 the position check only records the first position, because the first header
         // is already added above it.
-        int lastId = -1;
+        int lastPosition = -1;
         int count = calls.size();
         for (int i = 0; i < count; i++) {
             CallDetails call = callMapper.map(calls.get(i));
-            // type 2 is an outgoing call, anything else counts as incoming
-            if (call.getType() == 2) {
+            // anything but an outgoing call counts as incoming
+            if (call.getType() == CallLog.Calls.OUTGOING_TYPE) {
                 outgoing++;
             } else {
                 incoming++;
@@ -98,8 +100,8 @@ public class InfoLoader {
             }
 
             // a new header starts each group of calls sharing the same position
-            if (lastId != call.getPosition()) {
-                lastId = call.getPosition();
+            if (lastPosition != call.getPosition()) {
+                lastPosition = call.getPosition();
                 final String note = call.getNote();
                 if (i != 0) info.items.add(new HeaderItem(note));
             }

@@ -65,8 +65,8 @@ public class InfoPresenter extends MvpPresenter<InfoView> {
     }
 
     public void shareRecording(CallDetails call) {
-        File cut = new File(call.getMimeType());
-        navigator.dispatchFile(cut, R.string.share);
+        File file = new File(call.getMimeType());
+        navigator.dispatchFile(file, R.string.share);
     }
 
     public void playRecording(CallDetails call) {

@@ -1,6 +1,7 @@
 package co.eltaria.recorder.features.info.presentation.ui;
 
 import android.graphics.drawable.Drawable;
+import android.provider.CallLog;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,11 +41,11 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.ItemViewHolder
         final ItemViewHolder viewHolder;
         // Any type other than 0 or 1 yields a null holder.
         if (viewType == 0) {
-            View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_call_info, parent, false);
-            viewHolder = new InfoAdapter.CallViewHolder(v1);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_call_info, parent, false);
+            viewHolder = new InfoAdapter.CallViewHolder(view);
         } else if (viewType == 1) {
-            View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_header_info, parent, false);
-            viewHolder = new InfoAdapter.HeaderViewHolder(v2);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_header_info, parent, false);
+            viewHolder = new InfoAdapter.HeaderViewHolder(view);
         } else {
             viewHolder = null;
         }
@@ -81,14 +82,13 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.ItemViewHolder
         holder.date.setText(item.getLabel());
     }
 
-    // 1 is an incoming call, 2 an outgoing one
     private void setTypeIcon(CallViewHolder holder, int type) {
         // Any other type leaves the ImageView's current drawable as it is.
         switch (type) {
-            case 1:
+            case CallLog.Calls.INCOMING_TYPE:
                 holder.type.setImageDrawable(holder.incoming);
                 break;
-            case 2:
+            case CallLog.Calls.OUTGOING_TYPE:
                 holder.type.setImageDrawable(holder.outgoing);
                 break;
         }

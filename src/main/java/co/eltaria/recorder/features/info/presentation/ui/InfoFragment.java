@@ -64,11 +64,11 @@ public class InfoFragment extends BaseProgressFragment implements AppBarLayout.O
      * The "number" key must match the one read in createPresenter.
      */
     public static InfoFragment newInstance(String number) {
-        InfoFragment f = new InfoFragment();
-        Bundle d = new Bundle();
-        d.putString("number", number);
-        f.setArguments(d);
-        return f;
+        InfoFragment fragment = new InfoFragment();
+        Bundle args = new Bundle();
+        args.putString("number", number);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
@@ -87,14 +87,14 @@ public class InfoFragment extends BaseProgressFragment implements AppBarLayout.O
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fmt_info, container, false);
-        unbinder = ButterKnife.bind(this, v);
+        View view = inflater.inflate(R.layout.fmt_info, container, false);
+        unbinder = ButterKnife.bind(this, view);
 
         setupRecordingsList();
         setupStatBackground();
 
         appbar.addOnOffsetChangedListener(this);
-        return v;
+        return view;
     }
 
     private void setupStatBackground() {
