@@ -21,7 +21,7 @@ import co.eltaria.recorder.utils.PermissionUtils;
 public class PermissionsFragment extends BaseProgressFragment implements
         BackPressListener, PermissionsView {
     /**
-     * Package-private so the injector in this package can assign it; it stays null until that
+     * Package-private so the presenter binder in this package can assign it; it stays null until that
      * binding runs.
      */
     PermissionsPresenter presenter;

@@ -25,14 +25,14 @@ public class PlayerPresenter extends MvpPresenter<PlayerView> {
 
     private final ActionCreator navigator;
     private final UpgradeManager userManager;
-    private final RateUsHelper adPolicy;
+    private final RateUsHelper rateUsHelper;
     private final InterstitialAds adLoader;
 
     @Inject
-    public PlayerPresenter(ActionCreator navigator, UpgradeManager userManager, RateUsHelper adPolicy, InterstitialAds adLoader) {
+    public PlayerPresenter(ActionCreator navigator, UpgradeManager userManager, RateUsHelper rateUsHelper, InterstitialAds adLoader) {
         this.navigator = navigator;
         this.userManager = userManager;
-        this.adPolicy = adPolicy;
+        this.rateUsHelper = rateUsHelper;
         this.adLoader = adLoader;
     }
 
@@ -53,7 +53,7 @@ public class PlayerPresenter extends MvpPresenter<PlayerView> {
      */
     public void showInterstitialAd(FragmentActivity activity) {
         navigator.back();
-        if (!adPolicy.showEverySecond(activity)) {
+        if (!rateUsHelper.showEverySecond(activity)) {
             // The ad listener is set globally, built with a null argument, before any ad is shown.
             AppBid.setAdListener(adLoader.createAdListener(null));
 
@@ -71,13 +71,13 @@ public class PlayerPresenter extends MvpPresenter<PlayerView> {
         navigator.navigateTo("editor", item);
     }
 
-    public void showUser() {
+    public void initializeAdvert() {
         // Reports the upgrade state to the view through initializeAdvert.
         getViewState().initializeAdvert(userManager.isUpgraded());
     }
 
-    public void loadAds(FragmentActivity activity) {
+    public void showRateUs(FragmentActivity activity) {
         // The boolean result is ignored here.
-        adPolicy.showEverySecond(activity);
+        rateUsHelper.showEverySecond(activity);
     }
 }

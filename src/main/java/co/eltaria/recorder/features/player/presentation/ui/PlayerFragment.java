@@ -115,7 +115,7 @@ public class PlayerFragment extends BaseProgressFragment implements BackPressLis
      */
     private final MediaPlayer.OnCompletionListener completionListener = mediaPlayer -> {
         stopPlayback();
-        presenter.loadAds(getActivity());
+        presenter.showRateUs(getActivity());
     };
 
     /**
@@ -168,25 +168,25 @@ public class PlayerFragment extends BaseProgressFragment implements BackPressLis
     /**
      * The item is stored under "play_audio", which is the key readArguments reads back.
      */
-    public static PlayerFragment newInstance(AudioItem fileName) {
+    public static PlayerFragment newInstance(AudioItem item) {
         PlayerFragment fragment = new PlayerFragment();
         Bundle args = new Bundle();
-        args.putParcelable("play_audio", fileName);
+        args.putParcelable("play_audio", item);
         fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fmt_player, container, false);
+        View view = inflater.inflate(R.layout.fmt_player, container, false);
         // Views must be bound first because setupBackground and the later steps use bound fields.
-        unbinder = ButterKnife.bind(PlayerFragment.this, v);
+        unbinder = ButterKnife.bind(PlayerFragment.this, view);
         setupBackground();
         readArguments();
         // On a missing item or file, the view is returned without a seek bar listener or player.
         // handleError has already reported the problem.
         if (!validateRecording()) {
-            return v;
+            return view;
         }
         setupSeekBar();
         bindAudioInfo();
@@ -194,7 +194,7 @@ public class PlayerFragment extends BaseProgressFragment implements BackPressLis
             prepared = true;
             preparePlayer(0);
         }
-        return v;
+        return view;
     }
 
     private void setupBackground() {
@@ -316,22 +316,22 @@ public class PlayerFragment extends BaseProgressFragment implements BackPressLis
         super.onResume();
         resumed = true;
         // An error raised before resume is turned into the interstitial here, instead of
-        // presenter.showUser.
+        // presenter.initializeAdvert.
         if (pendingNavigation) {
             runWhenVisible(() -> presenter.showInterstitialAd(getActivity()));
         } else {
-            presenter.showUser();
+            presenter.initializeAdvert();
         }
     }
 
     // Polls until the fragment is visible, then runs the callback after a short delay.
-    private void runWhenVisible(@NonNull final Callback runnable) {
+    private void runWhenVisible(@NonNull final Callback callback) {
         final android.os.Handler uiHandler = new android.os.Handler();
         uiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (isVisible()) {
-                    uiHandler.postDelayed(CallbackRunnable.create(runnable), 150);
+                    uiHandler.postDelayed(CallbackRunnable.create(callback), 150);
                 } else if (getActivity() != null) {
                     // Reposts this same runnable, so each call keeps a single 30 ms poll chain
                     // until the fragment is visible. It ends once the fragment has left its
@@ -420,8 +420,8 @@ public class PlayerFragment extends BaseProgressFragment implements BackPressLis
             }
         } else {
             pausePlayback();
-            // Pausing also triggers an ad load, as completion does.
-            presenter.loadAds(getActivity());
+            // Pausing also offers the rate-us dialog, as completion does.
+            presenter.showRateUs(getActivity());
         }
     }
 
@@ -544,9 +544,9 @@ public class PlayerFragment extends BaseProgressFragment implements BackPressLis
             // The authority must match the provider declared as "<package>.fileprovider".
             // getUriForFile throws IllegalArgumentException for files outside its configured
             // paths, and the catch below logs that.
-            Uri apkURI = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", audioFile);
-            intent.putExtra(Intent.EXTRA_STREAM, apkURI);
-            intent.setDataAndType(apkURI, "audio/*");
+            Uri fileUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", audioFile);
+            intent.putExtra(Intent.EXTRA_STREAM, fileUri);
+            intent.setDataAndType(fileUri, "audio/*");
             if (intent.resolveActivity(context.getPackageManager()) != null) {
                 startActivity(intent);
             }
@@ -629,7 +629,7 @@ public class PlayerFragment extends BaseProgressFragment implements BackPressLis
         }
     }
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     private AudioFocusRequest buildAudioFocusRequest() {
         AudioAttributes audioAttributes = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_MEDIA)
