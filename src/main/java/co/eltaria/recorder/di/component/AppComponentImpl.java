@@ -62,8 +62,8 @@ import co.eltaria.recorder.features.cloud.sync.CloudSyncManager;
 import co.eltaria.recorder.features.cloud.sync.CloudSyncServiceFactory;
 import co.eltaria.recorder.features.cloud.sync.SyncTokenStore;
 import co.eltaria.recorder.features.cloud.sync.SyncRequestListener;
-import co.eltaria.recorder.features.editor.AudioEditorPresenter;
-import co.eltaria.recorder.features.editor.AudioEditorPresenterFactory;
+import co.eltaria.recorder.features.editor.AudioEditorInteractor;
+import co.eltaria.recorder.features.editor.AudioEditorInteractorFactory;
 import co.eltaria.recorder.features.editor.audio.AudioRepository;
 import co.eltaria.recorder.features.editor.audio.AudioRepositoryFactory;
 import co.eltaria.recorder.features.editor.presentation.presenter.EditorPresenter;
@@ -455,7 +455,7 @@ public final class AppComponentImpl implements AppComponent {
      * tied to the item it was created with.
      */
     private final class EditorSubcomponentImpl implements EditorSubcomponent {
-        private Provider<AudioEditorPresenter> audioEditorPresenter;
+        private Provider<AudioEditorInteractor> audioEditorInteractor;
         private final AudioItemModule audioItemModule;
         private Provider<AudioItem> audioItem;
         private Provider<AudioRepository> audioRepository;
@@ -472,8 +472,8 @@ public final class AppComponentImpl implements AppComponent {
             this.audioRepository = DoubleCheck.provider(AudioRepositoryFactory.create(context));
             // Needs audioItem and audioRepository from the two lines above, plus the outer
             // context, database and record preferences.
-            this.audioEditorPresenter = DoubleCheck.provider(AudioEditorPresenterFactory.create(this.audioItem, context, appDatabase, this.audioRepository, recordPreferences));
-            this.editorPresenter = DoubleCheck.provider(EditorPresenterFactory.create(provideActionCreatorProvider, this.audioEditorPresenter, analytics));
+            this.audioEditorInteractor = DoubleCheck.provider(AudioEditorInteractorFactory.create(this.audioItem, context, appDatabase, this.audioRepository, recordPreferences));
+            this.editorPresenter = DoubleCheck.provider(EditorPresenterFactory.create(provideActionCreatorProvider, this.audioEditorInteractor, analytics));
         }
 
         @Override

@@ -7,7 +7,7 @@ import co.eltaria.recorder.R;
 import co.eltaria.recorder.actions.ActionCreator;
 import co.eltaria.recorder.data.analytics.CompositeAnalytics;
 import co.eltaria.recorder.di.DataComponentHolder;
-import co.eltaria.recorder.features.editor.AudioEditorPresenter;
+import co.eltaria.recorder.features.editor.AudioEditorInteractor;
 import co.eltaria.recorder.features.editor.model.SoundFile;
 import co.eltaria.recorder.features.editor.presentation.view.EditorView;
 import co.eltaria.recorder.models.AudioItem;
@@ -22,19 +22,19 @@ import javax.inject.Inject;
  * true.
  */
 public class EditorPresenter extends MvpPresenter<EditorView> {
-  private final CompositeAnalytics repository;
+  private final CompositeAnalytics analytics;
   private final ActionCreator router;
-  private final AudioEditorPresenter soundEditor;
+  private final AudioEditorInteractor soundEditor;
   private final a.b.b.b_2 subscriptions = new a.b.b.b_2();
   private boolean titleSet = false;
   private boolean modelLoaded = false;
 
   @Inject
-  public EditorPresenter(ActionCreator router, AudioEditorPresenter soundEditor,
-      CompositeAnalytics repository) {
+  public EditorPresenter(ActionCreator router, AudioEditorInteractor soundEditor,
+      CompositeAnalytics analytics) {
     this.router = router;
     this.soundEditor = soundEditor;
-    this.repository = repository;
+    this.analytics = analytics;
   }
 
   @Override protected void onFirstViewAttach() {
@@ -67,29 +67,29 @@ public class EditorPresenter extends MvpPresenter<EditorView> {
     // it shown.
     getViewState().toggleLoadingFile(true);
 
-    c_2 titleDis = soundEditor.resolvePath()
+    c_2 titleSubscription = soundEditor.resolveTitle()
         .b(a.b.i.a_2.a())
         .a(a.b.a.b.a_2.a())
         .a(this::showTitle, this::logError);
 
-    j_2<Integer> progressSingle = soundEditor.getProgress()
+    j_2<Integer> progressUpdates = soundEditor.getProgress()
         .b(a.b.i.a_2.c())
         .a(a.b.a.b.a_2.a());
 
     // Progress shares the container with title and data, so it is dropped as soon as title and
     // model have both arrived.
-    c_2 prog = progressSingle.d(ProgressConsumer.create(getViewState()));
+    c_2 progressSubscription = progressUpdates.d(ProgressConsumer.create(getViewState()));
 
-    c_2 dataDis = soundEditor.loadAudio()
+    c_2 dataSubscription = soundEditor.loadAudio()
         .b(a.b.i.a_2.b())
         .a(a.b.a.b.a_2.a())
         .a(this::onSoundLoaded, this::onLoadError);
 
     // All three go into one container. Clearing it in disposeWhenReady, onLoadError or onDestroy() drops
     // every one at once.
-    subscriptions.a(titleDis);
-    subscriptions.a(prog);
-    subscriptions.a(dataDis);
+    subscriptions.a(titleSubscription);
+    subscriptions.a(progressSubscription);
+    subscriptions.a(dataSubscription);
   }
 
   private void showTitle(String title) {
@@ -107,11 +107,11 @@ public class EditorPresenter extends MvpPresenter<EditorView> {
     getViewState().initializeSoundModel(soundModel);
     modelLoaded = true;
     disposeWhenReady();
-    // While isAutoSave() is true, the tutorial is shown and then the flag is turned off through
-    // disableAutoSave.
-    if (soundEditor.isAutoSave()) {
+    // While isEditorOpenedFirst() is true, the tutorial is shown and then the flag is turned off
+    // through clearEditorOpenedFirst.
+    if (soundEditor.isEditorOpenedFirst()) {
       getViewState().showTutorial();
-      soundEditor.disableAutoSave();
+      soundEditor.clearEditorOpenedFirst();
     }
   }
 
@@ -172,7 +172,7 @@ public class EditorPresenter extends MvpPresenter<EditorView> {
     router.dispatchText(name
         + " "
         + soundEditor.getSavedMessage());
-    repository.trackRecordingEdited();
+    analytics.trackRecordingEdited();
     router.dispatchKeyValue("player", item);
   }
 

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import co.eltaria.recorder.actions.ActionCreator;
 import co.eltaria.recorder.data.analytics.CompositeAnalytics;
-import co.eltaria.recorder.features.editor.AudioEditorPresenter;
+import co.eltaria.recorder.features.editor.AudioEditorInteractor;
 
 import javax.inject.Provider;
 
@@ -14,15 +14,15 @@ import javax.inject.Provider;
  */
 public final class EditorPresenterFactory implements Factory<EditorPresenter> {
   private final Provider<ActionCreator> routerProvider;
-  private final Provider<AudioEditorPresenter> soundEditorProvider;
-  private final Provider<CompositeAnalytics> repositoryProvider;
+  private final Provider<AudioEditorInteractor> soundEditorProvider;
+  private final Provider<CompositeAnalytics> analyticsProvider;
 
   public EditorPresenterFactory(Provider<ActionCreator> routerProvider,
-      Provider<AudioEditorPresenter> soundEditorProvider,
-      Provider<CompositeAnalytics> repositoryProvider) {
+      Provider<AudioEditorInteractor> soundEditorProvider,
+      Provider<CompositeAnalytics> analyticsProvider) {
     this.routerProvider = routerProvider;
     this.soundEditorProvider = soundEditorProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.analyticsProvider = analyticsProvider;
   }
 
   @Override
@@ -31,12 +31,12 @@ public final class EditorPresenterFactory implements Factory<EditorPresenter> {
     // types differ, so a swap fails to compile.
     return new EditorPresenter(routerProvider.get(),
         soundEditorProvider.get(),
-        repositoryProvider.get());
+        analyticsProvider.get());
   }
 
   public static EditorPresenterFactory create(Provider<ActionCreator> routerProvider,
-      Provider<AudioEditorPresenter> soundEditorProvider,
-      Provider<CompositeAnalytics> repositoryProvider) {
-    return new EditorPresenterFactory(routerProvider, soundEditorProvider, repositoryProvider);
+      Provider<AudioEditorInteractor> soundEditorProvider,
+      Provider<CompositeAnalytics> analyticsProvider) {
+    return new EditorPresenterFactory(routerProvider, soundEditorProvider, analyticsProvider);
   }
 }

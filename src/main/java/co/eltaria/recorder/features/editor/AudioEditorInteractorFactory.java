@@ -11,14 +11,14 @@ import co.eltaria.recorder.models.AudioItem;
 
 import javax.inject.Provider;
 
-public final class AudioEditorPresenterFactory implements Factory<AudioEditorPresenter> {
+public final class AudioEditorInteractorFactory implements Factory<AudioEditorInteractor> {
   private final Provider<AudioItem> itemProvider;
   private final Provider<Context> contextProvider;
   private final Provider<AppDatabase> databaseProvider;
   private final Provider<AudioRepository> repositoryProvider;
   private final Provider<RecordPreferences> preferencesProvider;
 
-  public AudioEditorPresenterFactory(Provider<AudioItem> itemProvider,
+  public AudioEditorInteractorFactory(Provider<AudioItem> itemProvider,
       Provider<Context> contextProvider, Provider<AppDatabase> databaseProvider,
       Provider<AudioRepository> repositoryProvider,
       Provider<RecordPreferences> preferencesProvider) {
@@ -30,16 +30,16 @@ public final class AudioEditorPresenterFactory implements Factory<AudioEditorPre
   }
 
   @Override
-  public AudioEditorPresenter get() {
-    return new AudioEditorPresenter(itemProvider.get(), contextProvider.get(),
+  public AudioEditorInteractor get() {
+    return new AudioEditorInteractor(itemProvider.get(), contextProvider.get(),
         databaseProvider.get(), repositoryProvider.get(), preferencesProvider.get());
   }
 
-  public static AudioEditorPresenterFactory create(Provider<AudioItem> itemProvider,
+  public static AudioEditorInteractorFactory create(Provider<AudioItem> itemProvider,
       Provider<Context> contextProvider, Provider<AppDatabase> databaseProvider,
       Provider<AudioRepository> repositoryProvider,
       Provider<RecordPreferences> preferencesProvider) {
-    return new AudioEditorPresenterFactory(itemProvider, contextProvider, databaseProvider,
+    return new AudioEditorInteractorFactory(itemProvider, contextProvider, databaseProvider,
         repositoryProvider, preferencesProvider);
   }
 }

@@ -28,7 +28,7 @@ import javax.inject.Inject;
  * The editor's work on one recording: loading it into a SoundFile, describing it, and saving a
  * trimmed copy as a new recording. Errors carry the messages EditorPresenter maps to dialogs.
  */
-public class AudioEditorPresenter {
+public class AudioEditorInteractor {
   private final AudioItem item;
   private final Context context;
   private final AppDatabase database;
@@ -39,7 +39,7 @@ public class AudioEditorPresenter {
   private volatile SoundFile sound;
 
   @Inject
-  public AudioEditorPresenter(AudioItem item, Context context, AppDatabase database,
+  public AudioEditorInteractor(AudioItem item, Context context, AppDatabase database,
       AudioRepository repository, RecordPreferences preferences) {
     this.item = item;
     this.context = context;
@@ -51,7 +51,7 @@ public class AudioEditorPresenter {
   /**
    * The title the player shows for the recording, or the file's base name when it has none.
    */
-  public p<String> resolvePath() {
+  public p<String> resolveTitle() {
     return single(() -> item.getNumber() != null && !item.getNumber().isEmpty()
         ? item.getNumber() : StoragePaths.getBaseName(item.getName()));
   }
@@ -70,11 +70,11 @@ public class AudioEditorPresenter {
     }));
   }
 
-  public boolean isAutoSave() {
+  public boolean isEditorOpenedFirst() {
     return preferences.isEditorOpenedFirst();
   }
 
-  public void disableAutoSave() {
+  public void clearEditorOpenedFirst() {
     preferences.setEditorOpenedFirst(false);
   }
 
