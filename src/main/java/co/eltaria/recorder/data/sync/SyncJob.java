@@ -15,7 +15,7 @@ public class SyncJob extends Job {
     }
 
     /**
-     * Requests a sync and schedules the next one when the params value is zero
+     * Requests a sync and schedules the next one when the params interval is zero (a one-off request)
      */
     @NonNull
     @Override
