@@ -26,20 +26,20 @@ public class CallItemMapper {
     }
 
     /**
-     * Contact data is filled first, and it supplies only the name, photo and thumbnail. Marked is
+     * Contact data is filled first, and it supplies only the name, photo and thumbnail. Synced is
      * true when the call is synced to Google Drive or Dropbox.
      */
     public CallDetails map(CallDb item) {
         CallDetails details = new CallDetails(item.getNumber());
         fillDetails(details, item.getNumber());
         details.setId(item.getId());
-        details.setFavorite(item.isSyncedGoogle() || item.isSyncedDropbox());
-        details.setFilePath(formatClock(item.getDuration()));
-        details.setMimeType(item.getFilePath());
+        details.setSynced(item.isSyncedGoogle() || item.isSyncedDropbox());
+        details.setDuration(formatClock(item.getDuration()));
+        details.setFilePath(item.getFilePath());
         details.setType(item.getType());
 
         DateTime date = new DateTime(item.getDate());
-        details.setLabel(formatTimeOfDay(date));
+        details.setTime(formatTimeOfDay(date));
         setDayLabel(details, date);
         return details;
     }
@@ -67,17 +67,17 @@ public class CallItemMapper {
         int dayDiff = now.getYear() - date.getYear();
         dayDiff = dayDiff * 365;
         dayDiff = now.getDayOfYear() - date.getDayOfYear() + dayDiff;
-        details.setPosition(dayDiff);
+        details.setDaysAgo(dayDiff);
 
-        switch (details.getPosition()) {
+        switch (details.getDaysAgo()) {
             case 0:
-                details.setNote(context.getString(R.string.today));
+                details.setDayLabel(context.getString(R.string.today));
                 break;
             case 1:
-                details.setNote(context.getString(R.string.yesterday));
+                details.setDayLabel(context.getString(R.string.yesterday));
                 break;
             default:
-                details.setNote(formatDate(context, date));
+                details.setDayLabel(formatDate(context, date));
                 break;
         }
     }

@@ -6,9 +6,9 @@ import android.os.Parcelable;
 public class AudioItem implements Parcelable
 {
 	private long id;
-	private String number;
-	private String name;
+	private String title;
 	private String filePath;
+	private String length;
 
 	private long date;
 	private long duration;
@@ -19,17 +19,17 @@ public class AudioItem implements Parcelable
 	/**
 	 * date, duration and size stay 0 with this constructor.
 	 */
-	public AudioItem(long id, String number, String name, String filePath)
+	public AudioItem(long id, String title, String filePath, String length)
 	{
 		this.id = id;
-		this.number = number;
-		this.name = name;
+		this.title = title;
 		this.filePath = filePath;
+		this.length = length;
 	}
 
 	/**
-	 * Reads in the exact order writeToParcel writes: id, date, duration, size, then name, number,
-	 * filePath. If one side changes alone, every later field is read wrongly.
+	 * Reads in the exact order writeToParcel writes: id, date, duration, size, then filePath, title,
+	 * length. If one side changes alone, every later field is read wrongly.
 	 */
 	private AudioItem(Parcel source)
 	{
@@ -39,9 +39,9 @@ public class AudioItem implements Parcelable
 		duration = source.readLong();
 		size = source.readLong();
 
-		name = source.readString();
-		number = source.readString();
 		filePath = source.readString();
+		title = source.readString();
+		length = source.readString();
 	}
 
 	public long getId()
@@ -49,14 +49,14 @@ public class AudioItem implements Parcelable
 		return id;
 	}
 
-	public String getNumber()
+	public String getTitle()
 	{
-		return number;
+		return title;
 	}
 
-	public String getName()
+	public String getFilePath()
 	{
-		return name;
+		return filePath;
 	}
 
 	@Override
@@ -73,13 +73,13 @@ public class AudioItem implements Parcelable
 		dest.writeLong(duration);
 		dest.writeLong(size);
 
-		dest.writeString(name);
-		dest.writeString(number);
 		dest.writeString(filePath);
+		dest.writeString(title);
+		dest.writeString(length);
 	}
 
-	public String getFilePath() {
-		return filePath;
+	public String getLength() {
+		return length;
 	}
 
 	public static final Parcelable.Creator<AudioItem> CREATOR = new Parcelable.Creator<AudioItem>(){

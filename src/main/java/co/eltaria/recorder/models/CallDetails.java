@@ -10,14 +10,14 @@ public class CallDetails extends InfoItem {
   private final String number;
   private String name;
   private int type;
-  private String label;
+  private String time;
+  private String duration;
   private String filePath;
-  private String mimeType;
   private Uri photoUri;
   private Bitmap photo;
-  private int position;
-  private String note;
-  private boolean favorite;
+  private int daysAgo;
+  private String dayLabel;
+  private boolean synced;
 
   /**
    * number is fixed here for the object's lifetime. Every other field starts as null, 0 or false
@@ -39,28 +39,28 @@ public class CallDetails extends InfoItem {
     return type;
   }
 
-  public String getLabel() {
-    return label;
+  public String getTime() {
+    return time;
+  }
+
+  public String getDuration() {
+    return duration;
   }
 
   public String getFilePath() {
     return filePath;
   }
 
-  public String getMimeType() {
-    return mimeType;
-  }
-
   public Uri getPhotoUri() {
     return photoUri;
   }
 
-  public int getPosition() {
-    return position;
+  public int getDaysAgo() {
+    return daysAgo;
   }
 
-  public String getNote() {
-    return note;
+  public String getDayLabel() {
+    return dayLabel;
   }
 
   public Bitmap getPhoto() {
@@ -75,16 +75,16 @@ public class CallDetails extends InfoItem {
     this.type = type;
   }
 
-  public void setLabel(String label) {
-    this.label = label;
+  public void setTime(String time) {
+    this.time = time;
+  }
+
+  public void setDuration(String duration) {
+    this.duration = duration;
   }
 
   public void setFilePath(String filePath) {
     this.filePath = filePath;
-  }
-
-  public void setMimeType(String mimeType) {
-    this.mimeType = mimeType;
   }
 
   public void setPhotoUri(Uri photoUri) {
@@ -100,8 +100,8 @@ public class CallDetails extends InfoItem {
     return 0;
   }
 
-  public void setPosition(int position) {
-    this.position = position;
+  public void setDaysAgo(int daysAgo) {
+    this.daysAgo = daysAgo;
   }
 
   public long getId() {
@@ -112,16 +112,16 @@ public class CallDetails extends InfoItem {
     this.id = id;
   }
 
-  public void setNote(String note) {
-    this.note = note;
+  public void setDayLabel(String dayLabel) {
+    this.dayLabel = dayLabel;
   }
 
-  public boolean isFavorite() {
-    return favorite;
+  public boolean isSynced() {
+    return synced;
   }
 
-  public void setFavorite(boolean favorite) {
-    this.favorite = favorite;
+  public void setSynced(boolean synced) {
+    this.synced = synced;
   }
 
   /**

@@ -52,8 +52,8 @@ public class AudioEditorInteractor {
    * The title the player shows for the recording, or the file's base name when it has none.
    */
   public p<String> resolveTitle() {
-    return single(() -> item.getNumber() != null && !item.getNumber().isEmpty()
-        ? item.getNumber() : StoragePaths.getBaseName(item.getName()));
+    return single(() -> item.getTitle() != null && !item.getTitle().isEmpty()
+        ? item.getTitle() : StoragePaths.getBaseName(item.getFilePath()));
   }
 
   public j_2<Integer> getProgress() {
@@ -64,7 +64,7 @@ public class AudioEditorInteractor {
    * Emits nothing when stopProcessing() cancels the reading.
    */
   public p<SoundFile> loadAudio() {
-    return single(() -> sound = repository.read(item.getName(), percent -> {
+    return single(() -> sound = repository.read(item.getFilePath(), percent -> {
       progress.onNext(percent);
       return !cancelled;
     }));
@@ -87,7 +87,7 @@ public class AudioEditorInteractor {
       SoundFile sound = this.sound;
       double seconds = sound.getNumFrames() * (double) sound.getSamplesPerFrame() / sound.getSampleRate();
       long kbps = Math.round(new File(sound.getPath()).length() * 8 / seconds / 1000);
-      return new EditInfo(item.getName(), item.getNumber(), String.format(Locale.US,
+      return new EditInfo(item.getFilePath(), item.getTitle(), String.format(Locale.US,
           "%s, %d Hz, %d ch, %d kbps", sound.getFormat(), sound.getSampleRate(),
           sound.getChannels(), kbps));
     });
@@ -95,12 +95,12 @@ public class AudioEditorInteractor {
 
   /**
    * Writes frames startFrame..endFrame to a new file beside the original and stores it as a new
-   * recording of the same call. The item is laid out as the player reads it: title as number,
-   * path as name, "mm:ss" as filePath.
+   * recording of the same call. The item is laid out as the player reads it: title, file path
+   * and "mm:ss" length.
    */
   public p<AudioItem> saveTrimmedAudio(String name, int startFrame, int endFrame, int durationMs) {
     return single(() -> {
-      File out = repository.uniqueFile(item.getName());
+      File out = repository.uniqueFile(item.getFilePath());
       repository.write(sound, out, startFrame, endFrame);
       CallDb original = database.getCallById(item.getId()).blockingGet();
       int seconds = durationMs / 1000;

@@ -96,13 +96,13 @@ public class InfoLoader {
             }
 
             if (i == 0) {
-                info.items.add(new HeaderItem(call.getNote()));
+                info.items.add(new HeaderItem(call.getDayLabel()));
             }
 
             // a new header starts each group of calls sharing the same position
-            if (lastPosition != call.getPosition()) {
-                lastPosition = call.getPosition();
-                final String note = call.getNote();
+            if (lastPosition != call.getDaysAgo()) {
+                lastPosition = call.getDaysAgo();
+                final String note = call.getDayLabel();
                 if (i != 0) info.items.add(new HeaderItem(note));
             }
             info.items.add(call);

@@ -182,13 +182,13 @@ public class MainPresenter extends MvpPresenter<MainView> {
 
     /**
      * Cloud storage type 0 always gives false. Otherwise the result is true as soon as any
-     * selected item is a favorite.
+     * selected item is synced.
      */
     private boolean hasCloudRecordings() {
         if (cloudPreferences.getCloudStorageType() == 0) return false;
         boolean deleteFromCloud = false;
         for (CallDetails item : selectionManager.getSelectedItems()) {
-            if (item.isFavorite()) {
+            if (item.isSynced()) {
                 deleteFromCloud = true;
                 break;
             }

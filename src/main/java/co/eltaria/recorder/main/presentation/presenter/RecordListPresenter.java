@@ -75,7 +75,7 @@ public class RecordListPresenter extends MvpPresenter<CallsListView> {
         if (selectionManager.getMode() != 0) {
             selectionManager.toggleSelection(call);
         } else {
-            File file = new File(call.getMimeType());
+            File file = new File(call.getFilePath());
             router.dispatchFile(file, R.string.share);
         }
     }
@@ -85,9 +85,9 @@ public class RecordListPresenter extends MvpPresenter<CallsListView> {
         if (mode != 0) {
             selectionManager.toggleSelection(call);
         } else {
-            // AudioItem receives id, name, mime type and file path in that order.
+            // AudioItem receives id, title, file path and length in that order.
             router.navigateTo("player", new AudioItem(call.getId(), call.getName(),
-                    call.getMimeType(), call.getFilePath()));
+                    call.getFilePath(), call.getDuration()));
         }
     }
 

@@ -62,8 +62,8 @@ public class CallsAdapter extends RecyclerView.Adapter implements StickyRecycler
         // holder is bound again.
         CallDetails call = calls.get(position);
         holder.name.setText(call.getName());
-        holder.time.setText(call.getLabel());
-        holder.duration.setText(call.getFilePath());
+        holder.time.setText(call.getTime());
+        holder.duration.setText(call.getDuration());
         setCallType(holder, call.getType());
         BitmapLoader.loadInto(call.getPhotoUri(), call.getPhoto(), holder.photoholder, holder.photo);
         holder.btnPlay.setOnClickListener(v -> listener.onPlayClicked(call));
@@ -190,7 +190,7 @@ public class CallsAdapter extends RecyclerView.Adapter implements StickyRecycler
     public String getSectionText(int position) {
         // Returns an empty string for a negative position or an empty list.
         if (position >= 0 && calls.size() != 0) {
-            return calls.get(position).getNote();
+            return calls.get(position).getDayLabel();
         }
         return "";
     }
@@ -200,7 +200,7 @@ public class CallsAdapter extends RecyclerView.Adapter implements StickyRecycler
      */
     @Override
     public long getHeaderId(int position) {
-        return calls.get(position).getPosition();
+        return calls.get(position).getDaysAgo();
     }
 
     @Override
@@ -222,7 +222,7 @@ public class CallsAdapter extends RecyclerView.Adapter implements StickyRecycler
      * The header text is the call's note, the same text getSectionText gives the fast scroller.
      */
     public void bindHeaderViewHolder(HeaderViewHolder holder, int position) {
-        holder.date.setText(calls.get(position).getNote());
+        holder.date.setText(calls.get(position).getDayLabel());
     }
 
     static class CallViewHolder extends RecyclerView.ViewHolder {

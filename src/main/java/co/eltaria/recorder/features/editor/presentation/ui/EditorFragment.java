@@ -184,7 +184,7 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
     private String getAudioPath() {
         Bundle args = getArguments();
         AudioItem item = args != null ? (AudioItem) args.getParcelable("file_key") : null;
-        return (item != null) ? item.getName() : "";
+        return (item != null) ? item.getFilePath() : "";
     }
 
     private void loadPlayer(String path) {

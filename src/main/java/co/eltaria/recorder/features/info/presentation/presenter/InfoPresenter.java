@@ -65,11 +65,11 @@ public class InfoPresenter extends MvpPresenter<InfoView> {
     }
 
     public void shareRecording(CallDetails call) {
-        File file = new File(call.getMimeType());
+        File file = new File(call.getFilePath());
         navigator.dispatchFile(file, R.string.share);
     }
 
     public void playRecording(CallDetails call) {
-        navigator.dispatchKeyValue("player", new AudioItem(call.getId(), call.getName(), call.getMimeType(), call.getFilePath()));
+        navigator.dispatchKeyValue("player", new AudioItem(call.getId(), call.getName(), call.getFilePath(), call.getDuration()));
     }
 }

@@ -69,8 +69,8 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.ItemViewHolder
      */
     private void bindCallItem(final CallViewHolder holder, int position) {
         final CallDetails item = (CallDetails) items.get(position);
-        holder.time.setText(item.getLabel());
-        holder.duration.setText(item.getFilePath());
+        holder.time.setText(item.getTime());
+        holder.duration.setText(item.getDuration());
         setTypeIcon(holder, item.getType());
         holder.btnPlay.setOnClickListener(v -> listener.onPlay(item));
         holder.btnShare.setOnClickListener(v -> listener.onShare(item));

@@ -232,11 +232,11 @@ public class PlayerFragment extends BaseProgressFragment implements BackPressLis
      * show a toast and fail.
      */
     private boolean validateRecording() {
-        if (audioItem == null || TextUtils.isEmpty(audioItem.getName())) {
+        if (audioItem == null || TextUtils.isEmpty(audioItem.getFilePath())) {
             handleError(false, new Throwable("No recording or path is empty"));
             return false;
         } else {
-            audioFile = new File(audioItem.getName());
+            audioFile = new File(audioItem.getFilePath());
         }
 
         if (!audioFile.exists()) {
@@ -347,8 +347,8 @@ public class PlayerFragment extends BaseProgressFragment implements BackPressLis
     }
 
     private void bindAudioInfo() {
-        audioTitle.setText(audioItem.getNumber());
-        tvRecordingLength.setText(audioItem.getFilePath());
+        audioTitle.setText(audioItem.getTitle());
+        tvRecordingLength.setText(audioItem.getLength());
     }
 
     /**
@@ -372,7 +372,7 @@ public class PlayerFragment extends BaseProgressFragment implements BackPressLis
     private void preparePlayer(int position) {
         mediaPlayer = new MediaPlayer();
         try {
-            mediaPlayer.setDataSource(audioItem.getName());
+            mediaPlayer.setDataSource(audioItem.getFilePath());
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.prepare();
             mediaPlayer.seekTo(position);
@@ -438,7 +438,7 @@ public class PlayerFragment extends BaseProgressFragment implements BackPressLis
             // A player that preparePlayer has prepared and sought is played as it is.
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer();
-                mediaPlayer.setDataSource(audioItem.getName());
+                mediaPlayer.setDataSource(audioItem.getFilePath());
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.prepare();
             }
@@ -447,7 +447,7 @@ public class PlayerFragment extends BaseProgressFragment implements BackPressLis
             // The seek bar max becomes the duration in milliseconds, which is what makes
             // seekTo(progress) valid.
             seekbarPlay.setMax(duration);
-            tvRecordingLength.setText(audioItem.getFilePath());
+            tvRecordingLength.setText(audioItem.getLength());
             mediaPlayer.start();
             playing = true;
             startProgressAnimation();
