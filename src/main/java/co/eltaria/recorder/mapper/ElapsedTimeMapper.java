@@ -19,19 +19,19 @@ public class ElapsedTimeMapper {
      * minutes 2, seconds 5 and millis 3725000.
      */
     public RecordTime toRecordTime(Long seconds) {
-        RecordTime ts = new RecordTime();
-        ts.millis = seconds * 1000;
+        RecordTime time = new RecordTime();
+        time.millis = seconds * 1000;
 
-        ts.hours = (long) (seconds / 3600);
+        time.hours = seconds / 3600;
         // minutes wrap at the hour only when there is an hour part
-        if (ts.hours > 0) {
-            ts.minutes = (long) ((seconds % 3600) / 60);
+        if (time.hours > 0) {
+            time.minutes = (seconds % 3600) / 60;
         } else {
-            ts.minutes = (long) ((seconds) / 60);
+            time.minutes = seconds / 60;
         }
 
-        ts.seconds = (long)(seconds % 60);
-        Timber.d("Recorder/ Tick %s", ts.toString());
-        return  ts;
+        time.seconds = seconds % 60;
+        Timber.d("Recorder/ Tick %s", time.toString());
+        return  time;
     }
 }
