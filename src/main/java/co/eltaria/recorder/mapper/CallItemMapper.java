@@ -17,12 +17,12 @@ import javax.inject.Singleton;
 public class CallItemMapper {
 
     private final Context context;
-    private final ContactCache repository;
+    private final ContactCache contactCache;
 
     @Inject
-    public CallItemMapper(Context context, ContactCache repository) {
+    public CallItemMapper(Context context, ContactCache contactCache) {
         this.context = context;
-        this.repository = repository;
+        this.contactCache = contactCache;
     }
 
     /**
@@ -99,10 +99,10 @@ public class CallItemMapper {
      * number. Both branches then apply the same details.
      */
     private void fillDetails(CallDetails details, String phone) {
-        if (repository.hasContact(phone)) {
+        if (contactCache.hasContact(phone)) {
             applyContactDetails(details, phone);
         } else {
-            repository.refresh(phone);
+            contactCache.refresh(phone);
             applyContactDetails(details, phone);
         }
     }
@@ -113,11 +113,11 @@ public class CallItemMapper {
      * contact's number is used as the name.
      */
     private void applyContactDetails(CallDetails details, String phone) {
-        ThumbnailItem contact = repository.getContact(phone);
-        if (details.getName() == null && contact.label != null) {
-            details.setName(contact.label);
-        } else if (details.getName() == null && contact.label == null) {
-            details.setName(contact.id);
+        ThumbnailItem contact = contactCache.getContact(phone);
+        if (details.getName() == null && contact.name != null) {
+            details.setName(contact.name);
+        } else if (details.getName() == null && contact.name == null) {
+            details.setName(contact.number);
         }
         if (details.getPhotoUri() == null && contact.uri != null) {
             details.setPhotoUri(contact.uri);

@@ -15,21 +15,21 @@ import javax.inject.Provider;
 public final class CallItemMapperFactory implements Factory<CallItemMapper> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<ContactCache> repositoryProvider;
+  private final Provider<ContactCache> contactCacheProvider;
 
   public CallItemMapperFactory(
-      Provider<Context> contextProvider, Provider<ContactCache> repositoryProvider) {
+      Provider<Context> contextProvider, Provider<ContactCache> contactCacheProvider) {
     this.contextProvider = contextProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.contactCacheProvider = contactCacheProvider;
   }
 
   @Override
   public CallItemMapper get() {
-    return new CallItemMapper(contextProvider.get(), repositoryProvider.get());
+    return new CallItemMapper(contextProvider.get(), contactCacheProvider.get());
   }
 
   public static CallItemMapperFactory create(
-      Provider<Context> contextProvider, Provider<ContactCache> repositoryProvider) {
-    return new CallItemMapperFactory(contextProvider, repositoryProvider);
+      Provider<Context> contextProvider, Provider<ContactCache> contactCacheProvider) {
+    return new CallItemMapperFactory(contextProvider, contactCacheProvider);
   }
 }

@@ -12,11 +12,11 @@ import co.eltaria.recorder.models.ThumbnailItem;
 
 public class IgnoreListMapper {
 
-    private final ContactCache repository;
+    private final ContactCache contactCache;
 
     @Inject
-    public IgnoreListMapper(final ContactCache repository) {
-        this.repository = repository;
+    public IgnoreListMapper(final ContactCache contactCache) {
+        this.contactCache = contactCache;
     }
 
     /**
@@ -36,21 +36,21 @@ public class IgnoreListMapper {
      * A number that is not cached is refreshed before the lookup so that its details can be found.
      */
     private void fillIgnoreDetails(ContactEntry entry) {
-        if (repository.hasContact(entry.getNumber())) {
+        if (contactCache.hasContact(entry.getNumber())) {
             applyContactDetails(entry);
         } else {
-            repository.refresh(entry.getNumber());
+            contactCache.refresh(entry.getNumber());
             applyContactDetails(entry);
         }
     }
 
     private void applyContactDetails(ContactEntry entry) {
-        ThumbnailItem contact = repository.getContact(entry.getNumber());
+        ThumbnailItem contact = contactCache.getContact(entry.getNumber());
         // With no cached contact, the entry keeps only its id and number.
         if (contact == null) return;
         // A missing name stays null here; it is not replaced by the number.
-        if (entry.getSortKey() == null && contact.label != null) {
-            entry.setSortKey(contact.label);
+        if (entry.getSortKey() == null && contact.name != null) {
+            entry.setSortKey(contact.name);
         }
         if (entry.getPhotoUri() == null && contact.uri != null) {
             entry.setPhotoUri(contact.uri);

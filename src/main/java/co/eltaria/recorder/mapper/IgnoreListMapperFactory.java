@@ -10,18 +10,18 @@ import javax.inject.Provider;
  * Each get() reads the provider and builds a new IgnoreListMapper. Nothing is cached here.
  */
 public final class IgnoreListMapperFactory implements Factory<IgnoreListMapper> {
-  private final Provider<ContactCache> repositoryProvider;
+  private final Provider<ContactCache> contactCacheProvider;
 
-  public IgnoreListMapperFactory(Provider<ContactCache> repositoryProvider) {
-    this.repositoryProvider = repositoryProvider;
+  public IgnoreListMapperFactory(Provider<ContactCache> contactCacheProvider) {
+    this.contactCacheProvider = contactCacheProvider;
   }
 
   @Override
   public IgnoreListMapper get() {
-    return new IgnoreListMapper(repositoryProvider.get());
+    return new IgnoreListMapper(contactCacheProvider.get());
   }
 
-  public static IgnoreListMapperFactory create(Provider<ContactCache> repositoryProvider) {
-    return new IgnoreListMapperFactory(repositoryProvider);
+  public static IgnoreListMapperFactory create(Provider<ContactCache> contactCacheProvider) {
+    return new IgnoreListMapperFactory(contactCacheProvider);
   }
 }

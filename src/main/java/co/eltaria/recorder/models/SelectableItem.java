@@ -2,28 +2,28 @@ package co.eltaria.recorder.models;
 
 public class SelectableItem
 {
-    private final int id;
-    private final String name;
+    private final int type;
+    private final String number;
     private boolean selected;
 
     /**
      * New items start selected; call setSelected(false) to clear one.
      */
-    public SelectableItem(int id, String name)
+    public SelectableItem(int type, String number)
     {
-        this.id = id;
-        this.name = name;
+        this.type = type;
+        this.number = number;
         this.selected = true;
     }
 
-    public int getId()
+    public int getType()
     {
-        return id;
+        return type;
     }
 
-    public String getName()
+    public String getNumber()
     {
-        return name;
+        return number;
     }
 
     public boolean isSelected()

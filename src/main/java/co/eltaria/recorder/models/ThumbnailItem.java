@@ -5,17 +5,17 @@ import android.net.Uri;
 import android.support.annotation.NonNull;
 
 /**
- * Only id is fixed and marked non-null. thumbnail, uri and label may be null and can be reassigned
- * freely.
+ * Only number is fixed and marked non-null. thumbnail, uri and name may be null and can be
+ * reassigned freely.
  */
 public class ThumbnailItem {
   public Bitmap thumbnail;
   @NonNull
-  public final String id;
+  public final String number;
   public Uri uri;
-  public String label;
+  public String name;
 
-  public ThumbnailItem(@NonNull String id) {
-    this.id = id;
+  public ThumbnailItem(@NonNull String number) {
+    this.number = number;
   }
 }

@@ -121,8 +121,8 @@ public class ContactCache {
                 contactProviderId = contactLookupCursor.getLong(contactLookupCursor.getColumnIndex(projection[0]));
             }
 
-            if (thumbnailItem.label == null) {
-                thumbnailItem.label = contactLookupCursor.getString(contactLookupCursor.getColumnIndex(projection[1]));
+            if (thumbnailItem.name == null) {
+                thumbnailItem.name = contactLookupCursor.getString(contactLookupCursor.getColumnIndex(projection[1]));
             }
 
             if (thumbnailItem.uri == null) {

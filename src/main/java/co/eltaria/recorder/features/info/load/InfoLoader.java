@@ -76,7 +76,7 @@ public class InfoLoader {
      */
     private CallInfo buildCallInfo(ThumbnailItem thumbnailItem, List<CallDb> calls) {
         CallInfo info = new CallInfo(number);
-        info.name = thumbnailItem.label;
+        info.name = thumbnailItem.name;
         info.photoUri = thumbnailItem.uri;
         info.photo = thumbnailItem.thumbnail;
 
