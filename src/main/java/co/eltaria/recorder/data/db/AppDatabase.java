@@ -1,7 +1,8 @@
 package co.eltaria.recorder.data.db;
 
-import a.b.j_2;
-import a.b.p;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import android.arch.persistence.room.Room;
 import android.arch.persistence.room.RoomDatabase;
@@ -34,17 +35,17 @@ public abstract class AppDatabase extends RoomDatabase implements CallStore, Ign
     abstract IgnoredDao ignoredDao();
 
     @Override
-    public j_2<List<CallDb>> getAllCalls() {
+    public Observable<List<CallDb>> getAllCalls() {
         // Calls whose recording file is gone are left out of the result, but their rows stay in
         // the table; getCallsByNumber and getCallsByIds do the same.
-        return a.b.f_2.adapt(callDao().getAll()).e().a(a.b.i.a_2.a())
-                .d(calls -> filterExisting(calls));
+        return callDao().getAll().toObservable().observeOn(Schedulers.computation())
+                .map(calls -> filterExisting(calls));
     }
 
     @Override
-    public j_2<List<CallDb>> getCallsByNumber(String number) {
-        return a.b.f_2.adapt(callDao().getByNumber(number)).e().a(a.b.i.a_2.a())
-                .d(calls -> filterExisting(calls));
+    public Observable<List<CallDb>> getCallsByNumber(String number) {
+        return callDao().getByNumber(number).toObservable().observeOn(Schedulers.computation())
+                .map(calls -> filterExisting(calls));
     }
 
     @Override
@@ -55,8 +56,8 @@ public abstract class AppDatabase extends RoomDatabase implements CallStore, Ign
     }
 
     @Override
-    public j_2<List<IgnoredNumber>> getAll() {
-        return a.b.f_2.adapt(ignoredDao().getAllIgnored()).e();
+    public Observable<List<IgnoredNumber>> getAll() {
+        return ignoredDao().getAllIgnored().toObservable();
     }
 
     @Override
@@ -72,28 +73,28 @@ public abstract class AppDatabase extends RoomDatabase implements CallStore, Ign
     }
 
     @Override
-    public p<List<CallDb>> loadAll() {
-        return p.adapt(callDao().getAllSingle())
-                .b(a.b.i.a_2.b())
-                .e(e -> new ArrayList<>());
+    public Single<List<CallDb>> loadAll() {
+        return callDao().getAllSingle()
+                .subscribeOn(Schedulers.io())
+                .onErrorReturn(e -> new ArrayList<>());
     }
 
     @Override
-    public p<CallDb> getCallById(long callId) {
-        return p.adapt(callDao().getById(callId))
-                .b(a.b.i.a_2.b())
-                .f(e -> {
+    public Single<CallDb> getCallById(long callId) {
+        return callDao().getById(callId)
+                .subscribeOn(Schedulers.io())
+                .onErrorResumeNext(e -> {
                     Timber.e(e);
-                    return p.a(e);
+                    return Single.error(e);
                 });
     }
 
     @Override
-    public p<List<CallDb>> getCallsByIds(List<Long> ids) {
-        return p.adapt(callDao().getByIds(ids))
-                .b(a.b.i.a_2.b())
-                .e(e -> new ArrayList<>())
-                .d(calls -> filterExisting(calls));
+    public Single<List<CallDb>> getCallsByIds(List<Long> ids) {
+        return callDao().getByIds(ids)
+                .subscribeOn(Schedulers.io())
+                .onErrorReturn(e -> new ArrayList<>())
+                .map(calls -> filterExisting(calls));
     }
 
     @Override

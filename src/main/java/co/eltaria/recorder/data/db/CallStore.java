@@ -1,6 +1,6 @@
 package co.eltaria.recorder.data.db;
 
-import a.b.j_2;
+import io.reactivex.Observable;
 import io.reactivex.Single;
 
 import co.eltaria.recorder.models.CallDb;
@@ -15,13 +15,13 @@ public interface CallStore {
 
   void updateCall(CallDb call);
 
-  j_2<List<CallDb>> getCallsByNumber(String number);
+  Observable<List<CallDb>> getCallsByNumber(String number);
 
   Single<List<CallDb>> getCallsByIds(List<Long> ids);
 
   void replaceAll(List<CallDb> calls);
 
-  j_2<List<CallDb>> getAllCalls();
+  Observable<List<CallDb>> getAllCalls();
 
   Single<List<CallDb>> loadAll();
 }

@@ -1,6 +1,7 @@
 package co.eltaria.recorder.data.receiver;
 
-import a.b.j_2;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import io.reactivex.Observable;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -15,7 +16,7 @@ public class WifiStateReceiver extends BroadcastReceiver {
     /**
      * Holds the latest Wi-Fi enabled flag. It is created on the first update.
      */
-    private com.d.b.b_2<Boolean> stateRelay;
+    private BehaviorRelay<Boolean> stateRelay;
 
     public static IntentFilter wifiStateFilter() {
         return new IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION);
@@ -38,9 +39,9 @@ public class WifiStateReceiver extends BroadcastReceiver {
     public boolean updateEnabledState(Context context) {
         boolean enabled = isWifiEnabled(context);
         if (stateRelay == null) {
-            stateRelay = com.d.b.b_2.b(enabled);
+            stateRelay = BehaviorRelay.createDefault(enabled);
         } else {
-            stateRelay.a(enabled);
+            stateRelay.accept(enabled);
         }
         Timber.d("WIFI/ enabled %s", enabled);
         return enabled;
@@ -54,7 +55,7 @@ public class WifiStateReceiver extends BroadcastReceiver {
         return wifiManager != null && wifiManager.isWifiEnabled();
     }
 
-    public j_2<Boolean> observeWifiState() {
-        return stateRelay.e();
+    public Observable<Boolean> observeWifiState() {
+        return stateRelay.distinctUntilChanged();
     }
 }

@@ -1,8 +1,5 @@
 package co.eltaria.recorder.features.editor;
 
-import a.b.j_2;
-import a.b.p;
-
 import android.content.Context;
 
 import co.eltaria.recorder.R;
@@ -15,6 +12,7 @@ import co.eltaria.recorder.models.AudioItem;
 import co.eltaria.recorder.models.CallDb;
 import co.eltaria.recorder.utils.StoragePaths;
 
+import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -51,19 +49,19 @@ public class AudioEditorInteractor {
   /**
    * The title the player shows for the recording, or the file's base name when it has none.
    */
-  public p<String> resolveTitle() {
+  public Single<String> resolveTitle() {
     return single(() -> item.getTitle() != null && !item.getTitle().isEmpty()
         ? item.getTitle() : StoragePaths.getBaseName(item.getFilePath()));
   }
 
-  public j_2<Integer> getProgress() {
-    return j_2.adapt(progress);
+  public Observable<Integer> getProgress() {
+    return progress;
   }
 
   /**
    * Emits nothing when stopProcessing() cancels the reading.
    */
-  public p<SoundFile> loadAudio() {
+  public Single<SoundFile> loadAudio() {
     return single(() -> sound = repository.read(item.getFilePath(), percent -> {
       progress.onNext(percent);
       return !cancelled;
@@ -82,7 +80,7 @@ public class AudioEditorInteractor {
     cancelled = true;
   }
 
-  public p<EditInfo> getEditorData() {
+  public Single<EditInfo> getEditorData() {
     return single(() -> {
       SoundFile sound = this.sound;
       double seconds = sound.getNumFrames() * (double) sound.getSamplesPerFrame() / sound.getSampleRate();
@@ -98,7 +96,7 @@ public class AudioEditorInteractor {
    * recording of the same call. The item is laid out as the player reads it: title, file path
    * and "mm:ss" length.
    */
-  public p<AudioItem> saveTrimmedAudio(String name, int startFrame, int endFrame, int durationMs) {
+  public Single<AudioItem> saveTrimmedAudio(String name, int startFrame, int endFrame, int durationMs) {
     return single(() -> {
       File out = repository.uniqueFile(item.getFilePath());
       repository.write(sound, out, startFrame, endFrame);
@@ -127,14 +125,14 @@ public class AudioEditorInteractor {
   /**
    * Runs the work when subscribed; a null result (cancelled) emits nothing.
    */
-  private static <T> p<T> single(Callable<T> work) {
-    return p.adapt(Single.<T>create(emitter -> {
+  private static <T> Single<T> single(Callable<T> work) {
+    return Single.<T>create(emitter -> {
       try {
         T result = work.call();
         if (result != null) emitter.onSuccess(result);
       } catch (Exception e) {
         emitter.tryOnError(e);
       }
-    }));
+    });
   }
 }

@@ -1,6 +1,7 @@
 package co.eltaria.recorder.features.user;
 
-import a.b.j_2;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import io.reactivex.Observable;
 
 import co.eltaria.recorder.data.analytics.CompositeAnalytics;
 import co.eltaria.recorder.data.preferences.UserPreferences;
@@ -14,7 +15,7 @@ import javax.inject.Singleton;
 
   private final UserPreferences preferences;
   private final BillingManager billing;
-  private final com.d.b.b_2<Integer> coinsRelay;
+  private final BehaviorRelay<Integer> coinsRelay;
   private final CompositeAnalytics tracker;
 
   @Inject
@@ -22,7 +23,7 @@ import javax.inject.Singleton;
       CompositeAnalytics tracker) {
     this.preferences = preferences;
     this.billing = billing;
-    coinsRelay = com.d.b.b_2.b(preferences.getRecordLimit());
+    coinsRelay = BehaviorRelay.createDefault(preferences.getRecordLimit());
     this.tracker = tracker;
   }
 
@@ -34,14 +35,14 @@ import javax.inject.Singleton;
     return billing.isPremium();
   }
 
-  public j_2<Integer> observeProgress() {
-    return coinsRelay.d(coins -> coins / (double) LIMIT_SIMPLE)
-        .d(percent -> (int) (percent * 100.0))
-        .d(coins -> isUpgraded() ? -2 : coins);
+  public Observable<Integer> observeProgress() {
+    return coinsRelay.map(coins -> coins / (double) LIMIT_SIMPLE)
+        .map(percent -> (int) (percent * 100.0))
+        .map(coins -> isUpgraded() ? -2 : coins);
   }
 
   public void publishCoins() {
-    coinsRelay.a(preferences.getRecordLimit());
+    coinsRelay.accept(preferences.getRecordLimit());
   }
 
   public void addCoins(int coins) {

@@ -1,13 +1,13 @@
 package co.eltaria.recorder.main.interactor;
 
-import a.b.j_2;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import io.reactivex.Observable;
 
 import co.eltaria.recorder.main.repository.RecordRepository;
 import co.eltaria.recorder.mapper.CallItemMapper;
 import co.eltaria.recorder.models.CallDb;
 import co.eltaria.recorder.models.CallDetails;
 
-import com.d.b.b_2;
 import timber.log.Timber;
 
 import java.util.ArrayList;
@@ -23,21 +23,21 @@ public class RecordSearchStore {
     private final int type;
     private final RecordRepository repository;
     private final CallItemMapper mapper;
-    private final b_2<List<CallDetails>> items;
+    private final BehaviorRelay<List<CallDetails>> items;
 
     public RecordSearchStore(int type, RecordRepository repository, CallItemMapper mapper) {
         this.type = type;
         this.repository = repository;
         this.mapper = mapper;
-        items = b_2.a();
+        items = BehaviorRelay.create();
         // Loading starts in the constructor, so the store begins filling as soon as it is created.
         loadRecords();
     }
 
     private void loadRecords() {
         repository.getAll()
-                .d(this::convertByType)
-                .a(items, Timber::e);
+                .map(this::convertByType)
+                .subscribe(items, Timber::e);
     }
 
     /**
@@ -58,12 +58,12 @@ public class RecordSearchStore {
         }
     }
 
-    public j_2<List<CallDetails>> observeItems() {
-        return items.d(this::filterByQuery);
+    public Observable<List<CallDetails>> observeItems() {
+        return items.map(this::filterByQuery);
     }
 
     public List<CallDetails> getItems() {
-        return filterByQuery(items.b());
+        return filterByQuery(items.getValue());
     }
 
     // Type 0 keeps every record, any other type keeps only matching records
@@ -82,8 +82,8 @@ public class RecordSearchStore {
         // The filter runs on the way out, so the unchanged list is passed back through items and
         // only the new query changes what observers receive. Before the first load there is no
         // list yet; the query then applies when the load emits.
-        if (items.b() != null) {
-            items.a(items.b());
+        if (items.getValue() != null) {
+            items.accept(items.getValue());
         }
     }
 

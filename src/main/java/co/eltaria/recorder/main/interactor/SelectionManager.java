@@ -1,13 +1,13 @@
 package co.eltaria.recorder.main.interactor;
 
-import a.b.d.i;
-import a.b.j_2;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import co.eltaria.recorder.main.presentation.ui.ToggleState;
 import co.eltaria.recorder.main.repository.RecordRepository;
 import co.eltaria.recorder.models.CallDetails;
-
-import com.d.b.b_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +24,8 @@ public class SelectionManager {
     private final RecordRepository repository;
     private final ToggleState uiState;
     private final Map<Integer, RecordSearchStore> stores;
-    private final b_2<List<CallDetails>> selectedItems;
-    private final b_2<Integer> mode;
+    private final BehaviorRelay<List<CallDetails>> selectedItems;
+    private final BehaviorRelay<Integer> mode;
     /**
      * Volatile so that a value set by setFilterType is seen by matchesFilter on whichever thread
      * emits. It starts at 2.
@@ -39,14 +39,14 @@ public class SelectionManager {
         this.repository = repository;
         this.uiState = uiState;
         this.stores = stores;
-        selectedItems = b_2.b(new ArrayList<>());
-        mode = b_2.b(Integer.valueOf(0));
+        selectedItems = BehaviorRelay.createDefault(new ArrayList<>());
+        mode = BehaviorRelay.createDefault(Integer.valueOf(0));
     }
 
     // Type -1 passes every change and keeps the ui state in sync with the selection
-    public j_2<List<CallDetails>> observeFilteredItems(int type) {
-        return selectedItems.a((i<List<CallDetails>>) items -> matchesFilter(type))
-                .b(list -> {
+    public Observable<List<CallDetails>> observeFilteredItems(int type) {
+        return selectedItems.filter(items -> matchesFilter(type))
+                .doOnNext(list -> {
                     if (type == -1) {
                         updateUiState(list);
                     }
@@ -54,7 +54,7 @@ public class SelectionManager {
     }
 
     public List<CallDetails> getSelectedItems() {
-        return selectedItems.b();
+        return selectedItems.getValue();
     }
 
     /**
@@ -64,16 +64,16 @@ public class SelectionManager {
         return type == -1 || type == filterType;
     }
 
-    public j_2<Integer> observeMode() {
+    public Observable<Integer> observeMode() {
         return mode;
     }
 
     public int getMode() {
-        return mode.b().intValue();
+        return mode.getValue().intValue();
     }
 
     public void setMode(int mode) {
-        this.mode.a(Integer.valueOf(mode));
+        this.mode.accept(Integer.valueOf(mode));
     }
 
     public void setFilterType(int filterType) {
@@ -89,7 +89,7 @@ public class SelectionManager {
         boolean selected = listCount > 0;
         uiState.setSelectionMode(selected);
         if (selected) {
-            mode.a(Integer.valueOf(1));
+            mode.accept(Integer.valueOf(1));
         } else {
             exitSelectionMode();
         }
@@ -98,15 +98,15 @@ public class SelectionManager {
     public void setSearchMode(boolean enabled) {
         uiState.setSearchMode(enabled);
         if (enabled) {
-            mode.a(Integer.valueOf(2));
+            mode.accept(Integer.valueOf(2));
         } else {
-            mode.a(Integer.valueOf(0));
+            mode.accept(Integer.valueOf(0));
         }
     }
 
     public void clearSelection() {
         exitSelectionMode();
-        selectedItems.a(new ArrayList<>());
+        selectedItems.accept(new ArrayList<>());
     }
 
     /**
@@ -115,9 +115,9 @@ public class SelectionManager {
     public void exitSelectionMode() {
         uiState.setSelectionMode(false);
         if (uiState.getSearchMode()) {
-            mode.a(Integer.valueOf(2));
+            mode.accept(Integer.valueOf(2));
         } else {
-            mode.a(Integer.valueOf(0));
+            mode.accept(Integer.valueOf(0));
         }
     }
 
@@ -126,13 +126,13 @@ public class SelectionManager {
      * is not disturbed. contains and remove rely on CallDetails equality.
      */
     public void toggleSelection(CallDetails item) {
-        List<CallDetails> items = new ArrayList<>(selectedItems.b());
+        List<CallDetails> items = new ArrayList<>(selectedItems.getValue());
         if (items.contains(item)) {
             items.remove(item);
         } else {
             items.add(item);
         }
-        selectedItems.a(items);
+        selectedItems.accept(items);
     }
 
     /**
@@ -141,10 +141,10 @@ public class SelectionManager {
      */
     public void selectAll() {
         List<CallDetails> list = new ArrayList<>(stores.get(filterType).getItems());
-        if (selectedItems.b().size() == list.size()) {
-            selectedItems.a(new ArrayList<>());
+        if (selectedItems.getValue().size() == list.size()) {
+            selectedItems.accept(new ArrayList<>());
         } else {
-            selectedItems.a(list);
+            selectedItems.accept(list);
         }
     }
 
@@ -152,11 +152,11 @@ public class SelectionManager {
      * All selected ids are collected into one list and passed to repository.delete in a single
      * call.
      */
-    public a.b.b_2 deleteSelected(boolean byCloudRequest) {
-        return j_2.a(selectedItems.b())
-                .b(a.b.i.a_2.b())
-                .d(CallDetails::getId)
-                .g()
-                .c(list -> repository.delete(list, byCloudRequest));
+    public Completable deleteSelected(boolean byCloudRequest) {
+        return Observable.fromIterable(selectedItems.getValue())
+                .subscribeOn(Schedulers.io())
+                .map(CallDetails::getId)
+                .toList()
+                .flatMapCompletable(list -> repository.delete(list, byCloudRequest));
     }
 }

@@ -1,6 +1,6 @@
 package co.eltaria.recorder.main.repository;
 
-import a.b.d.f_2;
+import io.reactivex.functions.Function;
 
 import co.eltaria.recorder.data.db.CallStore;
 import co.eltaria.recorder.models.CallDb;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Loads the CallStore rows for the given ids.
  */
-final class LoadCallsFunction implements f_2<List<Long>, io.reactivex.Single<List<CallDb>>> {
+final class LoadCallsFunction implements Function<List<Long>, io.reactivex.Single<List<CallDb>>> {
 
     private final CallStore database;
 
@@ -18,12 +18,12 @@ final class LoadCallsFunction implements f_2<List<Long>, io.reactivex.Single<Lis
         this.database = database;
     }
 
-    static f_2<List<Long>, io.reactivex.Single<List<CallDb>>> create(CallStore database) {
+    static Function<List<Long>, io.reactivex.Single<List<CallDb>>> create(CallStore database) {
         return new LoadCallsFunction(database);
     }
 
     @Override
-    public io.reactivex.Single<List<CallDb>> a(List<Long> list) {
+    public io.reactivex.Single<List<CallDb>> apply(List<Long> list) {
         return database.getCallsByIds(list);
     }
 }

@@ -1,8 +1,9 @@
 package co.eltaria.recorder.main.repository;
 
-import a.b.d.f_2;
-import a.b.j_2;
-import a.b.p;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import co.eltaria.recorder.data.db.CallStore;
 import co.eltaria.recorder.features.cloud.sync.SyncRequestListener;
@@ -29,8 +30,8 @@ public class RecordRepository {
         this.database = database;
     }
 
-    public j_2<List<CallDb>> getAll() {
-        return database.getAllCalls().a(a.b.i.a_2.a());
+    public Observable<List<CallDb>> getAll() {
+        return database.getAllCalls().observeOn(Schedulers.computation());
     }
 
     /**
@@ -38,19 +39,19 @@ public class RecordRepository {
      * rows back with replaceAll. A cloud sync is requested only after that, and only when
      * deleteFromCloud is true.
      */
-    public a.b.b_2 delete(List<Long> ids, boolean deleteFromCloud) {
+    public Completable delete(List<Long> ids, boolean deleteFromCloud) {
         Timber.d("Delete from cloud too %s: %s", deleteFromCloud, Arrays.toString(ids.toArray()));
-        return p.a(ids)
-                .b(a.b.i.a_2.b())
-                .a(LoadCallsFunction.create(database))
-                .b((f_2<List<CallDb>, j_2<CallDb>>) j_2::a)
-                .b(db -> {
+        return Single.just(ids)
+                .subscribeOn(Schedulers.io())
+                .flatMap(LoadCallsFunction.create(database))
+                .flatMapObservable(Observable::fromIterable)
+                .doOnNext(db -> {
                     db.setDeleteFromCloud(deleteFromCloud);
                 })
-                .d(this::deleteFile)
-                .g()
-                .c(list -> a.b.b_2.a(() -> database.replaceAll(list)))
-                .b(() -> {
+                .map(this::deleteFile)
+                .toList()
+                .flatMapCompletable(list -> Completable.fromAction(() -> database.replaceAll(list)))
+                .doOnComplete(() -> {
                     if (deleteFromCloud) {
                         cloudService.onSyncRequested(false);
                     }

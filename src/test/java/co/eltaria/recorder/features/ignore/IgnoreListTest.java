@@ -1,5 +1,7 @@
 package co.eltaria.recorder.features.ignore;
 
+import io.reactivex.Observable;
+
 import static co.eltaria.recorder.main.MainScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,8 +140,8 @@ public class IgnoreListTest {
         IgnoreRepository store = new IgnoreRepository() {
             public int insertAll(List<IgnoredNumber> contacts) { return 0; }
             public int deleteNumber(String number) { return 0; }
-            public a.b.j_2<List<IgnoredNumber>> getAll() {
-                return a.b.j_2.c(Arrays.asList(new IgnoredNumber("5550300", "555-0300"),
+            public Observable<List<IgnoredNumber>> getAll() {
+                return Observable.just(Arrays.asList(new IgnoredNumber("5550300", "555-0300"),
                         new IgnoredNumber("+15550102030", "+1 (555) 010-2030"), new IgnoredNumber("5550100", "555-0100")));
             }
         };

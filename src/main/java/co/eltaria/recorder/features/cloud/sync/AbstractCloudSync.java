@@ -1,6 +1,8 @@
 package co.eltaria.recorder.features.cloud.sync;
 
-import a.b.p;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -37,7 +39,7 @@ public abstract class AbstractCloudSync {
 
   protected final UpgradeManager userSession;
 
-  protected volatile a.b.b.c_2 syncDisposable;
+  protected volatile Disposable syncDisposable;
 
   protected volatile boolean running;
 
@@ -52,9 +54,9 @@ public abstract class AbstractCloudSync {
 
   protected abstract void connect(boolean sync);
 
-  protected final a.b.b_2 wrapInSingle(List<CallDb> values) {
+  protected final Completable wrapInSingle(List<CallDb> values) {
     // Hands the merged sync result to dataStore.replaceAll.
-    return a.b.b_2.a(() -> dataStore.replaceAll(values));
+    return Completable.fromAction(() -> dataStore.replaceAll(values));
   }
 
   /**
@@ -135,12 +137,12 @@ public abstract class AbstractCloudSync {
 
   public void cancelSync() {
     // a() is called only when a disposable exists and b() returns false.
-    if (syncDisposable != null && !syncDisposable.b()) {
-      syncDisposable.a();
+    if (syncDisposable != null && !syncDisposable.isDisposed()) {
+      syncDisposable.dispose();
     }
     // Cleared in every case so a later sync can begin a new run.
     running = false;
   }
 
-  protected abstract p<List<CallDb>> execute(CloudDiff diff);
+  protected abstract Single<List<CallDb>> execute(CloudDiff diff);
 }

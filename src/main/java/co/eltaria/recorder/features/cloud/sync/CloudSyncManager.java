@@ -1,7 +1,9 @@
 package co.eltaria.recorder.features.cloud.sync;
 
-import a.b.j_2;
-import a.b.p;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -29,9 +31,9 @@ public class CloudSyncManager implements SyncListener, SyncRequestListener {
   private final AbstractCloudSync dropboxSync;
   private final AbstractCloudSync googleSync;
   private final AbstractCloudSync stubSync;
-  private final com.d.b.b_2<Integer> stateSubject;
-  private final com.d.b.b_2<Boolean> wifiOnlySubject;
-  private final com.d.b.b_2<Integer> statusSubject;
+  private final BehaviorRelay<Integer> stateSubject;
+  private final BehaviorRelay<Boolean> wifiOnlySubject;
+  private final BehaviorRelay<Integer> statusSubject;
   private final CloudPreferences syncPreferences;
   private final WifiStateReceiver networkReceiver;
   private final UpgradeManager userManager;
@@ -51,9 +53,9 @@ public class CloudSyncManager implements SyncListener, SyncRequestListener {
     // status: 0 no sync, 2 waiting, 3 done
     int defaultStatus = cloudStorageType != 0 && preferences.isCloudSyncEnabled()
         ? resolveSyncMode() : 0;
-    stateSubject = com.d.b.b_2.b(cloudStorageType);
-    wifiOnlySubject = com.d.b.b_2.b(preferences.isWifiOnly());
-    statusSubject = com.d.b.b_2.b(defaultStatus);
+    stateSubject = BehaviorRelay.createDefault(cloudStorageType);
+    wifiOnlySubject = BehaviorRelay.createDefault(preferences.isWifiOnly());
+    statusSubject = BehaviorRelay.createDefault(defaultStatus);
     networkReceiver = new WifiStateReceiver();
     observeSyncState();
   }
@@ -67,9 +69,9 @@ public class CloudSyncManager implements SyncListener, SyncRequestListener {
     context.registerReceiver(networkReceiver, WifiStateReceiver.wifiStateFilter());
     networkReceiver.updateEnabledState(context);
     // Only logs whether sync would be allowed; canSyncNow checks Wi-Fi again itself.
-    j_2.a(networkReceiver.observeWifiState(), wifiOnlySubject, this::combineFlags)
-        .b(a.b.i.a_2.c())
-        .d(this::logSyncState);
+    Observable.combineLatest(networkReceiver.observeWifiState(), wifiOnlySubject, this::combineFlags)
+        .subscribeOn(Schedulers.newThread())
+        .subscribe(this::logSyncState);
   }
 
   private void logSyncState(Pair<Boolean, Boolean> flags) {
@@ -104,7 +106,7 @@ public class CloudSyncManager implements SyncListener, SyncRequestListener {
   private boolean canSyncNow() {
     boolean wasBlocked = false;
     boolean syncDisabled = !syncPreferences.isCloudSyncEnabled();
-    if (wifiOnlySubject.b()) {
+    if (wifiOnlySubject.getValue()) {
       wasBlocked = !networkReceiver.updateEnabledState(context);
     }
 
@@ -128,10 +130,10 @@ public class CloudSyncManager implements SyncListener, SyncRequestListener {
    */
   @Override public void onSyncRequested(boolean force) {
     syncPreferences.setLastSyncSuccessful(false);
-    statusSubject.a(1);
+    statusSubject.accept(1);
     boolean allowedToSync = userManager.hasAccess();
     if (!(force || canSyncNow()) || !allowedToSync) {
-      statusSubject.a(2);
+      statusSubject.accept(2);
       if (force) {
         router.dispatch("limit reached", null);
       }
@@ -142,7 +144,7 @@ public class CloudSyncManager implements SyncListener, SyncRequestListener {
 
   public void setWifiOnly(boolean isWifiOnly) {
     syncPreferences.setWifiOnly(isWifiOnly);
-    wifiOnlySubject.a(isWifiOnly);
+    wifiOnlySubject.accept(isWifiOnly);
   }
 
   public void setSyncEnabled(boolean enable) {
@@ -153,7 +155,7 @@ public class CloudSyncManager implements SyncListener, SyncRequestListener {
         onSyncRequested(false);
         SyncScheduler.schedule();
       } else {
-        statusSubject.a(0);
+        statusSubject.accept(0);
         SyncScheduler.cancel();
       }
     }
@@ -163,17 +165,17 @@ public class CloudSyncManager implements SyncListener, SyncRequestListener {
     selectProvider(type).select();
   }
 
-  public j_2<Integer> observeState() {
+  public Observable<Integer> observeState() {
     return stateSubject;
   }
 
-  public j_2<Integer> observeStatus() {
+  public Observable<Integer> observeStatus() {
     return statusSubject;
   }
 
-  public p<SyncSettings> observeSettings() {
-    return p.a(syncPreferences)
-        .d(prefs -> new SyncSettings(prefs.isCloudSyncEnabled(), prefs.isWifiOnly()));
+  public Single<SyncSettings> observeSettings() {
+    return Single.just(syncPreferences)
+        .map(prefs -> new SyncSettings(prefs.isCloudSyncEnabled(), prefs.isWifiOnly()));
   }
 
   /**
@@ -183,11 +185,11 @@ public class CloudSyncManager implements SyncListener, SyncRequestListener {
   @Override public void setSyncMode(int syncType) {
     int storageType = syncPreferences.getCloudStorageType();
     syncPreferences.setCloudStorageType(syncType);
-    stateSubject.a(syncType);
+    stateSubject.accept(syncType);
     if (syncType != 0) {
-      statusSubject.a(2);
+      statusSubject.accept(2);
     } else {
-      statusSubject.a(0);
+      statusSubject.accept(0);
     }
     if (storageType == 0 && !syncPreferences.isCloudSyncEnabled()) {
       setSyncEnabled(true);
@@ -196,7 +198,7 @@ public class CloudSyncManager implements SyncListener, SyncRequestListener {
   }
 
   @Override public void onSyncStarted() {
-    statusSubject.a(1);
+    statusSubject.accept(1);
   }
 
   /**
@@ -208,9 +210,9 @@ public class CloudSyncManager implements SyncListener, SyncRequestListener {
       int storageType = syncPreferences.getCloudStorageType();
       if (storageType != 0) {
         if (success) {
-          statusSubject.a(3);
+          statusSubject.accept(3);
         } else {
-          statusSubject.a(2);
+          statusSubject.accept(2);
         }
       }
     }

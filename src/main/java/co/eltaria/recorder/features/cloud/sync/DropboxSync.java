@@ -1,7 +1,8 @@
 package co.eltaria.recorder.features.cloud.sync;
 
-import a.b.j_2;
-import a.b.p;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -128,23 +129,23 @@ public class DropboxSync extends AbstractCloudSync {
     listener.onSyncStarted();
     // Remote listing and local records feed compareFiles; execute's merged list then goes to
     // dataStore.replaceAll through wrapInSingle.
-    syncDisposable = p.a(listRemoteFiles(), dataStore.loadAll(),
+    syncDisposable = Single.zip(listRemoteFiles(), dataStore.loadAll(),
         (stringListPair, list) -> compareFiles(stringListPair, list))
-        .a(this::execute)
-        .c(this::wrapInSingle)
-        .a(this::onComplete, this::handleError);
+        .flatMap(this::execute)
+        .flatMapCompletable(this::wrapInSingle)
+        .subscribe(this::onComplete, this::handleError);
   }
 
   @NonNull private String getRemoteFolder() {
     return "/ACR";
   }
 
-  private p<String> loadToken() {
-    return p.a(client)
-        .b(a.b.i.a_2.b())
-        .d(DbxClientV2Base::fileProperties)
-        .d(this::findMetaInfoId)
-        .d(this::resolveFolderId);
+  private Single<String> loadToken() {
+    return Single.just(client)
+        .subscribeOn(Schedulers.io())
+        .map(DbxClientV2Base::fileProperties)
+        .map(this::findMetaInfoId)
+        .map(this::resolveFolderId);
   }
 
   /**
@@ -207,12 +208,12 @@ public class DropboxSync extends AbstractCloudSync {
     return propFields;
   }
 
-  private p<Pair<String, List<FileMetadata>>> listRemoteFiles() {
-    return p.a(client)
-        .b(a.b.i.a_2.a())
-        .d(DbxClientV2Base::files)
-        .a(loadToken(), this::listFolderContents)
-        .d(this::filterFiles);
+  private Single<Pair<String, List<FileMetadata>>> listRemoteFiles() {
+    return Single.just(client)
+        .subscribeOn(Schedulers.computation())
+        .map(DbxClientV2Base::files)
+        .zipWith(loadToken(), this::listFolderContents)
+        .map(this::filterFiles);
   }
 
   private Pair<String, List<Metadata>> listFolderContents(DbxUserFilesRequests filesClient,
@@ -393,11 +394,11 @@ public class DropboxSync extends AbstractCloudSync {
     return null;
   }
 
-  @Override protected final p<List<CallDb>> execute(CloudDiff cloudDiff) {
+  @Override protected final Single<List<CallDb>> execute(CloudDiff cloudDiff) {
     // Any other CloudDiff subtype throws ClassCastException here.
     DropboxDiff dropCloudDiff = (DropboxDiff) cloudDiff;
-    return p.a(
-        p.a(dropCloudDiff.getRemoved()), downloadAll(dropCloudDiff.getDropboxFiles(),
+    return Single.zip(
+        Single.just(dropCloudDiff.getRemoved()), downloadAll(dropCloudDiff.getDropboxFiles(),
             dropCloudDiff.getCursor()), uploadAll(dropCloudDiff.getAdded(),
             dropCloudDiff.getCursor()), deleteFiles(dropCloudDiff.getRenamedFiles()),
         (removedList, downloadedList, uploadedList, indices) -> mergeLists(removedList,
@@ -418,44 +419,44 @@ public class DropboxSync extends AbstractCloudSync {
     return callRecords;
   }
 
-  private p<List<CallDb>> downloadAll(List<FileMetadata> toDownload, String templateId) {
+  private Single<List<CallDb>> downloadAll(List<FileMetadata> toDownload, String templateId) {
     Timber.d("CLOUD/ DROPBOX/ Download with %s", toDownload.size());
-    return j_2.a(toDownload)
-        .c(s -> downloadOne(s, templateId))
-        .g()
-        .d(this::filterValid)
-        .a(a.b.i.a_2.b());
+    return Observable.fromIterable(toDownload)
+        .flatMapSingle(s -> downloadOne(s, templateId))
+        .toList()
+        .map(this::filterValid)
+        .observeOn(Schedulers.io());
   }
 
-  private p<CallDb> downloadOne(FileMetadata file, String templateId) {
-    return p.a(file)
-        .b(a.b.i.a_2.b())
-        .a((FileMetadata remote) -> p.<String>a((p.OnSubscribe<String>) emitter -> {
+  private Single<CallDb> downloadOne(FileMetadata file, String templateId) {
+    return Single.just(file)
+        .subscribeOn(Schedulers.io())
+        .flatMap((FileMetadata remote) -> Single.<String>create(emitter -> {
           File localFile = new File(localPathFor(file, templateId));
           // The canonical target must stay inside the records dir, so a remote acr_name with ".."
           // segments is rejected before any file is opened.
           if (!isInRecordsDir(localFile)) {
-            emitter.a("path error");
+            emitter.onSuccess("path error");
             return;
           }
           FileOutputStream outputStream = new FileOutputStream(localFile);
           try {
             client.files().download(file.getPathLower(), file.getRev()).download(outputStream);
             scanMedia(localFile);
-            emitter.a(localFile.getPath());
+            emitter.onSuccess(localFile.getPath());
           } catch (IOException | DbxException e) {
             Timber.e(e);
             Crashlytics.logException(e);
             // The partial file is removed and the sentinel emitted, so one failed download does
             // not fail the whole batch.
             localFile.delete();
-            emitter.a("path error");
+            emitter.onSuccess("path error");
           } finally {
             closeQuietly(outputStream);
           }
         }))
-        .a(a.b.i.a_2.a())
-        .d(filePath -> buildCallRecord(filePath, file, templateId));
+        .observeOn(Schedulers.computation())
+        .map(filePath -> buildCallRecord(filePath, file, templateId));
   }
 
   private boolean isInRecordsDir(File file) throws IOException {
@@ -498,17 +499,17 @@ public class DropboxSync extends AbstractCloudSync {
     return record;
   }
 
-  private p<List<CallDb>> uploadAll(List<CallDb> toUpload, String templateId) {
+  private Single<List<CallDb>> uploadAll(List<CallDb> toUpload, String templateId) {
     Timber.d("CLOUD/ Upload with %s", Arrays.toString(toUpload.toArray()));
-    return j_2.a(toUpload)
-        .b(a.b.i.a_2.b())
-        .c(record -> uploadOne(record, templateId))
-        .g()
-        .a(a.b.i.a_2.b());
+    return Observable.fromIterable(toUpload)
+        .subscribeOn(Schedulers.io())
+        .flatMapSingle(record -> uploadOne(record, templateId))
+        .toList()
+        .observeOn(Schedulers.io());
   }
 
-  private p<CallDb> uploadOne(CallDb record, String templateId) {
-    return p.a((p.OnSubscribe<CallDb>) emitter -> {
+  private Single<CallDb> uploadOne(CallDb record, String templateId) {
+    return Single.<CallDb>create(emitter -> {
       FileInputStream is = null;
       try {
         String path = record.getFilePath();
@@ -543,43 +544,43 @@ public class DropboxSync extends AbstractCloudSync {
 
         // The record is emitted even when the upload failed; it stays unsynced, so the next
         // compareFiles retries it.
-        emitter.a(record);
+        emitter.onSuccess(record);
       } catch (DbxException | IOException e) {
         closeQuietly(is);
         Timber.e(e,
             (e instanceof DbxApiException ? "" + ((DbxApiException) e).getUserMessage() : ""));
-        emitter.a(record);
+        emitter.onSuccess(record);
       }
     });
   }
 
-  private p<List<CallDb>> deleteFiles(List<Pair<FileMetadata, CallDb>> filesToMark) {
+  private Single<List<CallDb>> deleteFiles(List<Pair<FileMetadata, CallDb>> filesToMark) {
     Timber.d("CLOUD/ Delete with %s", Arrays.toString(filesToMark.toArray()));
     // All marked remote files go to client.files().deleteBatch in one batch call.
-    return j_2.a(filesToMark)
-        .b(a.b.i.a_2.a())
-        .d(pair -> pair.first)
-        .d(FileMetadata::getPathLower)
-        .d(DeleteArg::new)
-        .g()
-        .a((a.b.d.e_2<List<DeleteArg>>) ids -> {
+    return Observable.fromIterable(filesToMark)
+        .subscribeOn(Schedulers.computation())
+        .map(pair -> pair.first)
+        .map(FileMetadata::getPathLower)
+        .map(DeleteArg::new)
+        .toList()
+        .doOnSuccess(ids -> {
           client.files().deleteBatch(ids);
         })
-        .a((List<DeleteArg> deleted) -> updateFlags(filesToMark, false))
-        .f(o -> updateFlags(filesToMark, true))
-        .a(a.b.i.a_2.b());
+        .flatMap((List<DeleteArg> deleted) -> updateFlags(filesToMark, false))
+        .onErrorResumeNext(o -> updateFlags(filesToMark, true))
+        .observeOn(Schedulers.io());
   }
 
   /**
    * Mutates the CallDb objects in place and returns those same instances.
    */
-  private p<List<CallDb>> updateFlags(List<Pair<FileMetadata, CallDb>> filesToMark,
+  private Single<List<CallDb>> updateFlags(List<Pair<FileMetadata, CallDb>> filesToMark,
       boolean status) {
-    return j_2.a(filesToMark)
-        .b(a.b.i.a_2.a())
-        .d(pair -> pair.second)
-        .b(call -> call.setDeleteFromCloud(status))
-        .g();
+    return Observable.fromIterable(filesToMark)
+        .subscribeOn(Schedulers.computation())
+        .map(pair -> pair.second)
+        .doOnNext(call -> call.setDeleteFromCloud(status))
+        .toList();
   }
 
   /**

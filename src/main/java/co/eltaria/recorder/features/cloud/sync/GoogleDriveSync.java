@@ -1,7 +1,8 @@
 package co.eltaria.recorder.features.cloud.sync;
 
-import a.b.j_2;
-import a.b.p;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -121,14 +122,14 @@ public class GoogleDriveSync extends AbstractCloudSync {
    * the results. The metadata buffer is handed to MetadataBufferReleaser for release.
    */
   private void syncWithCloud(MetadataBuffer metadatas) {
-    syncDisposable = p.a(metadatas)
-        .b(a.b.i.a_2.a())
-        .d(this::filterAcrFiles)
-        .a(dataStore.loadAll(), this::compareFiles)
-        .a(this::execute)
-        .c(this::wrapInSingle)
-        .c(MetadataBufferReleaser.wrap(metadatas))
-        .a(this::onSyncComplete, this::handleError);
+    syncDisposable = Single.just(metadatas)
+        .subscribeOn(Schedulers.computation())
+        .map(this::filterAcrFiles)
+        .zipWith(dataStore.loadAll(), this::compareFiles)
+        .flatMap(this::execute)
+        .flatMapCompletable(this::wrapInSingle)
+        .doFinally(MetadataBufferReleaser.wrap(metadatas))
+        .subscribe(this::onSyncComplete, this::handleError);
   }
 
   /**
@@ -258,9 +259,9 @@ public class GoogleDriveSync extends AbstractCloudSync {
    * The four batches run as separate streams and their results are joined. Records that only need
    * a flag change pass through unchanged.
    */
-  @Override protected final p<List<CallDb>> execute(CloudDiff payload) {
+  @Override protected final Single<List<CallDb>> execute(CloudDiff payload) {
     DriveDiff diff = (DriveDiff) payload;
-    return p.a(p.a(diff.getRemoved()),
+    return Single.zip(Single.just(diff.getRemoved()),
         downloadFiles(diff.getDriveFiles()),
         uploadFiles(diff.getAdded()),
         deleteFiles(diff.getRenamedFiles()),
@@ -287,26 +288,26 @@ public class GoogleDriveSync extends AbstractCloudSync {
   /**
    * One CallDb per cloud file is collected before filterValid runs on the whole list.
    */
-  private p<List<CallDb>> downloadFiles(List<Metadata> metadata) {
+  private Single<List<CallDb>> downloadFiles(List<Metadata> metadata) {
     Timber.d("CLOUD/ GOOGLE/ Download with %s", metadata.size());
-    return j_2.a(metadata)
-        .c(this::downloadFile)
-        .g()
-        .d(this::filterValid)
-        .a(a.b.i.a_2.b());
+    return Observable.fromIterable(metadata)
+        .flatMapSingle(this::downloadFile)
+        .toList()
+        .map(this::filterValid)
+        .observeOn(Schedulers.io());
   }
 
   /**
    * Failures emit the marker "path error" instead of an error, so one bad file does not stop the
    * batch.
    */
-  private p<CallDb> downloadFile(Metadata cloudItem) {
+  private Single<CallDb> downloadFile(Metadata cloudItem) {
     Map<CustomPropertyKey, String> properties = cloudItem.getCustomProperties();
     Timber.d("CLOUD/ GOOGLE/ properties for %s  %s: %s", cloudItem.getOriginalFilename(),
         cloudItem.getFileExtension(), properties);
-    return p.a(cloudItem)
-        .b(a.b.i.a_2.b())
-        .a((Metadata item) -> p.<String>a((p.OnSubscribe<String>) emitter -> {
+    return Single.just(cloudItem)
+        .subscribeOn(Schedulers.io())
+        .flatMap((Metadata item) -> Single.<String>create(emitter -> {
           DriveFile driveFile = item.getDriveId().asDriveFile();
           final File localFile = new File(StoragePaths.getRecordsDir(),
               fileNameOf(item));
@@ -314,7 +315,7 @@ public class GoogleDriveSync extends AbstractCloudSync {
           // refused before anything is written.
           if (!isInRecordsDir(localFile)) {
             Timber.d("CLOUD/ GOOGLE/ skipped download %s", driveFile.getDriveId());
-            emitter.a("path error");
+            emitter.onSuccess("path error");
             return;
           }
           OpenFileCallback openFileCallback = new OpenFileCallback() {
@@ -327,13 +328,13 @@ public class GoogleDriveSync extends AbstractCloudSync {
                 return;
               }
               scanMedia(localFile);
-              emitter.a(localFile.getPath());
+              emitter.onSuccess(localFile.getPath());
             }
 
             @Override public void onError(@NonNull Exception e) {
               Timber.e(e, "CLOUD/ GOOGLE/ download %s", driveFile.getDriveId());
               localFile.delete();
-              emitter.a("path error");
+              emitter.onSuccess("path error");
             }
 
             @Override public void onProgress(long bytes, long total) {
@@ -342,8 +343,8 @@ public class GoogleDriveSync extends AbstractCloudSync {
           };
           getResourceClient().openFile(driveFile, DriveFile.MODE_READ_ONLY, openFileCallback);
         }))
-        .a(a.b.i.a_2.a())
-        .d(path -> createCallRecord(path, cloudItem));
+        .observeOn(Schedulers.computation())
+        .map(path -> createCallRecord(path, cloudItem));
   }
 
   private boolean isInRecordsDir(File file) {
@@ -438,21 +439,21 @@ public class GoogleDriveSync extends AbstractCloudSync {
    * Every call is emitted whether or not its upload succeeded. Only success sets the synced flag,
    * so failures are retried on the next sync.
    */
-  private p<List<CallDb>> uploadFiles(List<CallDb> files) {
+  private Single<List<CallDb>> uploadFiles(List<CallDb> files) {
     Timber.d("CLOUD/ Upload with %s", Arrays.toString(files.toArray()));
-    return j_2.a(files)
-        .b(a.b.i.a_2.b())
-        .c(this::uploadFile)
-        .g()
-        .a(a.b.i.a_2.b());
+    return Observable.fromIterable(files)
+        .subscribeOn(Schedulers.io())
+        .flatMapSingle(this::uploadFile)
+        .toList()
+        .observeOn(Schedulers.io());
   }
 
   /**
    * Writes all five properties that hasAcrProperties requires. acr_name is the local file name so
    * findByName and localPathFor match later, and the MIME type matches queryAudioFiles.
    */
-  private p<CallDb> uploadFile(CallDb call) {
-    return p.a((p.OnSubscribe<CallDb>) emitter -> getResourceClient().createContents()
+  private Single<CallDb> uploadFile(CallDb call) {
+    return Single.<CallDb>create(emitter -> getResourceClient().createContents()
         .continueWithTask(task -> {
           DriveContents contents = task.getResult();
           String path = call.getFilePath();
@@ -473,33 +474,33 @@ public class GoogleDriveSync extends AbstractCloudSync {
         .addOnSuccessListener(driveFile -> {
           Timber.d("CLOUD/ GOOGLE/ FILE UPLOADED");
           call.setSyncedGoogle(true);
-          emitter.a(call);
+          emitter.onSuccess(call);
         })
         .addOnFailureListener(e -> {
           Timber.e(e, "CLOUD/ GOOGLE/ FILE ERROR");
-          emitter.a(call);
+          emitter.onSuccess(call);
         }));
   }
 
-  private p<List<CallDb>> deleteFiles(List<Pair<DriveResource, CallDb>> files) {
+  private Single<List<CallDb>> deleteFiles(List<Pair<DriveResource, CallDb>> files) {
     Timber.d("CLOUD/ DROPBOX/ Delete with %s", files.size());
-    return j_2.a(files)
-        .b(a.b.i.a_2.b())
-        .c(this::deleteFile)
-        .g()
-        .a(a.b.i.a_2.b());
+    return Observable.fromIterable(files)
+        .subscribeOn(Schedulers.io())
+        .flatMapSingle(this::deleteFile)
+        .toList()
+        .observeOn(Schedulers.io());
   }
 
   /**
    * The call is always emitted. The pending-delete flag is cleared on success or on status 1502.
    * Any other failure keeps it set so a later sync retries.
    */
-  private p<CallDb> deleteFile(Pair<DriveResource, CallDb> fileCall) {
-    return p.a((p.OnSubscribe<CallDb>) emitter -> getResourceClient().delete(fileCall.first)
+  private Single<CallDb> deleteFile(Pair<DriveResource, CallDb> fileCall) {
+    return Single.<CallDb>create(emitter -> getResourceClient().delete(fileCall.first)
         .addOnSuccessListener(aVoid -> {
           Timber.d("CLOUD/ GOOGLE/ deleted %s", fileCall.second);
           fileCall.second.setDeleteFromCloud(false);
-          emitter.a(fileCall.second);
+          emitter.onSuccess(fileCall.second);
         })
         .addOnFailureListener(e -> {
           Timber.e(e, "CLOUD/ GOOGLE/ delete %s", fileCall.second);
@@ -510,7 +511,7 @@ public class GoogleDriveSync extends AbstractCloudSync {
               fileCall.second.setDeleteFromCloud(false);
             }
           }
-          emitter.a(fileCall.second);
+          emitter.onSuccess(fileCall.second);
         }));
   }
 

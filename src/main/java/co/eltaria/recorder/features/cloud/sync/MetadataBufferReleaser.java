@@ -1,11 +1,13 @@
 package co.eltaria.recorder.features.cloud.sync;
 
+import io.reactivex.functions.Action;
+
 import com.google.android.gms.drive.MetadataBuffer;
 
 /**
  * Action that releases the wrapped Drive metadata buffer when run.
  */
-final class MetadataBufferReleaser implements a.b.d.a_2 {
+final class MetadataBufferReleaser implements Action {
 
   private final MetadataBuffer buffer;
 
@@ -13,11 +15,11 @@ final class MetadataBufferReleaser implements a.b.d.a_2 {
     this.buffer = buffer;
   }
 
-  static a.b.d.a_2 wrap(MetadataBuffer buffer) {
+  static Action wrap(MetadataBuffer buffer) {
     return new MetadataBufferReleaser(buffer);
   }
 
-  @Override public void a() {
+  @Override public void run() {
     buffer.release();
   }
 }

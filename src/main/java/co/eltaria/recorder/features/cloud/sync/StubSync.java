@@ -1,6 +1,6 @@
 package co.eltaria.recorder.features.cloud.sync;
 
-import a.b.p;
+import io.reactivex.Single;
 
 import co.eltaria.recorder.features.cloud.model.CloudDiff;
 import co.eltaria.recorder.models.CallDb;
@@ -20,8 +20,8 @@ public class StubSync extends AbstractCloudSync {
     this.listener = listener;
   }
 
-  @Override protected p<List<CallDb>> execute(CloudDiff payload) {
-    return p.a(new Throwable("NOT_IMPLEMENTED_FOR_STUB"));
+  @Override protected Single<List<CallDb>> execute(CloudDiff payload) {
+    return Single.error(new Throwable("NOT_IMPLEMENTED_FOR_STUB"));
   }
 
   @Override public final void select() {

@@ -1,6 +1,8 @@
 package co.eltaria.recorder.features.ignore.domain;
 
-import a.b.d.f_2;
+import co.eltaria.recorder.features.ignore.model.ContactEntry;
+import co.eltaria.recorder.features.ignore.model.IgnoredNumber;
+import io.reactivex.functions.Function;
 
 import co.eltaria.recorder.mapper.IgnoreListMapper;
 
@@ -9,7 +11,7 @@ import java.util.List;
 /**
  * The input must be a List that mapper.mapAll accepts; the cast is unchecked.
  */
-final class ContactStoreMapper implements f_2 {
+final class ContactStoreMapper implements Function<List<IgnoredNumber>, List<ContactEntry>> {
 
     private final IgnoreListMapper mapper;
 
@@ -17,12 +19,12 @@ final class ContactStoreMapper implements f_2 {
         this.mapper = mapper;
     }
 
-    static f_2 create(IgnoreListMapper mapper) {
+    static Function<List<IgnoredNumber>, List<ContactEntry>> create(IgnoreListMapper mapper) {
         return new ContactStoreMapper(mapper);
     }
 
     @Override
-    public Object a(Object obj) {
-        return mapper.mapAll((List) obj);
+    public List<ContactEntry> apply(List<IgnoredNumber> obj) {
+        return mapper.mapAll(obj);
     }
 }

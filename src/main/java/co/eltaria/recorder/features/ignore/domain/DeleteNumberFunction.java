@@ -1,13 +1,13 @@
 package co.eltaria.recorder.features.ignore.domain;
 
-import a.b.d.f_2;
+import io.reactivex.functions.Function;
 
 import co.eltaria.recorder.features.ignore.repository.IgnoreRepository;
 
 /**
  * The input must be a String. The Integer row count it returns goes to checkRemoved.
  */
-final class DeleteNumberFunction implements f_2 {
+final class DeleteNumberFunction implements Function<String, Integer> {
 
     private final IgnoreRepository repository;
 
@@ -15,12 +15,12 @@ final class DeleteNumberFunction implements f_2 {
         this.repository = repository;
     }
 
-    static f_2 create(IgnoreRepository repository) {
+    static Function<String, Integer> create(IgnoreRepository repository) {
         return new DeleteNumberFunction(repository);
     }
 
     @Override
-    public Object a(Object obj) {
-        return repository.deleteNumber((String) obj);
+    public Integer apply(String obj) {
+        return repository.deleteNumber(obj);
     }
 }

@@ -1,8 +1,9 @@
 package co.eltaria.recorder.features.ignore.domain;
 
-import a.b.b_2;
-import a.b.j_2;
-import a.b.p;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import co.eltaria.recorder.features.ignore.model.ContactEntry;
 import co.eltaria.recorder.features.ignore.model.IgnoredNumber;
@@ -29,11 +30,11 @@ public class IgnoreInteractor {
         this.mapper = mapper;
     }
 
-    public j_2<List<ContactEntry>> getIgnoredContacts() {
+    public Observable<List<ContactEntry>> getIgnoredContacts() {
         return repository.getAll()
-                .a(a.b.i.a_2.a())
-                .d(ContactStoreMapper.create(mapper))
-                .d(entries -> sortByName((List<ContactEntry>) entries));
+                .observeOn(Schedulers.computation())
+                .map(ContactStoreMapper.create(mapper))
+                .map(entries -> sortByName((List<ContactEntry>) entries));
     }
 
     /**
@@ -51,26 +52,26 @@ public class IgnoreInteractor {
         return entry.getSortKey() != null ? entry.getSortKey() : entry.getNumber();
     }
 
-    public b_2 removeNumber(String phoneNumber) {
+    public Completable removeNumber(String phoneNumber) {
         // If no rows are deleted, this completes with an error rather than succeeding silently.
-        return p.a(phoneNumber)
-                .d(DeleteNumberFunction.create(repository))
-                .c(count -> checkRemoved((Integer) count));
+        return Single.just(phoneNumber)
+                .map(DeleteNumberFunction.create(repository))
+                .flatMapCompletable(count -> checkRemoved((Integer) count));
     }
 
-    private b_2 checkRemoved(Integer count) {
+    private Completable checkRemoved(Integer count) {
         // Any positive count is success. A duplicate delete returns 0 and fails.
         if (count > 0) {
-            return b_2.a();
+            return Completable.complete();
         } else {
-            return b_2.a(new Throwable("Nothing deleted"));
+            return Completable.error(new Throwable("Nothing deleted"));
         }
     }
 
-    public p<Integer> addContacts(List<a_2> selectedContacts) {
-        return p.a(selectedContacts)
-                .d(this::toIgnoredContacts)
-                .d(InsertContactsFunction.create(repository));
+    public Single<Integer> addContacts(List<a_2> selectedContacts) {
+        return Single.just(selectedContacts)
+                .map(this::toIgnoredContacts)
+                .map(InsertContactsFunction.create(repository));
     }
 
     /**

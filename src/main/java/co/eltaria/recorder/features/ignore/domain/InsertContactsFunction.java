@@ -1,6 +1,7 @@
 package co.eltaria.recorder.features.ignore.domain;
 
-import a.b.d.f_2;
+import co.eltaria.recorder.features.ignore.model.IgnoredNumber;
+import io.reactivex.functions.Function;
 
 import co.eltaria.recorder.features.ignore.repository.IgnoreRepository;
 
@@ -10,7 +11,7 @@ import java.util.List;
  * The input must be a List of IgnoredNumber. The Integer count it returns goes to
  * showAddedMessage.
  */
-final class InsertContactsFunction implements f_2 {
+final class InsertContactsFunction implements Function<List<IgnoredNumber>, Integer> {
 
     private final IgnoreRepository repository;
 
@@ -18,12 +19,12 @@ final class InsertContactsFunction implements f_2 {
         this.repository = repository;
     }
 
-    static f_2 create(IgnoreRepository repository) {
+    static Function<List<IgnoredNumber>, Integer> create(IgnoreRepository repository) {
         return new InsertContactsFunction(repository);
     }
 
     @Override
-    public Object a(Object obj) {
-        return repository.insertAll((List) obj);
+    public Integer apply(List<IgnoredNumber> obj) {
+        return repository.insertAll(obj);
     }
 }

@@ -1,6 +1,6 @@
 package co.eltaria.recorder.features.ignore.repository;
 
-import a.b.j_2;
+import io.reactivex.Observable;
 
 import co.eltaria.recorder.features.ignore.model.IgnoredNumber;
 
@@ -18,5 +18,5 @@ public interface IgnoreRepository {
      */
     int deleteNumber(String number);
 
-    j_2<List<IgnoredNumber>> getAll();
+    Observable<List<IgnoredNumber>> getAll();
 }

@@ -1,6 +1,6 @@
 package co.eltaria.recorder.features.info.load;
 
-import a.b.j_2;
+import io.reactivex.Observable;
 
 import android.provider.CallLog;
 
@@ -40,8 +40,8 @@ public class InfoLoader {
      * The contact lookup and the call query both feed buildCallInfo, which needs the contact and
      * the full call list together.
      */
-    public j_2<CallInfo> load() {
-        return j_2.a(
+    public Observable<CallInfo> load() {
+        return Observable.combineLatest(
                 loadContact(),
                 loadCalls(),
                 (thumbnailItem, callDbs) -> buildCallInfo(thumbnailItem, callDbs));
@@ -51,10 +51,10 @@ public class InfoLoader {
      * The number goes through ensureContactCached and then NumberToContactFunction, which supplies
      * the ThumbnailItem.
      */
-    private j_2<ThumbnailItem> loadContact() {
-        return j_2.c(number)
-                .b(n -> ensureContactCached(n))
-                .d(NumberToContactFunction.create(contactRepository));
+    private Observable<ThumbnailItem> loadContact() {
+        return Observable.just(number)
+                .doOnNext(n -> ensureContactCached(n))
+                .map(NumberToContactFunction.create(contactRepository));
     }
 
     /**
@@ -65,7 +65,7 @@ public class InfoLoader {
         if (!contactRepository.hasContact(n)) contactRepository.refresh(n);
     }
 
-    private j_2<List<CallDb>> loadCalls() {
+    private Observable<List<CallDb>> loadCalls() {
         return callDatabase.getCallsByNumber(number);
     }
 

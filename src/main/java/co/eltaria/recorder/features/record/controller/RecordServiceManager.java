@@ -1,6 +1,8 @@
 package co.eltaria.recorder.features.record.controller;
 
-import a.b.b.b_2;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import com.jakewharton.rxrelay2.PublishRelay;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -31,20 +33,20 @@ public class RecordServiceManager {
 
     private final Context context;
 
-    private final com.d.b.c_2<byte[]> audioSubject;
-    private final com.d.b.b_2<Integer> statusSubject;
-    private final com.d.b.b_2<String> textSubject;
+    private final PublishRelay<byte[]> audioSubject;
+    private final BehaviorRelay<Integer> statusSubject;
+    private final BehaviorRelay<String> textSubject;
 
     private AudioRecordService service;
-    private b_2 elapsed = new b_2();
+    private CompositeDisposable elapsed = new CompositeDisposable();
     private boolean bound;
 
     @Inject
     public RecordServiceManager(Context context) {
         this.context = context;
-        this.statusSubject = com.d.b.b_2.a();
-        this.textSubject = com.d.b.b_2.a();
-        this.audioSubject = com.d.b.c_2.a();
+        this.statusSubject = BehaviorRelay.create();
+        this.textSubject = BehaviorRelay.create();
+        this.audioSubject = PublishRelay.create();
     }
 
     private final ServiceConnection serviceConnection = new ServiceConnection() {
@@ -84,12 +86,12 @@ public class RecordServiceManager {
 
         // Paused still counts as recording, so the elapsed time keeps being shown in both states.
         if (recording) {
-            if (paused) statusSubject.a(2);
-            else statusSubject.a(1);
+            if (paused) statusSubject.accept(2);
+            else statusSubject.accept(1);
             updateElapsedText();
 
         } else {
-            statusSubject.a(0);
+            statusSubject.accept(0);
             // A service that is not recording leaves nothing to watch, so the binding is dropped
             // right away.
             unbind();
@@ -99,10 +101,10 @@ public class RecordServiceManager {
     private void updateElapsedText() {
         // Each progress update is formatted and pushed to the text stream. The result goes into
         // elapsed, which resetTime clears.
-        elapsed.a(service
+        elapsed.add(service
                 .progressStream()
-                .d(this::formatTime)
-                .d(textSubject));
+                .map(this::formatTime)
+                .subscribe(textSubject));
     }
 
     private String formatTime(RecordTime time) {
@@ -133,7 +135,7 @@ public class RecordServiceManager {
     }
 
     private void resetTime() {
-        elapsed.c();
+        elapsed.clear();
     }
 
     private void onServiceAction(String action) {
@@ -158,9 +160,9 @@ public class RecordServiceManager {
 
     // 0 = stopped, 1 = recording, 2 = paused
     private void setStatus(int status) {
-        statusSubject.a(status);
+        statusSubject.accept(status);
         // Only stop clears the shown time. A pause keeps the last value.
-        if (status == 0) textSubject.a("00:00:00");
+        if (status == 0) textSubject.accept("00:00:00");
     }
 
     private void unregisterStatusReceiver() {

@@ -1,6 +1,12 @@
 package co.eltaria.recorder.features.record.data;
 
-import a.b.b.c_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.processors.PublishProcessor;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import android.media.AudioFormat;
 import android.media.AudioRecord;
@@ -55,11 +61,11 @@ public class AudioRecordMethod extends RecordMethod {
 
     private AudioRecord audioRecord;
 
-    private final a.b.b.b_2 disposables = new a.b.b.b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final Object lock = new Object();
     private final Mp3Storage storage;
     private final AtomicBoolean paused = new AtomicBoolean(false);
-    private a.b.h.b_2<AudioChunk> dataSubject;
+    private PublishProcessor<AudioChunk> dataSubject;
 
     @Inject public AudioRecordMethod(Mp3Storage storage) {
         this.storage = storage;
@@ -75,15 +81,15 @@ public class AudioRecordMethod extends RecordMethod {
     }
 
     private void startPipeline() {
-        dataSubject = a.b.h.b_2.f();
+        dataSubject = PublishProcessor.create();
         createRecordingObservable()
-                .b(a.b.i.a_2.b())
-                .a(dataSubject);
+                .subscribeOn(Schedulers.io())
+                .subscribe(dataSubject);
 
-        c_2 subscription = dataSubject.b().a(a.b.i.a_2.b())
-                .c(new a.b.j.a_2<AudioChunk>() {
+        Disposable subscription = dataSubject.onBackpressureBuffer().observeOn(Schedulers.io())
+                .subscribeWith(new DisposableSubscriber<AudioChunk>() {
 
-                    @Override public void b_(AudioChunk chunk) {
+                    @Override public void onNext(AudioChunk chunk) {
                         handleChunk(chunk);
                     }
 
@@ -93,7 +99,7 @@ public class AudioRecordMethod extends RecordMethod {
                         if (chunk.length > 0) storage.writeChunk(chunk.payload, chunk.length);
                     }
 
-                    @Override public void a(Throwable e) {
+                    @Override public void onError(Throwable e) {
                         Timber.d("Recorder/ AudioMethod: ERROR");
                         // IDLE is set before the file is discarded, so a caller blocked in stop()
                         // may resume before the discard finishes.
@@ -103,7 +109,7 @@ public class AudioRecordMethod extends RecordMethod {
                         if (errorListener != null) errorListener.onStateChanged(1);
                     }
 
-                    @Override public void c() {
+                    @Override public void onComplete() {
                         Timber.d("Recorder/ AudioMethod: complete");
                         // The file is saved before resetState, so stop() does not return until the
                         // recording has been handed to storage.
@@ -112,7 +118,7 @@ public class AudioRecordMethod extends RecordMethod {
                     }
 
                 });
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     /**
@@ -123,11 +129,11 @@ public class AudioRecordMethod extends RecordMethod {
             state = IDLE;
             lock.notifyAll();
         }
-        disposables.c();
+        disposables.clear();
     }
 
-    private a.b.f_2<AudioChunk> createRecordingObservable() {
-        return a.b.f_2.a(emitter -> {
+    private Flowable<AudioChunk> createRecordingObservable() {
+        return Flowable.create(emitter -> {
             audioRecord = findRecorder();
             if (audioRecord == null) throw new RuntimeException("Supported rate is not found");
 
@@ -166,13 +172,13 @@ public class AudioRecordMethod extends RecordMethod {
                         // A negative readSize is an AudioRecord error code. The finally block
                         // still flushes and releases.
                         if (readSize < 0) {
-                            emitter.a(new Throwable("Record failure"));
+                            emitter.onError(new Throwable("Record failure"));
                             break;
                         }
 
                         int encResult = encoder.a(shortChunk, shortChunk, readSize, mp3Chunk);
                         // A copy per chunk: mp3Chunk is refilled while this one waits to be written.
-                        emitter.a(new AudioChunk(pcmBuffer, Arrays.copyOf(mp3Chunk, encResult), encResult));
+                        emitter.onNext(new AudioChunk(pcmBuffer, Arrays.copyOf(mp3Chunk, encResult), encResult));
                     }
                     if (state != RECORDING) break;
                 }
@@ -180,11 +186,11 @@ public class AudioRecordMethod extends RecordMethod {
                 // Runs on every exit, including an exception. The flushed bytes go through the
                 // subject too, so they are written after the chunks still queued.
                 int flushResult = encoder.a(mp3Chunk);
-                if (flushResult > 0) emitter.a(new AudioChunk(pcmBuffer, Arrays.copyOf(mp3Chunk, flushResult), flushResult));
+                if (flushResult > 0) emitter.onNext(new AudioChunk(pcmBuffer, Arrays.copyOf(mp3Chunk, flushResult), flushResult));
                 audioRecord.release();
             }
-            emitter.c();
-        }, a.b.a_2.DROP);
+            emitter.onComplete();
+        }, BackpressureStrategy.DROP);
     }
 
     @Nullable private AudioRecord findRecorder() {
@@ -257,7 +263,7 @@ public class AudioRecordMethod extends RecordMethod {
                 } while (s == STOPPING);
             }
         }
-        disposables.c();
+        disposables.clear();
     }
 
     @Override public void pause() {

@@ -1,7 +1,7 @@
 package co.eltaria.recorder.features.record.data;
 
-import a.b.b.c_2;
-import a.b.j_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import android.app.Service;
 import android.content.Intent;
@@ -27,7 +27,7 @@ public class AudioRecordService extends Service {
     @Inject public RecordNotifications notifications;
     private LocalBinder binder;
     private RecordTime progress = new RecordTime();
-    private c_2 subscription;
+    private Disposable subscription;
     /**
      * True only between onBind/onRebind and onUnbind. It decides whether notification actions are
      * echoed to bound clients.
@@ -128,7 +128,7 @@ public class AudioRecordService extends Service {
         recordController.start();
         // Each status emission stores the progress and reposts notification 100, which replaces
         // the foreground notification.
-        subscription = recordController.getStatusStream().d(this::updateNotification);
+        subscription = recordController.getStatusStream().subscribe(this::updateNotification);
     }
 
     private void releaseSession() {
@@ -137,10 +137,10 @@ public class AudioRecordService extends Service {
     }
 
     private void disposeSubscription() {
-        if (subscription != null) subscription.a();
+        if (subscription != null) subscription.dispose();
     }
 
-    public j_2<RecordTime> progressStream() {
+    public Observable<RecordTime> progressStream() {
         return recordController.getStatusStream();
     }
 

@@ -1,8 +1,10 @@
 package co.eltaria.recorder.features.record.data;
 
-import a.b.b.c_2;
-import a.b.f_2;
-import a.b.j_2;
+import com.jakewharton.rxrelay2.PublishRelay;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import co.eltaria.recorder.data.preferences.RecordPreferences;
 import co.eltaria.recorder.features.record.model.RecordTime;
@@ -23,9 +25,9 @@ public class RecordController implements RecordListener {
 	private final AudioRecordMethod audioRecordMethod;
 	private final RecordPreferences recordPreferences;
 	private final ElapsedTimeMapper elapsedTimeMapper;
-	private final com.d.b.c_2<RecordTime> statusRelay;
+	private final PublishRelay<RecordTime> statusRelay;
 	private RecordMethod recorder;
-	private c_2 timerSubscription;
+	private Disposable timerSubscription;
 	private boolean started = false;
 
 	@Inject
@@ -37,7 +39,7 @@ public class RecordController implements RecordListener {
 		this.audioRecordMethod = audioRecordMethod;
 		this.elapsedTimeMapper = elapsedTimeMapper;
 		this.mediaRecorderMethod = mediaRecorderMethod;
-		statusRelay = com.d.b.c_2.a();
+		statusRelay = PublishRelay.create();
 		// Both methods report to this controller, so an error from either reaches onError, even
 		// when the other one is the current recorder.
 		audioRecordMethod.setErrorListener(this);
@@ -68,20 +70,20 @@ public class RecordController implements RecordListener {
 		// publishing.
 		stopTimer();
 		// ticks every second, pushed to the recorder and the status stream
-		timerSubscription = f_2.a(0, 1000, TimeUnit.MILLISECONDS, a.b.i.a_2.c())
-				.a(a.b.i.a_2.a())
-				.a(RecordTickMapper.create(elapsedTimeMapper))
-				.d()
-				.a(this::publishState)
-				.a(statusRelay, throwable -> ErrorReporter.logError("Timer", throwable));
+		timerSubscription = Flowable.interval(0, 1000, TimeUnit.MILLISECONDS, Schedulers.newThread())
+				.observeOn(Schedulers.computation())
+				.map(RecordTickMapper.create(elapsedTimeMapper))
+				.onBackpressureLatest()
+				.doOnNext(this::publishState)
+				.subscribe(statusRelay, throwable -> ErrorReporter.logError("Timer", throwable));
 	}
 
 	private void stopTimer() {
 		// Nothing to release before the first timer exists.
 		if (timerSubscription == null) return;
-		if (timerSubscription.b()) return;
+		if (timerSubscription.isDisposed()) return;
 
-		timerSubscription.a();
+		timerSubscription.dispose();
 	}
 
 	private void publishState(RecordTime recordTime) {
@@ -118,7 +120,7 @@ public class RecordController implements RecordListener {
 		return recorder != null && recorder.isPaused();
 	}
 
-	public j_2<RecordTime> getStatusStream() {
+	public Observable<RecordTime> getStatusStream() {
 		return statusRelay;
 	}
 

@@ -1,6 +1,8 @@
 package co.eltaria.recorder.features.record.data;
 
-import a.b.p;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import co.eltaria.recorder.data.db.CallStore;
 import co.eltaria.recorder.data.preferences.CallPreferences;
@@ -54,8 +56,8 @@ public class RecordSaver {
 		// value. A stop before the first tick has no time yet and saves 0 s.
 		int seconds = time == null ? 0 : (int)time.millis / 1000;
 
-		p.a(new CallDb())
-				.d(callDb -> {
+		Single.just(new CallDb())
+				.map(callDb -> {
 					// Call fields are read from recordingStorage here, and the callback below
 					// clears that storage, so these reads must come first.
 					callDb.setNumber(getFolderName());
@@ -65,12 +67,12 @@ public class RecordSaver {
 					callDb.setDate(recordingStorage.getCallStartDate());
 					return callDb;
 				})
-				.b(a.b.i.a_2.b())
-				.a((a.b.d.b_2<CallDb, Throwable>) (callDb, throwable) -> {
+				.subscribeOn(Schedulers.io())
+				.doOnEvent((callDb, throwable) -> {
 					recordingStorage.clear();
 				})
-				.c(callDb -> a.b.b_2.a(() -> recordDao.updateCall(callDb)))
-				.a(() -> onSaved(seconds), Timber::e);
+				.flatMapCompletable(callDb -> Completable.fromAction(() -> recordDao.updateCall(callDb)))
+				.subscribe(() -> onSaved(seconds), Timber::e);
 	}
 
 	private void onSaved(int seconds) {

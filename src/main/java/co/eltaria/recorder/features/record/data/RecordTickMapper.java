@@ -1,6 +1,6 @@
 package co.eltaria.recorder.features.record.data;
 
-import a.b.d.f_2;
+import io.reactivex.functions.Function;
 
 import co.eltaria.recorder.features.record.model.RecordTime;
 import co.eltaria.recorder.mapper.ElapsedTimeMapper;
@@ -8,7 +8,7 @@ import co.eltaria.recorder.mapper.ElapsedTimeMapper;
 /**
  * Turns each tick count into a RecordTime through the injected mapper.
  */
-final class RecordTickMapper implements f_2<Long, RecordTime> {
+final class RecordTickMapper implements Function<Long, RecordTime> {
 
 	private final ElapsedTimeMapper mapper;
 
@@ -16,13 +16,13 @@ final class RecordTickMapper implements f_2<Long, RecordTime> {
 		this.mapper = mapper;
 	}
 
-	static f_2<Long, RecordTime> create(ElapsedTimeMapper mapper) {
+	static Function<Long, RecordTime> create(ElapsedTimeMapper mapper) {
 		return new RecordTickMapper(mapper);
 	}
 
 
 	@Override
-	public RecordTime a(Long tick) {
+	public RecordTime apply(Long tick) {
 		return mapper.toRecordTime(tick);
 	}
 }

@@ -1,6 +1,6 @@
 package co.eltaria.recorder.features.settings.repository;
 
-import a.b.p;
+import io.reactivex.Single;
 
 import co.eltaria.recorder.data.preferences.RecordPreferences;
 import co.eltaria.recorder.features.settings.model.SettingsState;
@@ -19,9 +19,9 @@ public class SettingsRepository {
     /**
      * Packs the incoming, outgoing and method values into one SettingsState.
      */
-    public p<SettingsState> load() {
-        return p.a(settingsStore)
-                .d(s -> new SettingsState(s.isIncoming(), s.isOutgoing(), s.getRecordMethod()));
+    public Single<SettingsState> load() {
+        return Single.just(settingsStore)
+                .map(s -> new SettingsState(s.isIncoming(), s.isOutgoing(), s.getRecordMethod()));
     }
 
     public void setIncoming(boolean checked) {

@@ -1,7 +1,9 @@
 package co.eltaria.recorder.features.splash.presenter;
 
-import a.b.b.c_2;
-import a.b.j_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import co.eltaria.recorder.data.preferences.UserPreferences;
 import co.eltaria.recorder.data.support.InterstitialAds;
@@ -32,7 +34,7 @@ public class SplashPresenter extends MvpPresenter<SplashView> implements Billing
   private final InterstitialAds adManager;
   private final BillingManager billing;
   private final UserPreferences preferences;
-  private c_2 progressSubscription;
+  private Disposable progressSubscription;
 
   private boolean splashDone = false;
   private boolean navigating = false;
@@ -90,11 +92,11 @@ public class SplashPresenter extends MvpPresenter<SplashView> implements Billing
 
   public void startProgress() {
     progressSubscription =
-        j_2.a(0L, tickCount, 0L, 33L, timeUnit).d(tick -> tick * 33L).d(scaled -> scaled / (double) timeoutMillis)
-            .d(ratio -> (int) Math.round(ratio * 100.0))
-            .b(a.b.i.a_2.b())
-            .a(a.b.a.b.a_2.a())
-            .a(this::showProgress, this::onProgressError, this::onProgressFinished);
+        Observable.intervalRange(0L, tickCount, 0L, 33L, timeUnit).map(tick -> tick * 33L).map(scaled -> scaled / (double) timeoutMillis)
+            .map(ratio -> (int) Math.round(ratio * 100.0))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::showProgress, this::onProgressError, this::onProgressFinished);
   }
 
   private void showProgress(int percent) {
@@ -121,8 +123,8 @@ public class SplashPresenter extends MvpPresenter<SplashView> implements Billing
 
   private void stopProgress() {
     DataComponentHolder.resetSplashComponent();
-    if (progressSubscription != null && !progressSubscription.b()) {
-      progressSubscription.a();
+    if (progressSubscription != null && !progressSubscription.isDisposed()) {
+      progressSubscription.dispose();
       progressSubscription = null;
     }
   }

@@ -1,11 +1,13 @@
 package co.eltaria.recorder.main.presentation.presenter;
 
+import io.reactivex.functions.Action;
+
 import co.eltaria.recorder.main.interactor.SelectionManager;
 
 /**
  * Runs clearSelection. MainPresenter attaches it to the delete chain.
  */
-final class ClearSelectionAction implements a.b.d.a_2 {
+final class ClearSelectionAction implements Action {
 
     private final SelectionManager selectionManager;
 
@@ -13,12 +15,12 @@ final class ClearSelectionAction implements a.b.d.a_2 {
         this.selectionManager = selectionManager;
     }
 
-    static a.b.d.a_2 create(SelectionManager selectionManager) {
+    static Action create(SelectionManager selectionManager) {
         return new ClearSelectionAction(selectionManager);
     }
 
     @Override
-    public void a() {
+    public void run() {
         selectionManager.clearSelection();
     }
 }

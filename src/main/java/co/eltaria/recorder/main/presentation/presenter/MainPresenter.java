@@ -1,6 +1,10 @@
 package co.eltaria.recorder.main.presentation.presenter;
 
-import a.b.j_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
@@ -40,7 +44,7 @@ public class MainPresenter extends MvpPresenter<MainView> {
     private final UpgradeManager premiumChecker;
     private final BillingManager billingManager;
     private final RateUsHelper reviewHelper;
-    private final a.b.b.b_2 disposables = new a.b.b.b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 	@Inject
 	public MainPresenter(ActionCreator router,
@@ -68,25 +72,25 @@ public class MainPresenter extends MvpPresenter<MainView> {
 
         // -1 passes every selection change. This subscription also runs updateUiState in
         // SelectionManager, so the mode follows the selection. The title receives the list size.
-        j_2<Integer> titleUpdate = selectionManager.observeFilteredItems(-1)
-                .b(a.b.i.a_2.b())
-                .a(a.b.a.b.a_2.a())
-                .d((a.b.d.f_2<List<CallDetails>, Integer>) List::size);
-        a.b.b.c_2 titleSubscription = titleUpdate.d(UpdateTitleConsumer.create(getViewState()));
-        j_2<Integer> modeUpdate = selectionManager.observeMode()
-                .e()
-                .b(a.b.i.a_2.b())
-                .a(a.b.a.b.a_2.a());
-        a.b.b.c_2 modeSubscription = modeUpdate.d(ToggleModeConsumer.create(getViewState()));
-        j_2<Integer> limitUpdate = premiumChecker.observeProgress()
-                .e()
-                .b(a.b.i.a_2.b())
-                .a(a.b.a.b.a_2.a());
-        a.b.b.c_2 limitSubscription = limitUpdate.d(UpdateLimitConsumer.create(getViewState()));
+        Observable<Integer> titleUpdate = selectionManager.observeFilteredItems(-1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(List::size);
+        Disposable titleSubscription = titleUpdate.subscribe(UpdateTitleConsumer.create(getViewState()));
+        Observable<Integer> modeUpdate = selectionManager.observeMode()
+                .distinctUntilChanged()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        Disposable modeSubscription = modeUpdate.subscribe(ToggleModeConsumer.create(getViewState()));
+        Observable<Integer> limitUpdate = premiumChecker.observeProgress()
+                .distinctUntilChanged()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        Disposable limitSubscription = limitUpdate.subscribe(UpdateLimitConsumer.create(getViewState()));
 
-        disposables.a(limitSubscription);
-        disposables.a(titleSubscription);
-        disposables.a(modeSubscription);
+        disposables.add(limitSubscription);
+        disposables.add(titleSubscription);
+        disposables.add(modeSubscription);
 
         // The second argument is true on first attach and false when setRecordEnabled changes the
         // setting.
@@ -106,7 +110,7 @@ public class MainPresenter extends MvpPresenter<MainView> {
         Timber.d("MAIN/ Destroy");
         // The recording component is reset before the subscriptions are disposed.
         DataComponentHolder.resetMainComponent();
-        disposables.c();
+        disposables.clear();
     }
 
     /**
@@ -143,10 +147,10 @@ public class MainPresenter extends MvpPresenter<MainView> {
      */
     public void onDeleteRequested(boolean deleteFromCloud) {
         selectionManager.deleteSelected(deleteFromCloud)
-                .b(a.b.i.a_2.b())
-                .a(a.b.a.b.a_2.a())
-                .c(ClearSelectionAction.create(selectionManager))
-                .a(this::showRecordsDeleted, this::onError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(ClearSelectionAction.create(selectionManager))
+                .subscribe(this::showRecordsDeleted, this::onError);
     }
 
     private void showRecordsDeleted() {

@@ -1,6 +1,10 @@
 package co.eltaria.recorder.main.presentation.presenter;
 
-import a.b.j_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import co.eltaria.recorder.R;
 import co.eltaria.recorder.main.interactor.RecordSearchStore;
@@ -27,7 +31,7 @@ public class RecordListPresenter extends MvpPresenter<CallsListView> {
     private final ActionCreator router;
     private final SelectionManager selectionManager;
     private final RecordSearchStore searchStore;
-    private final a.b.b.b_2 subscriptions = new a.b.b.b_2();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
 
     @Inject
     public RecordListPresenter(int recordType,
@@ -43,24 +47,24 @@ public class RecordListPresenter extends MvpPresenter<CallsListView> {
     @Override
     protected void onFirstViewAttach() {
         super.onFirstViewAttach();
-        j_2<List<CallDetails>> observeList = searchStore.observeItems()
-                .b(a.b.i.a_2.b())
-                .a(a.b.a.b.a_2.a());
-        a.b.b.c_2 records = observeList.d(RecordsConsumer.create(getViewState()));
+        Observable<List<CallDetails>> observeList = searchStore.observeItems()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        Disposable records = observeList.subscribe(RecordsConsumer.create(getViewState()));
 
-        j_2<List<CallDetails>> selectionObserver = selectionManager.observeFilteredItems(recordType)
-                .b(a.b.i.a_2.b())
-                .a(a.b.a.b.a_2.a());
-        a.b.b.c_2 selection = selectionObserver.d(ItemsConsumer.create(getViewState()));
+        Observable<List<CallDetails>> selectionObserver = selectionManager.observeFilteredItems(recordType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        Disposable selection = selectionObserver.subscribe(ItemsConsumer.create(getViewState()));
 
-        subscriptions.a(records);
-        subscriptions.a(selection);
+        subscriptions.add(records);
+        subscriptions.add(selection);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     public void onBackPressed() {

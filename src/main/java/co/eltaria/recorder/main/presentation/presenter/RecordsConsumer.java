@@ -1,5 +1,7 @@
 package co.eltaria.recorder.main.presentation.presenter;
 
+import io.reactivex.functions.Consumer;
+
 import co.eltaria.recorder.main.presentation.view.CallsListView;
 import co.eltaria.recorder.models.CallDetails;
 
@@ -8,7 +10,7 @@ import java.util.List;
 /**
  * Passes each emitted record list straight to showList.
  */
-final class RecordsConsumer implements a.b.d.e_2<List<CallDetails>> {
+final class RecordsConsumer implements Consumer<List<CallDetails>> {
 
     private final CallsListView view;
 
@@ -16,12 +18,12 @@ final class RecordsConsumer implements a.b.d.e_2<List<CallDetails>> {
         this.view = view;
     }
 
-    static a.b.d.e_2<List<CallDetails>> create(CallsListView view) {
+    static Consumer<List<CallDetails>> create(CallsListView view) {
         return new RecordsConsumer(view);
     }
 
     @Override
-    public void a(List<CallDetails> calls) {
+    public void accept(List<CallDetails> calls) {
         view.showList(calls);
     }
 }

@@ -1,11 +1,13 @@
 package co.eltaria.recorder.main.presentation.presenter;
 
+import io.reactivex.functions.Consumer;
+
 import co.eltaria.recorder.main.presentation.view.MainView;
 
 /**
  * Passes the mode, 0, 1 or 2, to toggleMode unchanged.
  */
-final class ToggleModeConsumer implements a.b.d.e_2<Integer> {
+final class ToggleModeConsumer implements Consumer<Integer> {
 
     private final MainView view;
 
@@ -13,12 +15,12 @@ final class ToggleModeConsumer implements a.b.d.e_2<Integer> {
         this.view = view;
     }
 
-    static a.b.d.e_2<Integer> create(MainView view) {
+    static Consumer<Integer> create(MainView view) {
         return new ToggleModeConsumer(view);
     }
 
     @Override
-    public void a(Integer mode) {
+    public void accept(Integer mode) {
         view.toggleMode(mode);
     }
 }

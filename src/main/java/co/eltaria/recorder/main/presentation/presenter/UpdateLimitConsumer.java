@@ -1,11 +1,13 @@
 package co.eltaria.recorder.main.presentation.presenter;
 
+import io.reactivex.functions.Consumer;
+
 import co.eltaria.recorder.main.presentation.view.MainView;
 
 /**
  * Passes each progress value from premiumChecker to updateLimit unchanged.
  */
-final class UpdateLimitConsumer implements a.b.d.e_2<Integer> {
+final class UpdateLimitConsumer implements Consumer<Integer> {
 
     private final MainView view;
 
@@ -13,12 +15,12 @@ final class UpdateLimitConsumer implements a.b.d.e_2<Integer> {
         this.view = view;
     }
 
-    static a.b.d.e_2<Integer> create(MainView view) {
+    static Consumer<Integer> create(MainView view) {
         return new UpdateLimitConsumer(view);
     }
 
     @Override
-    public void a(Integer limit) {
+    public void accept(Integer limit) {
         view.updateLimit(limit);
     }
 }

@@ -1,11 +1,13 @@
 package co.eltaria.recorder.main.presentation.presenter;
 
+import io.reactivex.functions.Consumer;
+
 import co.eltaria.recorder.main.presentation.view.MainView;
 
 /**
  * Receives a list size and passes it to updateTitle.
  */
-final class UpdateTitleConsumer implements a.b.d.e_2<Integer> {
+final class UpdateTitleConsumer implements Consumer<Integer> {
 
     private final MainView view;
 
@@ -13,12 +15,12 @@ final class UpdateTitleConsumer implements a.b.d.e_2<Integer> {
         this.view = view;
     }
 
-    static a.b.d.e_2<Integer> create(MainView view) {
+    static Consumer<Integer> create(MainView view) {
         return new UpdateTitleConsumer(view);
     }
 
     @Override
-    public void a(Integer count) {
+    public void accept(Integer count) {
         view.updateTitle(count.intValue());
     }
 }

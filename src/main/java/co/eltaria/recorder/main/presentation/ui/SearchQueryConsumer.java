@@ -1,17 +1,17 @@
 package co.eltaria.recorder.main.presentation.ui;
 
-import a.b.d.e_2;
+import io.reactivex.functions.Consumer;
 
 import co.eltaria.recorder.main.presentation.presenter.MainPresenter;
 
-final class SearchQueryConsumer implements e_2 {
+final class SearchQueryConsumer implements Consumer<String> {
   private final MainPresenter presenter;
 
   private SearchQueryConsumer(MainPresenter presenter) {
     this.presenter = presenter;
   }
 
-  static e_2 create(MainPresenter presenter) {
+  static Consumer<String> create(MainPresenter presenter) {
     return new SearchQueryConsumer(presenter);
   }
 
@@ -20,7 +20,7 @@ final class SearchQueryConsumer implements e_2 {
    * presenter.
    */
   @Override
-  public void a(Object query) {
-    presenter.onSearchQueryChanged((String) query);
+  public void accept(String query) {
+    presenter.onSearchQueryChanged(query);
   }
 }

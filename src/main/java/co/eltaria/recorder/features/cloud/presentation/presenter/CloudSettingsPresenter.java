@@ -1,7 +1,9 @@
 package co.eltaria.recorder.features.cloud.presentation.presenter;
 
-import a.b.b.b_2;
-import a.b.b.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import co.eltaria.recorder.data.support.InterstitialAds;
 import co.eltaria.recorder.di.DataComponentHolder;
@@ -25,7 +27,7 @@ public class CloudSettingsPresenter extends MvpPresenter<CloudSettingsView> {
     private final InterstitialAds adManager;
     private final SyncRequestListener cloudSync;
 
-    private final b_2 subscriptions = new b_2();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
 
     @Inject public CloudSettingsPresenter(ActionCreator router, CloudSyncManager cloudManager,
                                           SyncRequestListener cloudSync, InterstitialAds adManager) {
@@ -40,24 +42,24 @@ public class CloudSettingsPresenter extends MvpPresenter<CloudSettingsView> {
         super.onFirstViewAttach();
 
         // Each subscription goes into the same subscriptions container, so the single
-        // subscriptions.c() call in onDestroy() covers all three.
-        c_2 typeSubscription = cloudManager.observeState()
-                .b(a.b.i.a_2.b())
-                .a(a.b.a.b.a_2.a())
-                .d(getViewState()::updateCloudType);
-        subscriptions.a(typeSubscription);
+        // subscriptions.clear() call in onDestroy() covers all three.
+        Disposable typeSubscription = cloudManager.observeState()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(getViewState()::updateCloudType);
+        subscriptions.add(typeSubscription);
 
-        c_2 statusSubscription = cloudManager.observeStatus()
-                .b(a.b.i.a_2.b())
-                .a(a.b.a.b.a_2.a())
-                .d(getViewState()::updateSyncStatus);
-        subscriptions.a(statusSubscription);
+        Disposable statusSubscription = cloudManager.observeStatus()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(getViewState()::updateSyncStatus);
+        subscriptions.add(statusSubscription);
 
-        c_2 settingsSubscription = cloudManager.observeSettings()
-                .b(a.b.i.a_2.b())
-                .a(a.b.a.b.a_2.a())
-                .b(getViewState()::initializeSettings);
-        subscriptions.a(settingsSubscription);
+        Disposable settingsSubscription = cloudManager.observeSettings()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(getViewState()::initializeSettings);
+        subscriptions.add(settingsSubscription);
     }
 
     @Override
@@ -65,7 +67,7 @@ public class CloudSettingsPresenter extends MvpPresenter<CloudSettingsView> {
         super.onDestroy();
         // Order here is super.onDestroy(), then subscriptions, then the data component release, which
         // CloudStatusPresenter also performs.
-        subscriptions.c();
+        subscriptions.clear();
         DataComponentHolder.resetCloudComponent();
     }
 

@@ -1,7 +1,9 @@
 package co.eltaria.recorder.features.cloud.presentation.presenter;
 
-import a.b.b.b_2;
-import a.b.b.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import co.eltaria.recorder.di.DataComponentHolder;
 import co.eltaria.recorder.features.cloud.presentation.view.CloudTypeDialogView;
@@ -21,7 +23,7 @@ public class CloudStatusPresenter extends MvpPresenter<CloudTypeDialogView> {
     private final ActionCreator router;
     private final CloudSyncManager cloudManager;
 
-    private final b_2 subscriptions = new b_2();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
 
     @Inject public CloudStatusPresenter(ActionCreator router, CloudSyncManager cloudManager) {
         this.router = router;
@@ -32,12 +34,12 @@ public class CloudStatusPresenter extends MvpPresenter<CloudTypeDialogView> {
     protected void onFirstViewAttach() {
         super.onFirstViewAttach();
 
-        c_2 stateSubscription = cloudManager.observeState()
-                .b(a.b.i.a_2.b())
-                .a(a.b.a.b.a_2.a())
-                .d(this::onStatusChanged);
+        Disposable stateSubscription = cloudManager.observeState()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onStatusChanged);
 
-        subscriptions.a(stateSubscription);
+        subscriptions.add(stateSubscription);
     }
 
     private void onStatusChanged(int status) {
@@ -53,7 +55,7 @@ public class CloudStatusPresenter extends MvpPresenter<CloudTypeDialogView> {
     public void onDestroy() {
         super.onDestroy();
         // Same teardown order as CloudSettingsPresenter, including the data component release.
-        subscriptions.c();
+        subscriptions.clear();
         DataComponentHolder.resetCloudComponent();
     }
 

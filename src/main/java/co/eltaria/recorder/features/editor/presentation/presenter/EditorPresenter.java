@@ -1,7 +1,10 @@
 package co.eltaria.recorder.features.editor.presentation.presenter;
 
-import a.b.b.c_2;
-import a.b.j_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import co.eltaria.recorder.R;
 import co.eltaria.recorder.actions.ActionCreator;
@@ -25,7 +28,7 @@ public class EditorPresenter extends MvpPresenter<EditorView> {
   private final CompositeAnalytics analytics;
   private final ActionCreator router;
   private final AudioEditorInteractor soundEditor;
-  private final a.b.b.b_2 subscriptions = new a.b.b.b_2();
+  private final CompositeDisposable subscriptions = new CompositeDisposable();
   private boolean titleSet = false;
   private boolean modelLoaded = false;
 
@@ -47,7 +50,7 @@ public class EditorPresenter extends MvpPresenter<EditorView> {
   public void onDestroy() {
     super.onDestroy();
     // Clears every subscription added in subscribeToData before resetting the editor component.
-    subscriptions.c();
+    subscriptions.clear();
     DataComponentHolder.resetEditorComponent();
   }
 
@@ -58,7 +61,7 @@ public class EditorPresenter extends MvpPresenter<EditorView> {
   // Once both the title and the sound model have arrived, the remaining subscriptions are dropped.
   private void disposeWhenReady() {
     if (titleSet && modelLoaded) {
-      subscriptions.c();
+      subscriptions.clear();
     }
   }
 
@@ -67,29 +70,29 @@ public class EditorPresenter extends MvpPresenter<EditorView> {
     // it shown.
     getViewState().toggleLoadingFile(true);
 
-    c_2 titleSubscription = soundEditor.resolveTitle()
-        .b(a.b.i.a_2.a())
-        .a(a.b.a.b.a_2.a())
-        .a(this::showTitle, this::logError);
+    Disposable titleSubscription = soundEditor.resolveTitle()
+        .subscribeOn(Schedulers.computation())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::showTitle, this::logError);
 
-    j_2<Integer> progressUpdates = soundEditor.getProgress()
-        .b(a.b.i.a_2.c())
-        .a(a.b.a.b.a_2.a());
+    Observable<Integer> progressUpdates = soundEditor.getProgress()
+        .subscribeOn(Schedulers.newThread())
+        .observeOn(AndroidSchedulers.mainThread());
 
     // Progress shares the container with title and data, so it is dropped as soon as title and
     // model have both arrived.
-    c_2 progressSubscription = progressUpdates.d(ProgressConsumer.create(getViewState()));
+    Disposable progressSubscription = progressUpdates.subscribe(ProgressConsumer.create(getViewState()));
 
-    c_2 dataSubscription = soundEditor.loadAudio()
-        .b(a.b.i.a_2.b())
-        .a(a.b.a.b.a_2.a())
-        .a(this::onSoundLoaded, this::onLoadError);
+    Disposable dataSubscription = soundEditor.loadAudio()
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::onSoundLoaded, this::onLoadError);
 
     // All three go into one container. Clearing it in disposeWhenReady, onLoadError or onDestroy() drops
     // every one at once.
-    subscriptions.a(titleSubscription);
-    subscriptions.a(progressSubscription);
-    subscriptions.a(dataSubscription);
+    subscriptions.add(titleSubscription);
+    subscriptions.add(progressSubscription);
+    subscriptions.add(dataSubscription);
   }
 
   private void showTitle(String title) {
@@ -118,7 +121,7 @@ public class EditorPresenter extends MvpPresenter<EditorView> {
   private void onLoadError(Throwable throwable) {
     Timber.e(throwable);
     // Dropping everything here means no further title or progress update follows the error dialog.
-    subscriptions.c();
+    subscriptions.clear();
     getViewState().toggleLoadingFile(false);
 
     String message = throwable.getMessage();
@@ -152,17 +155,17 @@ public class EditorPresenter extends MvpPresenter<EditorView> {
     // This subscription is not added to subscriptions, so onDestroy() does not clear it. The same holds
     // for the save chain.
     soundEditor.getEditorData()
-        .b(a.b.i.a_2.c())
-        .a(a.b.a.b.a_2.a())
-        .a(InfoDialogConsumer.create(getViewState()), Timber::e);
+        .subscribeOn(Schedulers.newThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(InfoDialogConsumer.create(getViewState()), Timber::e);
   }
 
   public void saveSound(String name, int startPosition, int endPosition, int durationMs) {
     getViewState().toggleLoading(true, R.string.saving);
     soundEditor.saveTrimmedAudio(name, startPosition, endPosition, durationMs)
-        .b(a.b.i.a_2.b())
-        .a(a.b.a.b.a_2.a())
-        .a(audioItem -> {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(audioItem -> {
           onSoundSaved(audioItem, name);
         }, this::onSaveError);
   }

@@ -1,6 +1,6 @@
 package co.eltaria.recorder.features.editor.presentation.presenter;
 
-import a.b.d.e_2;
+import io.reactivex.functions.Consumer;
 
 import co.eltaria.recorder.features.editor.model.EditInfo;
 import co.eltaria.recorder.features.editor.presentation.view.EditorView;
@@ -9,18 +9,18 @@ import co.eltaria.recorder.features.editor.presentation.view.EditorView;
  * Forwards each emitted value to showInfoDialog. A value that is not an EditInfo fails the cast
  * with ClassCastException.
  */
-final class InfoDialogConsumer implements e_2 {
+final class InfoDialogConsumer implements Consumer<EditInfo> {
   private final EditorView view;
 
   private InfoDialogConsumer(EditorView view) {
     this.view = view;
   }
 
-  static e_2 create(EditorView view) {
+  static Consumer<EditInfo> create(EditorView view) {
     return new InfoDialogConsumer(view);
   }
 
-  @Override public void a(Object o) {
-    view.showInfoDialog((EditInfo) o);
+  @Override public void accept(EditInfo o) {
+    view.showInfoDialog(o);
   }
 }

@@ -1,6 +1,6 @@
 package co.eltaria.recorder.features.editor.presentation.presenter;
 
-import a.b.d.e_2;
+import io.reactivex.functions.Consumer;
 
 import co.eltaria.recorder.features.editor.presentation.view.EditorView;
 
@@ -8,18 +8,18 @@ import co.eltaria.recorder.features.editor.presentation.view.EditorView;
  * Forwards each emitted value as loading progress. The value must be an Integer, or the cast
  * throws.
  */
-final class ProgressConsumer implements e_2 {
+final class ProgressConsumer implements Consumer<Integer> {
   private final EditorView view;
 
   private ProgressConsumer(EditorView view) {
     this.view = view;
   }
 
-  static e_2 create(EditorView view) {
+  static Consumer<Integer> create(EditorView view) {
     return new ProgressConsumer(view);
   }
 
-  @Override public void a(Object o) {
-    view.updateLoadingProgress((int) o);
+  @Override public void accept(Integer o) {
+    view.updateLoadingProgress(o);
   }
 }

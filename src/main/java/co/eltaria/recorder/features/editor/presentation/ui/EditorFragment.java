@@ -1,6 +1,10 @@
 package co.eltaria.recorder.features.editor.presentation.ui;
 
-import a.b.j_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -138,7 +142,7 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
     private int endPixelAtDragStart;
     private long dragStartTime;
 
-    private final a.b.b.b_2 subscriptions = new a.b.b.b_2();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
 
     EditorPresenter presenter;
 
@@ -239,15 +243,15 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
         endText.addTextChangedListener(textWatcher);
         endText.setOnKeyListener(keyListener);
         waveformView.setListener(this);
-        subscriptions.a(startTicker());
+        subscriptions.add(startTicker());
     }
 
     // refreshes the start/end texts every 100 ms on the main thread
-    private a.b.b.c_2 startTicker() {
-        return j_2.a(0L, Long.MAX_VALUE, 500L, 100L, TimeUnit.MILLISECONDS)
-                .b(a.b.i.a_2.c())
-                .a(a.b.a.b.a_2.a())
-                .a(l -> refreshTexts(), Timber::e);
+    private Disposable startTicker() {
+        return Observable.intervalRange(0L, Long.MAX_VALUE, 500L, 100L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(l -> refreshTexts(), Timber::e);
     }
 
     private void initSelection() {
@@ -268,7 +272,7 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
         super.onDestroyView();
         // The ticker is disposed before unbinding so refreshTexts never runs against unbound
         // views.
-        subscriptions.c();
+        subscriptions.clear();
         startText.removeTextChangedListener(textWatcher);
         endText.removeTextChangedListener(textWatcher);
         waveformView.setListener(null);

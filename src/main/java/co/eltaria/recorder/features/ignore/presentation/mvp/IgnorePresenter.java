@@ -1,7 +1,9 @@
 package co.eltaria.recorder.features.ignore.presentation.mvp;
 
-import a.b.b.b_2;
-import a.b.b.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import co.eltaria.recorder.R;
 import co.eltaria.recorder.data.analytics.CompositeAnalytics;
@@ -25,7 +27,7 @@ public class IgnorePresenter extends MvpPresenter<IgnoreListView> {
     /**
      * Holds only the list subscription from onFirstViewAttach(), so onDestroy() can dispose it.
      */
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private final ActionCreator router;
     private final IgnoreInteractor interactor;
@@ -48,19 +50,19 @@ public class IgnorePresenter extends MvpPresenter<IgnoreListView> {
         super.onFirstViewAttach();
 
         // The list stays subscribed until onDestroy() clears the container.
-        c_2 disposable = interactor.getIgnoredContacts()
-                .b(a.b.i.a_2.b())
-                .a(a.b.a.b.a_2.a())
-                .a(ShowListConsumer.create(getViewState()), Timber::e);
+        Disposable disposable = interactor.getIgnoredContacts()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ShowListConsumer.create(getViewState()), Timber::e);
 
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         DataComponentHolder.resetIgnoreComponent();
-        disposables.c();
+        disposables.clear();
     }
 
     public void showAdThenExit() {
@@ -77,9 +79,9 @@ public class IgnorePresenter extends MvpPresenter<IgnoreListView> {
 
     public void deleteContact(String number) {
         interactor.removeNumber(number)
-                .b(a.b.i.a_2.b())
-                .a(a.b.a.b.a_2.a())
-                .a(this::showDeletedMessage, Timber::e);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showDeletedMessage, Timber::e);
     }
 
     private void showDeletedMessage() {
@@ -95,9 +97,9 @@ public class IgnorePresenter extends MvpPresenter<IgnoreListView> {
         if (selectedContacts.size() == 0) return;
 
         interactor.addContacts(selectedContacts)
-                .b(a.b.i.a_2.b())
-                .a(a.b.a.b.a_2.a())
-                .a(this::showAddedMessage, Timber::e);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showAddedMessage, Timber::e);
     }
 
     private void showAddedMessage(int count) {

@@ -1,6 +1,7 @@
 package co.eltaria.recorder.features.ignore.presentation.mvp;
 
-import a.b.d.e_2;
+import co.eltaria.recorder.features.ignore.model.ContactEntry;
+import io.reactivex.functions.Consumer;
 
 import co.eltaria.recorder.features.ignore.presentation.list.IgnoreListView;
 
@@ -10,7 +11,7 @@ import java.util.List;
  * Keeps the view given at creation, so it does not follow a view swapped in later. The value must
  * be a List.
  */
-final class ShowListConsumer implements e_2 {
+final class ShowListConsumer implements Consumer<List<ContactEntry>> {
 
     private final IgnoreListView view;
 
@@ -18,12 +19,12 @@ final class ShowListConsumer implements e_2 {
         this.view = view;
     }
 
-    static e_2 create(IgnoreListView view) {
+    static Consumer<List<ContactEntry>> create(IgnoreListView view) {
         return new ShowListConsumer(view);
     }
 
     @Override
-    public void a(Object object) {
-        view.showIgnoreList((List) object);
+    public void accept(List<ContactEntry> object) {
+        view.showIgnoreList(object);
     }
 }

@@ -1,6 +1,9 @@
 package co.eltaria.recorder.features.info.presentation.presenter;
 
-import a.b.b.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import co.eltaria.recorder.R;
 import co.eltaria.recorder.di.DataComponentHolder;
@@ -25,7 +28,7 @@ public class InfoPresenter extends MvpPresenter<InfoView> {
     private final InfoLoader loader;
     private final String number;
 
-    private final a.b.b.b_2 subscriptions = new a.b.b.b_2();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
 
     @Inject
     public InfoPresenter(String number, ActionCreator navigator, InfoLoader loader) {
@@ -45,11 +48,11 @@ public class InfoPresenter extends MvpPresenter<InfoView> {
         }
 
         // The subscription is stored so onDestroy() can clear it together with the rest.
-        c_2 subscription = loader.load()
-                .b(a.b.i.a_2.b())
-                .a(a.b.a.b.a_2.a())
-                .a(InfoViewUpdater.create(getViewState()), Timber::e);
-        subscriptions.a(subscription);
+        Disposable subscription = loader.load()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(InfoViewUpdater.create(getViewState()), Timber::e);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -57,7 +60,7 @@ public class InfoPresenter extends MvpPresenter<InfoView> {
         super.onDestroy();
         // This pairs with DataComponentHolder.getInfoComponent in InfoFragment.createPresenter.
         DataComponentHolder.resetInfoComponent();
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     public void exitScreen() {

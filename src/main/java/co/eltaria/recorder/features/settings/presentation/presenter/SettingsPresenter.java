@@ -1,5 +1,8 @@
 package co.eltaria.recorder.features.settings.presentation.presenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import co.eltaria.recorder.di.DataComponentHolder;
 import co.eltaria.recorder.features.settings.model.SettingsState;
 import co.eltaria.recorder.features.settings.presentation.view.SettingsView;
@@ -26,9 +29,9 @@ public class SettingsPresenter extends MvpPresenter<SettingsView>{
     protected void onFirstViewAttach() {
         super.onFirstViewAttach();
         repository.load()
-                .b(a.b.i.a_2.b())
-                .a(a.b.a.b.a_2.a())
-                .b(this::applySettings);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::applySettings);
     }
 
     private void applySettings(SettingsState state) {
