@@ -61,8 +61,8 @@ public abstract class AppDatabase extends RoomDatabase implements CallStore, Ign
     }
 
     @Override
-    public int insertAll(List<IgnoredNumber> indexedObjects) {
-        long[] ids = ignoredDao().insertAll(indexedObjects);
+    public int insertAll(List<IgnoredNumber> numbers) {
+        long[] ids = ignoredDao().insertAll(numbers);
         Timber.d("Database: contacts inserted %s", Arrays.toString(ids));
         return ids.length;
     }
@@ -99,7 +99,7 @@ public abstract class AppDatabase extends RoomDatabase implements CallStore, Ign
 
     @Override
     public void replaceAll(List<CallDb> calls) {
-        callDao().delete(calls);
+        callDao().replaceAll(calls);
     }
 
     // Keeps only the calls whose recording file still exists on disk.

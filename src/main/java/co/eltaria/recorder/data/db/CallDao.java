@@ -24,6 +24,6 @@ public interface CallDao {
 
     Single<List<CallDb>> getAllSingle();
 
-    void delete(List<CallDb> calls);
+    void replaceAll(List<CallDb> calls);
 
 }

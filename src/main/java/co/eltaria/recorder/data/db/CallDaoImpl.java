@@ -33,7 +33,7 @@ public class CallDaoImpl implements CallDao {
   private final EntityInsertionAdapter __insertionAdapterOfCallDb;
 
   /**
-   * Backs delete(): INSERT OR REPLACE removes any existing row with the same id and writes the new
+   * Backs replaceAll(): INSERT OR REPLACE removes any existing row with the same id and writes the new
    * one in its place.
    */
   private final EntityInsertionAdapter __insertionAdapterOfCallDb_1;
@@ -136,7 +136,7 @@ public class CallDaoImpl implements CallDao {
 
   // Writes the calls with INSERT OR REPLACE, overwriting rows that share an id.
   @Override
-  public void delete(final List<CallDb> calls) {
+  public void replaceAll(final List<CallDb> calls) {
     // All rows are written in one transaction, so a failure on any row undoes the whole list. An
     // empty list commits nothing.
     __db.beginTransaction();
