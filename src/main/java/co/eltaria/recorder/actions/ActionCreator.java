@@ -24,12 +24,12 @@ public class ActionCreator extends Router {
         executeCommands(new Command[]{new IntAction(value)});
     }
 
-    public void dispatchFile(File file, int viewId) {
-        this.dispatchFileWithType(file, "audio/*", viewId);
+    public void dispatchFile(File file, int chooserTitle) {
+        this.dispatchFileWithType(file, "audio/*", chooserTitle);
     }
 
-    public void dispatchFileWithType(File file, String mimeType, int viewId) {
-        executeCommands(new Command[]{new FileAction(file, mimeType, viewId)});
+    public void dispatchFileWithType(File file, String mimeType, int chooserTitle) {
+        executeCommands(new Command[]{new FileAction(file, mimeType, chooserTitle)});
     }
 
     public void dispatchText(String text) {

@@ -7,17 +7,17 @@ import ru.terrakok.cicerone.commands.Command;
 public class FileAction implements Command {
 
     private final File file;
-    private final int requestCode;
+    private final int chooserTitle;
     private final String mimeType;
 
     /**
-     * mimeType comes before requestCode here, unlike the field order. ActionCreator passes a view
-     * id as requestCode.
+     * mimeType comes before chooserTitle here, unlike the field order. chooserTitle is the string
+     * id of the share chooser's title.
      */
-    public FileAction(File file, String mimeType, int requestCode) {
+    public FileAction(File file, String mimeType, int chooserTitle) {
         this.file = file;
         this.mimeType = mimeType;
-        this.requestCode = requestCode;
+        this.chooserTitle = chooserTitle;
     }
 
     public File getFile() {
@@ -28,7 +28,7 @@ public class FileAction implements Command {
         return mimeType;
     }
 
-    public int getRequestCode() {
-        return requestCode;
+    public int getChooserTitle() {
+        return chooserTitle;
     }
 }

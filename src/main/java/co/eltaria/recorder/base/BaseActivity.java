@@ -234,7 +234,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 .setType(action.getMimeType())
                 .putExtra(Intent.EXTRA_STREAM, uri)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        startActivity(Intent.createChooser(intent, getString(action.getRequestCode())));
+        startActivity(Intent.createChooser(intent, getString(action.getChooserTitle())));
         analytics.trackRecordingShared();
     }
 }
