@@ -23,7 +23,7 @@ public class LockViewPager extends RtlViewPager {
 
     /**
      * While locked, both touch handling and interception are refused, so pages cannot be swiped.
-     * setListConfig must be called before the first touch.
+     * setLockState must be called before the first touch.
      */
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
@@ -35,7 +35,7 @@ public class LockViewPager extends RtlViewPager {
         return !lockState.isLocked() && super.onInterceptTouchEvent(ev);
     }
 
-    public void setListConfig(LockState lockState) {
+    public void setLockState(LockState lockState) {
         this.lockState = lockState;
     }
 }

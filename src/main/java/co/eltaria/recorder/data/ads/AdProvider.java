@@ -19,9 +19,9 @@ public abstract class AdProvider {
 
     protected Listener listener;
 
-    public AdProvider(String unitId, Context context, FrameLayout layout, Listener listener) {
+    public AdProvider(String unitId, Context context, FrameLayout container, Listener listener) {
         this.unitId = unitId;
-        this.container = layout;
+        this.container = container;
         this.context = context;
         this.listener = listener;
     }

@@ -26,8 +26,8 @@ public class FacebookAd extends AdProvider implements AdListener {
 
     private NativeAd nativeAd;
 
-    public FacebookAd(String unitId, Context context, FrameLayout layout, Listener listener) {
-        super(unitId, context, layout, listener);
+    public FacebookAd(String unitId, Context context, FrameLayout container, Listener listener) {
+        super(unitId, context, container, listener);
 
         // The listener is attached here, before load() runs, so no callback is missed.
         nativeAd = new NativeAd(context, unitId);

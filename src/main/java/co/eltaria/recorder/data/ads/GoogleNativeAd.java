@@ -33,8 +33,8 @@ public class GoogleNativeAd extends AdProvider implements NativeAppInstallAd.OnA
 
     private NativeAd nativeAd;
 
-    public GoogleNativeAd(String unitId, Context context, FrameLayout layout, Listener listener) {
-        super(unitId, context, layout, listener);
+    public GoogleNativeAd(String unitId, Context context, FrameLayout container, Listener listener) {
+        super(unitId, context, container, listener);
 
         // One builder serves every load(); each load() builds a new AdLoader from it.
         loaderBuilder = new AdLoader.Builder(context, unitId);

@@ -105,7 +105,7 @@ public class MainFragment extends BaseProgressFragment implements MainView, Back
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Fragment[] pages = {CallsFragment.newInstance(0), CallsFragment.newInstance(1), CallsFragment.newInstance(2)};
-        viewPager.setListConfig(toggleState);
+        viewPager.setLockState(toggleState);
         // All three pages stay alive, so their cached presenters are never destroyed and re-used.
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(new MainPagerAdapter(getChildFragmentManager(), pages, getResources().getStringArray(R.array.tab_titles)));
