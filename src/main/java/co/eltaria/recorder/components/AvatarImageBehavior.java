@@ -123,8 +123,8 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior<CircleImageV
             if (percent > xCurvedDelta) {
                 child.setX(getCenterX(child, dependency));
             } else {
-                float computeTargetX = getStartX(child);
-                child.setX((int) (computeTargetX + computeTargetX(child, dependency, computeTargetX) * Math.pow(percent / xCurvedDelta, animationCurveDegree)));
+                float startX = getStartX(child);
+                child.setX((int) (startX + computeTargetX(child, dependency, startX) * Math.pow(percent / xCurvedDelta, animationCurveDegree)));
             }
 
             // Y moves linearly, unlike X.
