@@ -11,9 +11,9 @@ import timber.log.Timber;
 public class StoragePaths {
 
     @NonNull
-    public static String withTimestampPrefix(String prefix) {
-        // Result looks like "acr[DD-MM-YYYY, HH_MM_SS]." + prefix, with the day first.
-        return "acr[" + currentTimestamp() + "]." + prefix;
+    public static String withTimestampPrefix(String extension) {
+        // Result looks like "acr[DD-MM-YYYY, HH_MM_SS]." + extension, with the day first.
+        return "acr[" + currentTimestamp() + "]." + extension;
     }
 
     private static String currentTimestamp() {

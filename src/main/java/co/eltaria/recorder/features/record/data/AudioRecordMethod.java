@@ -143,7 +143,7 @@ public class AudioRecordMethod extends RecordMethod {
             byte[] mp3Chunk = new byte[(int) (7200 + shortChunk.length * 2 * 1.25)];
             // Opens the MP3 output stream. It must run before any chunk is written, or writeChunk
             // drops the data.
-            storage.getFolderName();
+            storage.openRecordFile();
             encoder = new com.naman14.androidlame.a_2()
                     .a(sampleRate)
                     .d(1)

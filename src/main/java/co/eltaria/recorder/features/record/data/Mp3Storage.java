@@ -22,7 +22,7 @@ import javax.inject.Singleton;
 class Mp3Storage extends RecordSaver {
 
     private FileOutputStream fos;
-    private File temp;
+    private File recordFile;
     /**
      * Set only after the stream opened, and cleared on close. Writes outside that window are
      * dropped.
@@ -31,14 +31,14 @@ class Mp3Storage extends RecordSaver {
 
     @Inject
     public Mp3Storage(SyncRequestListener cloudUploader, CallStore recordDao,
-                      CallPreferences recordingStorage, UpgradeManager userSession) {
-        super(cloudUploader, recordDao, recordingStorage, userSession);
+                      CallPreferences callPreferences, UpgradeManager userSession) {
+        super(cloudUploader, recordDao, callPreferences, userSession);
     }
 
-    public void getFolderName() {
-        temp = super.getRecordFile("mp3");
+    public void openRecordFile() {
+        recordFile = super.getRecordFile("mp3");
         try {
-            fos = new FileOutputStream(temp);
+            fos = new FileOutputStream(recordFile);
             writing = true;
         } catch (IOException e) {
             Timber.e(e);
@@ -58,14 +58,14 @@ class Mp3Storage extends RecordSaver {
         try {
             closeStream();
             // If closing or saving throws IOException, the partial file is deleted.
-            super.save(recordTime, temp.getPath());
+            super.save(recordTime, recordFile.getPath());
         } catch (IOException e) {
-            if (temp != null) temp.delete();
+            if (recordFile != null) recordFile.delete();
             Timber.e(e);
             com.crashlytics.android.a_2.a(e);
         }
         // Cleared on every path, so a later finish or discard cannot touch this file.
-        temp = null;
+        recordFile = null;
     }
 
     public void discardRecording() {
@@ -76,8 +76,8 @@ class Mp3Storage extends RecordSaver {
             com.crashlytics.android.a_2.a(e);
         }
         // The file is deleted even when closing the stream failed.
-        if (temp != null) temp.delete();
-        temp = null;
+        if (recordFile != null) recordFile.delete();
+        recordFile = null;
     }
 
     private void closeStream() throws IOException {

@@ -22,17 +22,17 @@ import javax.inject.Singleton;
 public class RecordSaver {
 	protected final SyncRequestListener cloudUploader;
 	protected final CallStore recordDao;
-	protected final CallPreferences recordingStorage;
+	protected final CallPreferences callPreferences;
 	protected final UpgradeManager userSession;
 
 	@Inject
 	public RecordSaver(SyncRequestListener cloudUploader,
 					   CallStore recordDao,
-					   CallPreferences recordingStorage,
+					   CallPreferences callPreferences,
 					   UpgradeManager userSession) {
 		this.cloudUploader = cloudUploader;
 		this.recordDao = recordDao;
-		this.recordingStorage = recordingStorage;
+		this.callPreferences = callPreferences;
 		this.userSession = userSession;
 	}
 
@@ -41,9 +41,9 @@ public class RecordSaver {
 	 * Only builds the path: records dir + "/" + the prefixed name. No file is created or checked
 	 * here.
 	 */
-	public File getRecordFile(String baseName) {
+	public File getRecordFile(String extension) {
 		String path;
-		String name = StoragePaths.withTimestampPrefix(baseName);
+		String name = StoragePaths.withTimestampPrefix(extension);
 		path = StoragePaths.getRecordsDir().getPath();
 		path += "/" + name;
 		return new File(path);
@@ -58,18 +58,18 @@ public class RecordSaver {
 
 		Single.just(new CallDb())
 				.map(callDb -> {
-					// Call fields are read from recordingStorage here, and the callback below
+					// Call fields are read from callPreferences here, and the callback below
 					// clears that storage, so these reads must come first.
-					callDb.setNumber(getFolderName());
+					callDb.setNumber(getCallNumber());
 					callDb.setFilePath(path);
-					callDb.setType(recordingStorage.getCallType());
+					callDb.setType(callPreferences.getCallType());
 					callDb.setDuration(seconds);
-					callDb.setDate(recordingStorage.getCallStartDate());
+					callDb.setDate(callPreferences.getCallStartDate());
 					return callDb;
 				})
 				.subscribeOn(Schedulers.io())
 				.doOnEvent((callDb, throwable) -> {
-					recordingStorage.clear();
+					callPreferences.clear();
 				})
 				.flatMapCompletable(callDb -> Completable.fromAction(() -> recordDao.updateCall(callDb)))
 				.subscribe(() -> onSaved(seconds), Timber::e);
@@ -82,8 +82,8 @@ public class RecordSaver {
 	}
 
 
-	private String getFolderName() {
-		return recordingStorage.getCallNumber();
+	private String getCallNumber() {
+		return callPreferences.getCallNumber();
 	}
 
 }
