@@ -56,8 +56,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * Trim editor screen: shows the waveform with a start and an end marker, plays parts of the
  * recording and passes the chosen range to the presenter for saving. startPixel, endPixel, offset,
- * minPixel and maxPixel are waveform pixels that include getFakePixels(); playStartPixel and
- * playEndPixel hold milliseconds of media time despite their names.
+ * minPixel and maxPixel are waveform pixels that include getFakePixels(); playStartMs and
+ * playEndMs hold milliseconds of media time.
  */
 public class EditorFragment extends BaseProgressFragment implements BackPressListener,
         EditorView, MarkerView.MarkerListener, WaveformView.WaveformListener {
@@ -130,8 +130,8 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
     private int offset;
     private int targetOffset;
     private int flingVelocity;
-    private int playStartPixel;
-    private int playEndPixel;
+    private int playStartMs;
+    private int playEndMs;
     private boolean isPlaying;
 
     private boolean isDragging;
@@ -349,8 +349,8 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
         if (isDraggingWhole) {
             // Both edges move by the same delta but are clamped separately, so the selection
             // shrinks when it is pushed against minPixel or maxPixel.
-            startPixel = clampStartPixel((int) (startPixelAtDragStart + delta));
-            endPixel = clampStartPixel((int) (endPixelAtDragStart + delta));
+            startPixel = clampPixel((int) (startPixelAtDragStart + delta));
+            endPixel = clampPixel((int) (endPixelAtDragStart + delta));
         } else {
             // Scrolling runs opposite to the finger, and offset stays within 0..maxPixel.
             offset = clampOffset((int) (offsetAtDragStart - delta));
@@ -373,19 +373,19 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
         if (isPlaying) {
             // Uses the press position from onDown, not the release position.
             int seekMs = waveformView.pixelsToMillis((int) (touchOffset + offset) - waveformView.getFakePixels());
-            if (seekMs >= playStartPixel && seekMs < playEndPixel) {
+            if (seekMs >= playStartMs && seekMs < playEndMs) {
                 mediaPlayer.seekTo(seekMs);
             } else {
                 stopPlayback();
             }
         } else {
-            float side = touchOffset + offset;
-            startPlayback((int) side);
+            float tapPixel = touchOffset + offset;
+            startPlayback((int) tapPixel);
         }
     }
 
     @Override
-    public void onFling2(float vx) {
+    public void onFling(float vx) {
         isDragging = false;
         targetOffset = offset;
         // Negated for the same reason as the drag: the content moves opposite to the finger.
@@ -406,13 +406,13 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
     public void onMarkerMove(MarkerView marker, float x) {
         float delta = x - touchOffset;
         if (marker == startMarker) {
-            startPixel = clampStartPixel((int) (startPixelAtDragStart + delta));
+            startPixel = clampPixel((int) (startPixelAtDragStart + delta));
             // The markers may meet but never cross, so a zero-length selection is possible.
             if (startPixel > endPixel) {
                 startPixel = endPixel;
             }
         } else {
-            endPixel = clampStartPixel((int) (endPixelAtDragStart + delta));
+            endPixel = clampPixel((int) (endPixelAtDragStart + delta));
             if (endPixel < startPixel) {
                 endPixel = startPixel;
             }
@@ -435,21 +435,21 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
         dirty = true;
         if (marker == startMarker) {
             int saveStartPixel = startPixel;
-            startPixel = clampStartPixel(startPixel - nudge);
+            startPixel = clampPixel(startPixel - nudge);
             // The end moves by the amount the start actually moved after clamping, so the length
             // is kept. For example, with start 50, minPixel 40 and nudge 20, the start lands on 40
             // and the end moves left by 10.
-            endPixel = clampStartPixel(endPixel - (saveStartPixel - startPixel));
+            endPixel = clampPixel(endPixel - (saveStartPixel - startPixel));
             scrollToStartMarker();
         }
         if (marker == endMarker) {
             // When both markers coincide, nudging the end left moves both of them, so the end
             // never passes the start.
             if (endPixel == startPixel) {
-                startPixel = clampStartPixel(startPixel - nudge);
+                startPixel = clampPixel(startPixel - nudge);
                 endPixel = startPixel;
             } else {
-                endPixel = clampStartPixel(endPixel - nudge);
+                endPixel = clampPixel(endPixel - nudge);
             }
             scrollToEndMarker();
         }
@@ -553,15 +553,15 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
 
     private void updatePlaybackPosition() {
         if (mediaPlayer == null) return;
-        int m = mediaPlayer.getCurrentPosition();
-        // m is in milliseconds. The fake pixels are added back to reach the waveform pixel.
-        int playbackPixel = waveformView.millisToPixels(m) + waveformView.getFakePixels();
+        int positionMs = mediaPlayer.getCurrentPosition();
+        // positionMs is in milliseconds. The fake pixels are added back to reach the waveform pixel.
+        int playbackPixel = waveformView.millisToPixels(positionMs) + waveformView.getFakePixels();
         waveformView.setPlayback(playbackPixel);
 
         setOffset(playbackPixel - (viewWidth / 2));
         // Compared in milliseconds: playback stops at the end of the chosen range, not at the end
         // of the file.
-        if (m >= playEndPixel) {
+        if (positionMs >= playEndMs) {
             stopPlayback();
         }
     }
@@ -618,8 +618,8 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
     }
 
     private void updateZoomButtons() {
-        Drawable zoomInDrawable = waveformView.canZoomOut() ? zoomInOn : zoomInOff;
-        Drawable zoomOutDrawable = waveformView.canZoomIn() ? zoomOutOn : zoomOutOff;
+        Drawable zoomInDrawable = waveformView.canZoomIn() ? zoomInOn : zoomInOff;
+        Drawable zoomOutDrawable = waveformView.canZoomOut() ? zoomOutOn : zoomOutOff;
 
         zoomIn.setImageDrawable(zoomInDrawable);
         zoomOut.setImageDrawable(zoomOutDrawable);
@@ -634,15 +634,15 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
      * Keeps a position within minPixel..maxPixel; it is used for end positions as well as start
      * positions.
      */
-    private int clampStartPixel(int startPixel) {
-        if (startPixel < minPixel) {
+    private int clampPixel(int pixel) {
+        if (pixel < minPixel) {
             return minPixel;
         }
-        if (startPixel > maxPixel) {
+        if (pixel > maxPixel) {
             return maxPixel;
         }
 
-        return startPixel;
+        return pixel;
     }
 
     private int clampOffset(int offset) {
@@ -700,25 +700,25 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
     }
 
     private String formatSeconds(double time) {
-        // The value holds hundredths despite its name. For 3.456: 45.6 + 0.5 truncates to 46,
+        // The value holds hundredths. For 3.456: 45.6 + 0.5 truncates to 46,
         // giving "3.46". For 3.05: floating error gives 4.99.. + 0.5, which truncates to 5, giving
         // "3.05".
-        int tenthsRemaining = (int) (100.0 * (time - (int) time) + 0.5);
+        int hundredthsRemaining = (int) (100.0 * (time - (int) time) + 0.5);
         int secondsRemaining = (int) time;
 
         // The fraction is below 1, so rounding reaches at most 100. That case carries into the
         // seconds and leaves 0: 3.999 becomes "4.00".
-        if (tenthsRemaining >= 100) {
+        if (hundredthsRemaining >= 100) {
             secondsRemaining++;
-            tenthsRemaining -= 100;
-            if (tenthsRemaining < 10) {
-                tenthsRemaining *= 10;
+            hundredthsRemaining -= 100;
+            if (hundredthsRemaining < 10) {
+                hundredthsRemaining *= 10;
             }
         }
-        if (tenthsRemaining < 10) {
-            return secondsRemaining + ".0" + tenthsRemaining;
+        if (hundredthsRemaining < 10) {
+            return secondsRemaining + ".0" + hundredthsRemaining;
         } else {
-            return secondsRemaining + "." + tenthsRemaining;
+            return secondsRemaining + "." + hundredthsRemaining;
         }
     }
 
@@ -735,32 +735,32 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
         }
 
         try {
-            playStartPixel = waveformView.pixelsToMillis(pixel);
+            playStartMs = waveformView.pixelsToMillis(pixel);
             // A tap before the selection plays up to the selection start, a tap after it plays to
             // the end of the audio, and a tap inside it plays to the selection end.
             if (pixel < startPixel) {
-                playEndPixel = waveformView.pixelsToMillis(startPixel);
+                playEndMs = waveformView.pixelsToMillis(startPixel);
             } else if (pixel > endPixel) {
-                playEndPixel = waveformView.pixelsToMillis(maxPixel);
+                playEndMs = waveformView.pixelsToMillis(maxPixel);
             } else {
-                playEndPixel = waveformView.pixelsToMillis(endPixel);
+                playEndMs = waveformView.pixelsToMillis(endPixel);
             }
 
-            // Stops cleanly if the file ends before playEndPixel is reached.
+            // Stops cleanly if the file ends before playEndMs is reached.
             mediaPlayer.setOnCompletionListener(mp -> stopPlayback());
 
             isPlaying = true;
 
             // Both values are converted from waveform time to media time by removing the fake
             // lead-in. Only the start is clamped at 0.
-            playStartPixel -= waveformView.pixelsToMillis(waveformView.getFakePixels());
-            playEndPixel -= waveformView.pixelsToMillis(waveformView.getFakePixels());
+            playStartMs -= waveformView.pixelsToMillis(waveformView.getFakePixels());
+            playEndMs -= waveformView.pixelsToMillis(waveformView.getFakePixels());
 
-            if (playStartPixel < 0) {
-                playStartPixel = 0;
+            if (playStartMs < 0) {
+                playStartMs = 0;
             }
 
-            mediaPlayer.seekTo(playStartPixel);
+            mediaPlayer.seekTo(playStartMs);
             mediaPlayer.start();
             updateUi();
             updatePlayButton();
@@ -851,13 +851,13 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
                 getString(R.string.drag_end_position),
                 rectPadding, false);
 
-        com.braunster.tutorialview.b_2 playFragment = new com.braunster.tutorialview.b_2(playButton,
+        com.braunster.tutorialview.b_2 playStep = new com.braunster.tutorialview.b_2(playButton,
                 getString(R.string.play_edited_part),
                 getString(R.string.tap_to_play),
                 rectPadding, false);
-        playFragment.a(true);
+        playStep.a(true);
         com.braunster.tutorialview.c_2.a(getActivity(), -1, 300,
-                new com.braunster.tutorialview.b_2[]{startPos, endPos, playFragment});
+                new com.braunster.tutorialview.b_2[]{startPos, endPos, playStep});
     }
 
     @Override
@@ -891,13 +891,13 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
     private int seekStep() {
         // The step is 10% of the current play range, in milliseconds; a 20,000 ms range gives 2000
         // ms.
-        return (int) ((playEndPixel - playStartPixel) * 0.1);
+        return (int) ((playEndMs - playStartMs) * 0.1);
     }
 
     @OnClick
     @Override
     public void waveformZoomIn() {
-        waveformView.zoomOut();
+        waveformView.zoomIn();
         // Zooming rescales every pixel coordinate, so the selection, bounds and offset are re-read
         // from the waveform. targetOffset is matched to offset so no easing follows.
         startPixel = waveformView.getStart();
@@ -912,7 +912,7 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
     @OnClick
     @Override
     public void waveformZoomOut() {
-        waveformView.zoomIn();
+        waveformView.zoomOut();
         startPixel = waveformView.getStart();
         // Same re-read as above, for the same reason.
         endPixel = waveformView.getEnd();
@@ -979,7 +979,7 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
         if (startPixel > endPixel) {
             startPixel = endPixel;
         }
-        startPixel = clampStartPixel(startPixel);
+        startPixel = clampPixel(startPixel);
         updateUi();
     }
 
@@ -990,7 +990,7 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
         if (endPixel < startPixel) {
             endPixel = startPixel;
         }
-        endPixel = clampStartPixel(endPixel);
+        endPixel = clampPixel(endPixel);
         updateUi();
     }
 
@@ -1000,8 +1000,8 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
             // While playing, this seeks back one step but not before the start of the range.
             // Otherwise it centres the view on the start marker.
             int newPos = mediaPlayer.getCurrentPosition() - seekStep();
-            if (newPos < playStartPixel) {
-                newPos = playStartPixel;
+            if (newPos < playStartMs) {
+                newPos = playStartMs;
             }
             mediaPlayer.seekTo(newPos);
         } else {
@@ -1014,8 +1014,8 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
     void onNextClicked() {
         if (isPlaying) {
             int newPos = mediaPlayer.getCurrentPosition() + seekStep();
-            if (newPos > playEndPixel) {
-                newPos = playEndPixel;
+            if (newPos > playEndMs) {
+                newPos = playEndMs;
             }
             mediaPlayer.seekTo(newPos);
         } else {
@@ -1078,7 +1078,7 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
         }
 
         @Override
-        public void afterTextChanged(Editable session) {
+        public void afterTextChanged(Editable s) {
             // Only the focused field is parsed, because the ticker's own setText calls also fire
             // this watcher.
             if (startText.hasFocus()) {
@@ -1093,9 +1093,9 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
                         updateUi();
                     } else {
                         //rollback
-                        String wrongText = formatPixelTime(startPixel - waveformView.getFakePixels());
-                        startText.setText(wrongText);
-                        startText.setSelection(wrongText.length());
+                        String currentText = formatPixelTime(startPixel - waveformView.getFakePixels());
+                        startText.setText(currentText);
+                        startText.setSelection(currentText.length());
                     }
                 } catch (NumberFormatException ignored) {
                 }
@@ -1112,9 +1112,9 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
                         updateUi();
                     } else {
                         //rollback
-                        String wrongText = formatPixelTime(endPixel - waveformView.getFakePixels());
-                        endText.setText(wrongText);
-                        endText.setSelection(wrongText.length());
+                        String currentText = formatPixelTime(endPixel - waveformView.getFakePixels());
+                        endText.setText(currentText);
+                        endText.setSelection(currentText.length());
                     }
                 } catch (NumberFormatException ignored) {
                 }

@@ -131,7 +131,7 @@ public class WaveformView extends View {
       @Override
       public boolean onFling(MotionEvent e1, MotionEvent e2, float vx, float vy) {
         // Only horizontal velocity is passed on; the listener must already be set.
-        listener.onFling2(vx);
+        listener.onFling(vx);
         return true;
       }
     });
@@ -239,19 +239,19 @@ public class WaveformView extends View {
    */
   public void setZoomLevel(int zoomLevel) {
     while (this.zoomLevel > zoomLevel) {
-      zoomOut();
+      zoomIn();
     }
     while (this.zoomLevel < zoomLevel) {
-      zoomIn();
+      zoomOut();
     }
   }
 
-  public boolean canZoomOut() {
+  public boolean canZoomIn() {
     return zoomLevel > 0;
   }
 
-  public void zoomOut() {
-    if (!canZoomOut()) {
+  public void zoomIn() {
+    if (!canZoomIn()) {
       return;
     }
     // The selection is converted to seconds at the old level and back at the new one, so the
@@ -269,12 +269,12 @@ public class WaveformView extends View {
     invalidate();
   }
 
-  public boolean canZoomIn() {
+  public boolean canZoomOut() {
     return zoomLevel < numZoomLevels - 1;
   }
 
-  public void zoomIn() {
-    if (!canZoomIn()) {
+  public void zoomOut() {
+    if (!canZoomOut()) {
       return;
     }
     double startSeconds = pixelsToSeconds(start - getFakePixels());
@@ -510,7 +510,7 @@ public class WaveformView extends View {
 
     void onDown(float x);
 
-    void onFling2(float velocity);
+    void onFling(float velocity);
 
     void onDrawn();
   }
