@@ -76,13 +76,13 @@ public class MarkerView extends ImageView {
     keyRepeatCount++;
     // Integer division first. Presses 1 to 5 give 1 step, from the 6th it is 2 steps, and from the
     // 16th it is 3 steps.
-    int repeatCount = (int) Math.sqrt(keyRepeatCount / 2 + 1);
+    int steps = (int) Math.sqrt(keyRepeatCount / 2 + 1);
     if (listener != null) {
       if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-        listener.onMarkerNudgeLeft(this, repeatCount);
+        listener.onMarkerNudgeLeft(this, steps);
         return true;
       } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-        listener.onMarkerNudgeRight(this, repeatCount);
+        listener.onMarkerNudgeRight(this, steps);
         return true;
       } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
         listener.onMarkerClick(this);
