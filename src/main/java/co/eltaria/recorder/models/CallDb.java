@@ -86,8 +86,8 @@ public class CallDb {
   /**
    * Only sets deleteFromCloud. In this class it is independent of syncedGoogle and syncedDropbox.
    */
-  public void setDeleteFromCloud(boolean erase) {
-    deleteFromCloud = erase;
+  public void setDeleteFromCloud(boolean deleteFromCloud) {
+    this.deleteFromCloud = deleteFromCloud;
   }
 
   @Override

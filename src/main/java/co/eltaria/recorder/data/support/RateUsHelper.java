@@ -141,9 +141,9 @@ public class RateUsHelper {
         return showNow;
     }
 
-    private boolean isOneDayPassed(long prefLastApiCallTime) {
+    private boolean isOneDayPassed(long lastShownTime) {
         // Inclusive: exactly one day passes, and a stored time of 0 always passes.
-        return (System.currentTimeMillis() - prefLastApiCallTime) >= 86400000L; // one day
+        return (System.currentTimeMillis() - lastShownTime) >= 86400000L; // one day
     }
 
     private void sendFeedbackEmail(Activity activity, String feedback) {
@@ -205,15 +205,15 @@ public class RateUsHelper {
         try {
             String manufacturer = Build.MANUFACTURER;
             String model = Build.MODEL;
-            String str;
+            String device;
             // Case-sensitive check that avoids repeating the maker: maker "acme" with model "X1"
             // gives "Acme X1"; model "acme X1" gives "Acme X1".
             if (model.startsWith(manufacturer)) {
-                str = capitalize(model);
+                device = capitalize(model);
             } else {
-                str = capitalize(manufacturer) + " " + model;
+                device = capitalize(manufacturer) + " " + model;
             }
-            return "Device: " + str;
+            return "Device: " + device;
         } catch (Exception e) {
             return "";
         }

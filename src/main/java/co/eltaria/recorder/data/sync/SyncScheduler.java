@@ -57,15 +57,15 @@ public class SyncScheduler {
      */
     private static void scheduleNightly(int currentHour) {
         // Hours left until midnight. For example, hour 20 gives 4, a window of 4 to 10 hours.
-        int leftToMorning = 24 - currentHour;
+        int hoursToMidnight = 24 - currentHour;
 
         new JobRequest.Builder("sync_update")
-                .setExecutionWindow(TimeUnit.HOURS.toMillis(leftToMorning), TimeUnit.HOURS.toMillis(leftToMorning + 6))
+                .setExecutionWindow(TimeUnit.HOURS.toMillis(hoursToMidnight), TimeUnit.HOURS.toMillis(hoursToMidnight + 6))
                 .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
                 .setRequirementsEnforced(true)
                 .build().schedule();
 
-        Timber.d("CLOUD/ SCHEDULE/ to night %s %s", leftToMorning, leftToMorning + 6);
+        Timber.d("CLOUD/ SCHEDULE/ to night %s %s", hoursToMidnight, hoursToMidnight + 6);
     }
 
     private static boolean isEarlyHour(DateTime time) {

@@ -6,12 +6,12 @@ package co.eltaria.recorder.features.record.model;
  */
 public class AudioChunk {
 
-    public byte[] header;
+    public byte[] pcm;
     public byte[] payload;
     public int length;
 
-    public AudioChunk(byte[] header, byte[] payload, int length) {
-        this.header = header;
+    public AudioChunk(byte[] pcm, byte[] payload, int length) {
+        this.pcm = pcm;
         this.payload = payload;
         this.length = length;
     }
