@@ -13,7 +13,6 @@ import android.support.v4.app.NotificationCompat;
 
 import co.eltaria.recorder.R;
 import co.eltaria.recorder.features.record.model.RecordTime;
-import co.eltaria.recorder.main.presentation.MainActivity;
 
 import java.util.Locale;
 
@@ -96,10 +95,6 @@ public class RecordNotifications {
                 .setColor(accentColor);
         else builder.setSmallIcon(R.mipmap.ic_launcher);
 
-        Intent resultIntent = new Intent(context, MainActivity.class);
-        resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
-                Intent.FLAG_ACTIVITY_CLEAR_TASK);
-
         builder.setContentIntent(buildActionIntent("tap.acr.recorder.OPEN_APP"));
         return builder.build();
     }
@@ -149,11 +144,6 @@ public class RecordNotifications {
                     .setColor(accentColor);
         } else builder.setSmallIcon(R.mipmap.ic_launcher);
 
-        Intent resultIntent = new Intent(context, MainActivity.class);
-
-        resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
-                Intent.FLAG_ACTIVITY_CLEAR_TASK);
-
         builder.setContentIntent(buildActionIntent("tap.acr.recorder.OPEN_APP"));
         return builder.build();
     }
@@ -174,9 +164,6 @@ public class RecordNotifications {
                     .setColor(accentColor);
         } else builder.setSmallIcon(R.mipmap.ic_launcher);
 
-        Intent resultIntent = new Intent(context, MainActivity.class);
-        resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
-                Intent.FLAG_ACTIVITY_CLEAR_TASK);
         builder.setContentIntent(buildActionIntent("tap.acr.recorder.OPEN_APP"));
         return builder.build();
     }
