@@ -93,7 +93,7 @@ public class ContactCache {
             // A failed query is logged and then handled like no match: a number-only item is still
             // cached.
             Timber.e(e, "updateFromDisk for %s", normalizedNumber);
-            com.crashlytics.android.a_2.a(e);
+            com.crashlytics.android.Crashlytics.logException(e);
         }
 
         if (contactLookupCursor != null) {

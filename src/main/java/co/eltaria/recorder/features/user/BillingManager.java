@@ -72,7 +72,7 @@ import javax.inject.Singleton;
 
   @Override public void a(int errorCode, @Nullable Throwable error) {
     Timber.e(error);
-    com.crashlytics.android.a_2.a(error);
+    com.crashlytics.android.Crashlytics.logException(error);
   }
 
   @Override public void a(@NonNull String productId, @Nullable TransactionDetails details) {

@@ -62,7 +62,7 @@ class Mp3Storage extends RecordSaver {
         } catch (IOException e) {
             if (recordFile != null) recordFile.delete();
             Timber.e(e);
-            com.crashlytics.android.a_2.a(e);
+            com.crashlytics.android.Crashlytics.logException(e);
         }
         // Cleared on every path, so a later finish or discard cannot touch this file.
         recordFile = null;
@@ -73,7 +73,7 @@ class Mp3Storage extends RecordSaver {
             closeStream();
         } catch (IOException e) {
             Timber.e(e);
-            com.crashlytics.android.a_2.a(e);
+            com.crashlytics.android.Crashlytics.logException(e);
         }
         // The file is deleted even when closing the stream failed.
         if (recordFile != null) recordFile.delete();
