@@ -14,7 +14,7 @@ public class AndroidLame {
     private final LameEncoder encoder;
     private final int channels;
 
-    AndroidLame(a_2 builder) {
+    AndroidLame(LameBuilder builder) {
         channels = builder.outChannels == 1 ? 1 : 2;
         Map<String, Object> props = new HashMap<>();
         props.put(LameEncoder.P_BITRATE, builder.outBitrate);
@@ -32,7 +32,7 @@ public class AndroidLame {
      * Encodes samples [0, samples) of left and right (mixed to one channel for mono output) into
      * mp3buf; returns the number of MP3 bytes written.
      */
-    public int a(short[] left, short[] right, int samples, byte[] mp3buf) {
+    public int encode(short[] left, short[] right, int samples, byte[] mp3buf) {
         byte[] pcm = new byte[samples * 2 * channels];
         for (int i = 0, p = 0; i < samples; i++) {
             if (channels == 1) {
@@ -54,7 +54,7 @@ public class AndroidLame {
     }
 
     /** Writes the encoder's last frames into mp3buf; returns the number of bytes. */
-    public int a(byte[] mp3buf) {
+    public int flush(byte[] mp3buf) {
         return encoder.encodeFinish(mp3buf);
     }
 

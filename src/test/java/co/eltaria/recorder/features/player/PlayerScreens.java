@@ -31,6 +31,7 @@ import co.eltaria.recorder.utils.StoragePaths;
 
 
 import com.naman14.androidlame.AndroidLame;
+import com.naman14.androidlame.LameBuilder;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -85,11 +86,12 @@ public final class PlayerScreens {
         for (int i = sampleRate * silentSeconds; i < pcm.length; i++) {
             pcm[i] = (short) (12000 * Math.sin(2 * Math.PI * 440 * i / sampleRate));
         }
-        AndroidLame lame = new com.naman14.androidlame.a_2().a(sampleRate).d(1).c(32).b(sampleRate).a();
+        AndroidLame lame = new LameBuilder().setInSampleRate(sampleRate).setOutChannels(1).setOutBitrate(32)
+                .setOutSampleRate(sampleRate).build();
         byte[] buffer = new byte[(int) (7200 + pcm.length * 2 * 1.25)];
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(buffer, 0, lame.a(pcm, pcm, pcm.length, buffer));
-        out.write(buffer, 0, lame.a(buffer));
+        out.write(buffer, 0, lame.encode(pcm, pcm, pcm.length, buffer));
+        out.write(buffer, 0, lame.flush(buffer));
         return out.toByteArray();
     }
 

@@ -16,6 +16,7 @@ import android.support.annotation.Nullable;
 import co.eltaria.recorder.features.record.model.AudioChunk;
 
 import com.naman14.androidlame.AndroidLame;
+import com.naman14.androidlame.LameBuilder;
 import timber.log.Timber;
 
 import java.util.Arrays;
@@ -144,12 +145,12 @@ public class AudioRecordMethod extends RecordMethod {
             // Opens the MP3 output stream. It must run before any chunk is written, or writeChunk
             // drops the data.
             storage.openRecordFile();
-            encoder = new com.naman14.androidlame.a_2()
-                    .a(sampleRate)
-                    .d(1)
-                    .c(32)
-                    .b(sampleRate)
-                    .a();
+            encoder = new LameBuilder()
+                    .setInSampleRate(sampleRate)
+                    .setOutChannels(1)
+                    .setOutBitrate(32)
+                    .setOutSampleRate(sampleRate)
+                    .build();
             try {
                 // If stop() already moved the state to STOPPING, it stays there. The loop then
                 // runs once and exits.
@@ -176,7 +177,7 @@ public class AudioRecordMethod extends RecordMethod {
                             break;
                         }
 
-                        int encResult = encoder.a(shortChunk, shortChunk, readSize, mp3Chunk);
+                        int encResult = encoder.encode(shortChunk, shortChunk, readSize, mp3Chunk);
                         // A copy per chunk: mp3Chunk is refilled while this one waits to be written.
                         emitter.onNext(new AudioChunk(pcmBuffer, Arrays.copyOf(mp3Chunk, encResult), encResult));
                     }
@@ -185,7 +186,7 @@ public class AudioRecordMethod extends RecordMethod {
             } finally {
                 // Runs on every exit, including an exception. The flushed bytes go through the
                 // subject too, so they are written after the chunks still queued.
-                int flushResult = encoder.a(mp3Chunk);
+                int flushResult = encoder.flush(mp3Chunk);
                 if (flushResult > 0) emitter.onNext(new AudioChunk(pcmBuffer, Arrays.copyOf(mp3Chunk, flushResult), flushResult));
                 audioRecord.release();
             }
