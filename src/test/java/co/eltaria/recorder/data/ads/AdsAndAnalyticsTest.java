@@ -52,8 +52,8 @@ import org.robolectric.shadows.ShadowLog;
 public class AdsAndAnalyticsTest {
 
     /** A contact as the picker hands it back. */
-    static class Picked implements com.onegravity.contactpicker.contact.a_2 {
-        @Override public String b(int index) {
+    static class Picked implements com.onegravity.contactpicker.contact.Contact {
+        @Override public String getPhone(int index) {
             return index == 0 ? "5550177" : null;
         }
     }

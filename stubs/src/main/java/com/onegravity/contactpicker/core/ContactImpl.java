@@ -1,12 +1,12 @@
 // Replacement: a contact as the picker returns it (onegravity contactpicker ContactImpl), unserved.
 package com.onegravity.contactpicker.core;
 
-import com.onegravity.contactpicker.contact.a_2;
+import com.onegravity.contactpicker.contact.Contact;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ContactImpl implements a_2 {
+public class ContactImpl implements Contact {
     private final String displayName;
     private final ArrayList<String> phones = new ArrayList<>();
 
@@ -16,7 +16,7 @@ public class ContactImpl implements a_2 {
     }
 
     @Override
-    public String b(int index) {
+    public String getPhone(int index) {
         return index >= 0 && index < phones.size() ? phones.get(index) : null;
     }
 

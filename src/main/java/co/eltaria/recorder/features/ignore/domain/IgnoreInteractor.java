@@ -11,7 +11,7 @@ import co.eltaria.recorder.features.ignore.repository.IgnoreRepository;
 import co.eltaria.recorder.mapper.IgnoreListMapper;
 import co.eltaria.recorder.utils.PhoneNumberFormatter;
 
-import com.onegravity.contactpicker.contact.a_2;
+import com.onegravity.contactpicker.contact.Contact;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,7 +68,7 @@ public class IgnoreInteractor {
         }
     }
 
-    public Single<Integer> addContacts(List<a_2> selectedContacts) {
+    public Single<Integer> addContacts(List<Contact> selectedContacts) {
         return Single.just(selectedContacts)
                 .map(this::toIgnoredContacts)
                 .map(InsertContactsFunction.create(repository));
@@ -78,11 +78,11 @@ public class IgnoreInteractor {
      * Each contact gives exactly one entry, taken from b(0). Other values on the contact are
      * dropped.
      */
-    private List<IgnoredNumber> toIgnoredContacts(List<a_2> contacts) {
+    private List<IgnoredNumber> toIgnoredContacts(List<Contact> contacts) {
         List<IgnoredNumber> result = new ArrayList<>();
 
-        for (a_2 contact : contacts) {
-            String number = contact.b(0);
+        for (Contact contact : contacts) {
+            String number = contact.getPhone(0);
             // The stored number is normalized so it can match later lookups. The unnormalized
             // value is kept as the name for display.
             IgnoredNumber item = new IgnoredNumber(PhoneNumberFormatter.normalize(number), number);

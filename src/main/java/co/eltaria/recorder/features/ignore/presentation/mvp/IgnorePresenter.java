@@ -15,7 +15,7 @@ import co.eltaria.recorder.features.ignore.presentation.list.IgnoreListView;
 
 import com.arellomobile.mvp.MvpPresenter;
 import com.appbid.AppBid;
-import com.onegravity.contactpicker.contact.a_2;
+import com.onegravity.contactpicker.contact.Contact;
 import timber.log.Timber;
 
 import java.util.List;
@@ -92,7 +92,7 @@ public class IgnorePresenter extends MvpPresenter<IgnoreListView> {
         router.navigateTo("select_contact", requestCode);
     }
 
-    public void addContacts(List<a_2> selectedContacts) {
+    public void addContacts(List<Contact> selectedContacts) {
         // An empty selection skips the insert, the toast and the analytics event.
         if (selectedContacts.size() == 0) return;
 

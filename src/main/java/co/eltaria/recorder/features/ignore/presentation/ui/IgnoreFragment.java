@@ -106,7 +106,7 @@ public class IgnoreFragment extends BaseProgressFragment implements BackPressLis
         // The extra is cast unchecked to a list of picked contacts, so the
         // sender must put exactly that.
         if (requestCode == 111 && resultCode == Activity.RESULT_OK && data != null && data.hasExtra("RESULT_CONTACT_DATA")) {
-            List<com.onegravity.contactpicker.contact.a_2> contactList = (List) data.getSerializableExtra("RESULT_CONTACT_DATA");
+            List<com.onegravity.contactpicker.contact.Contact> contactList = (List) data.getSerializableExtra("RESULT_CONTACT_DATA");
             this.presenter.addContacts(contactList);
         }
     }

@@ -3,7 +3,7 @@ package com.onegravity.contactpicker.contact;
 
 import java.io.Serializable;
 
-public interface a_2 extends Serializable {
+public interface Contact extends Serializable {
     /** The contact's phone number at this index (0 is the first), or null. */
-    String b(int index);
+    String getPhone(int index);
 }
