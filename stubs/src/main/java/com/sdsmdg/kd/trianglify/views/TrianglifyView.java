@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.sdsmdg.kd.trianglify.a.a_2;
+import com.sdsmdg.kd.trianglify.models.Palette;
 
 import java.util.Random;
 
@@ -16,7 +16,7 @@ public class TrianglifyView extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
-    private a_2 palette;
+    private Palette palette;
 
     public TrianglifyView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,7 +24,7 @@ public class TrianglifyView extends View {
     }
 
     /** Sets the palette and redraws. */
-    public void a(a_2 palette) {
+    public void setPalette(Palette palette) {
         this.palette = palette;
         invalidate();
     }

@@ -98,7 +98,7 @@ public class InfoFragment extends BaseProgressFragment implements AppBarLayout.O
     }
 
     private void setupStatBackground() {
-        statBackground.a(new com.sdsmdg.kd.trianglify.a.a_2(backgroundColors));
+        statBackground.setPalette(new com.sdsmdg.kd.trianglify.models.Palette(backgroundColors));
     }
 
     private void setupRecordingsList() {

@@ -198,7 +198,7 @@ public class PlayerFragment extends BaseProgressFragment implements BackPressLis
     }
 
     private void setupBackground() {
-        trianglifyView.a(new com.sdsmdg.kd.trianglify.a.a_2(colors));
+        trianglifyView.setPalette(new com.sdsmdg.kd.trianglify.models.Palette(colors));
     }
 
     @Override

@@ -1,10 +1,10 @@
 // Replacement: Trianglify palette (sdsmdg trianglify Palette), unserved; holds the colours the view draws from.
-package com.sdsmdg.kd.trianglify.a;
+package com.sdsmdg.kd.trianglify.models;
 
-public class a_2 {
+public class Palette {
     private final int[] colors;
 
-    public a_2(int[] colors) {
+    public Palette(int[] colors) {
         this.colors = colors.clone();
     }
 
