@@ -15,6 +15,9 @@ import co.eltaria.recorder.data.preferences.ShownPreferences;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import tap.lib.rateus.dialog.RateUsDialog;
+import tap.lib.rateus.listener.RateUsListener;
+
 /**
  * Helper class for showing the rate-us dialog and sending feedback.
  */
@@ -27,7 +30,7 @@ public class RateUsHelper {
             "app-support@support.example"
     };
 
-    private tap.lib.rateus.dialog.a_2 rateDialog;
+    private RateUsDialog rateDialog;
 
     // user mark;
     private volatile int rating = -1;
@@ -41,29 +44,29 @@ public class RateUsHelper {
         this.rateUsStorage = rateUsStorage;
     }
 
-    private tap.lib.rateus.dialog.a_2 createDialog(final Activity context) {
-        return new tap.lib.rateus.dialog.a_2().a(new tap.lib.rateus.a.a_2() {
+    private RateUsDialog createDialog(final Activity context) {
+        return new RateUsDialog().setListener(new RateUsListener() {
 
             @Override
-            public void a(String feedback) {
+            public void onFeedback(String feedback) {
                 // send feedback instead of rating and mark that the dialog not showing from now
                 sendFeedbackEmail(context, feedback);
                 // The activity parameter shadows the field, so RateUsHelper.this.context selects
                 // the injected context here.
-                tap.lib.rateus.dialog.a_2.a(RateUsHelper.this.context, false);
+                RateUsDialog.setEnabled(RateUsHelper.this.context, false);
             }
 
             @Override
-            public void b() {
-                tap.lib.rateus.dialog.a_2.a(RateUsHelper.this.context, false);
+            public void onRated() {
+                RateUsDialog.setEnabled(RateUsHelper.this.context, false);
             }
 
             @Override
-            public void a() {
+            public void onLater() {
             }
 
             @Override
-            public void a(int star) {
+            public void onStarPicked(int star) {
                 rating = star + 1; // NB: the dialog gives us rating from zero, if 5 star was choice, the rating will be 4, so normalize it
             }
         });
@@ -118,7 +121,7 @@ public class RateUsHelper {
      */
     public boolean canShow(Activity activity) {
         return !isInvalidActivity(activity) &&
-               tap.lib.rateus.dialog.a_2.a(context) &&
+               RateUsDialog.isEnabled(context) &&
                isOneDayPassed(rateUsStorage.getShownLastTime());
     }
 
@@ -133,7 +136,7 @@ public class RateUsHelper {
             // Reset so the feedback email reports -1 unless a star is picked in this dialog.
             rating = -1;
             rateDialog = createDialog(activity);
-            rateDialog.a(context,  ((FragmentActivity)activity).getSupportFragmentManager(), activity.getPackageName());
+            rateDialog.show(context,  ((FragmentActivity)activity).getSupportFragmentManager(), activity.getPackageName());
             // Recorded only on an actual show, so counted-but-skipped calls do not restart the
             // one-day wait.
             rateUsStorage.setShownLastTime(System.currentTimeMillis());

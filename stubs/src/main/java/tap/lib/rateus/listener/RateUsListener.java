@@ -1,16 +1,16 @@
 // Replacement: rate-us dialog listener (tap rateus library), unserved.
-package tap.lib.rateus.a;
+package tap.lib.rateus.listener;
 
-public interface a_2 {
+public interface RateUsListener {
     /** A low rating was given, with this feedback text. */
-    void a(String feedback);
+    void onFeedback(String feedback);
 
     /** The user went to rate the app in the store. */
-    void b();
+    void onRated();
 
     /** The dialog was put off. */
-    void a();
+    void onLater();
 
     /** A star was picked, counted from 0. */
-    void a(int star);
+    void onStarPicked(int star);
 }

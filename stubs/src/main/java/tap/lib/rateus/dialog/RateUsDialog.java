@@ -16,36 +16,38 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 
-public class a_2 extends DialogFragment {
+import tap.lib.rateus.listener.RateUsListener;
+
+public class RateUsDialog extends DialogFragment {
 
     private static final String PREFS = "rate_us";
     private static final String KEY_ENABLED = "enabled";
     private static final int GOOD_RATING = 4;
 
-    private tap.lib.rateus.a.a_2 listener;
+    private RateUsListener listener;
     private String packageName;
     private RatingBar stars;
     private EditText feedback;
 
     /** Sets the listener; returns this dialog. */
-    public a_2 a(tap.lib.rateus.a.a_2 listener) {
+    public RateUsDialog setListener(RateUsListener listener) {
         this.listener = listener;
         return this;
     }
 
     /** Shows the dialog for the app with this package name. */
-    public void a(Context context, FragmentManager manager, String packageName) {
+    public void show(Context context, FragmentManager manager, String packageName) {
         this.packageName = packageName;
         show(manager, "rate_us");
     }
 
     /** Stores whether the dialog may be shown again. */
-    public static void a(Context context, boolean enabled) {
+    public static void setEnabled(Context context, boolean enabled) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(KEY_ENABLED, enabled).apply();
     }
 
     /** Whether the dialog may be shown. */
-    public static boolean a(Context context) {
+    public static boolean isEnabled(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(KEY_ENABLED, true);
     }
 
@@ -62,7 +64,7 @@ public class a_2 extends DialogFragment {
         stars.setOnRatingBarChangeListener((bar, rating, fromUser) -> {
             if (rating < 1) return;
             feedback.setVisibility(rating < GOOD_RATING ? View.VISIBLE : View.GONE);
-            if (listener != null) listener.a((int) rating - 1);
+            if (listener != null) listener.onStarPicked((int) rating - 1);
         });
 
         LinearLayout content = new LinearLayout(context);
@@ -88,7 +90,7 @@ public class a_2 extends DialogFragment {
     }
 
     private void later() {
-        if (listener != null) listener.a();
+        if (listener != null) listener.onLater();
     }
 
     private void submit() {
@@ -97,9 +99,9 @@ public class a_2 extends DialogFragment {
             later();
         } else if (rating >= GOOD_RATING) {
             openStore();
-            if (listener != null) listener.b();
+            if (listener != null) listener.onRated();
         } else if (listener != null) {
-            listener.a(feedback.getText().toString());
+            listener.onFeedback(feedback.getText().toString());
         }
     }
 
