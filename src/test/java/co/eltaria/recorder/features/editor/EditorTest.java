@@ -71,7 +71,7 @@ public class EditorTest {
         // The first opening shows the tutorial; a tap per step closes it.
         ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
         View tutorial = decor.getChildAt(decor.getChildCount() - 1);
-        assertTrue(tutorial instanceof com.braunster.tutorialview.c_2);
+        assertTrue(tutorial instanceof com.braunster.tutorialview.TutorialView);
         for (int i = 0; i < 3; i++) tap(tutorial);
         step(1000);
         assertNull(tutorial.getParent());
@@ -142,7 +142,7 @@ public class EditorTest {
         waitFor(() -> !text(again.getView(), R.id.endtext).isEmpty());
         double length = trimmedWaveform.pixelsToSeconds(trimmedWaveform.getFrameCount() - trimmedWaveform.getFakePixels());
         assertEquals(to - from, length, 0.1);
-        assertFalse(decor.getChildAt(decor.getChildCount() - 1) instanceof com.braunster.tutorialview.c_2);
+        assertFalse(decor.getChildAt(decor.getChildCount() - 1) instanceof com.braunster.tutorialview.TutorialView);
     }
 
     @Test

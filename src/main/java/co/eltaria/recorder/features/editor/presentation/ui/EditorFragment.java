@@ -48,6 +48,8 @@ import co.eltaria.recorder.features.editor.model.SoundFile;
 import co.eltaria.recorder.features.editor.presentation.presenter.EditorPresenter;
 import co.eltaria.recorder.features.editor.presentation.view.EditorView;
 import co.eltaria.recorder.models.AudioItem;
+import com.braunster.tutorialview.Tutorial;
+import com.braunster.tutorialview.TutorialView;
 import timber.log.Timber;
 
 import java.io.IOException;
@@ -841,23 +843,23 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
     public void showTutorial() {
         int rectPadding = (int) getResources().getDimension(R.dimen.showcase_padding);
 
-        com.braunster.tutorialview.b_2 startPos = new com.braunster.tutorialview.b_2(startMarker,
+        Tutorial startPos = new Tutorial(startMarker,
                 getString(R.string.start_position),
                 getString(R.string.drag_start_position),
                 rectPadding, true);
 
-        com.braunster.tutorialview.b_2 endPos = new com.braunster.tutorialview.b_2(endMarker,
+        Tutorial endPos = new Tutorial(endMarker,
                 getString(R.string.end_position),
                 getString(R.string.drag_end_position),
                 rectPadding, false);
 
-        com.braunster.tutorialview.b_2 playStep = new com.braunster.tutorialview.b_2(playButton,
+        Tutorial playStep = new Tutorial(playButton,
                 getString(R.string.play_edited_part),
                 getString(R.string.tap_to_play),
                 rectPadding, false);
-        playStep.a(true);
-        com.braunster.tutorialview.c_2.a(getActivity(), -1, 300,
-                new com.braunster.tutorialview.b_2[]{startPos, endPos, playStep});
+        playStep.setAnimateOut(true);
+        TutorialView.show(getActivity(), -1, 300,
+                new Tutorial[]{startPos, endPos, playStep});
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.braunster.tutorialview;
 
 import android.view.View;
 
-public class b_2 {
+public class Tutorial {
     final View anchor;
     final String title;
     final String text;
@@ -12,7 +12,7 @@ public class b_2 {
     boolean animateOut;
 
     /** animateIn: the overlay fades in when this step appears. */
-    public b_2(View anchor, String title, String text, int padding, boolean animateIn) {
+    public Tutorial(View anchor, String title, String text, int padding, boolean animateIn) {
         this.anchor = anchor;
         this.title = title;
         this.text = text;
@@ -21,7 +21,7 @@ public class b_2 {
     }
 
     /** animateOut: the overlay fades out when this step is tapped away. */
-    public b_2 a(boolean animateOut) {
+    public Tutorial setAnimateOut(boolean animateOut) {
         this.animateOut = animateOut;
         return this;
     }

@@ -15,9 +15,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class c_2 extends View {
+public class TutorialView extends View {
 
-    private final b_2[] steps;
+    private final Tutorial[] steps;
     private final int duration;
     private final TextPaint titlePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     private final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
@@ -27,7 +27,7 @@ public class c_2 extends View {
     private final int[] location = new int[2];
     private int index;
 
-    private c_2(Context context, int textColor, int duration, b_2[] steps) {
+    private TutorialView(Context context, int textColor, int duration, Tutorial[] steps) {
         super(context);
         this.steps = steps;
         this.duration = duration;
@@ -43,10 +43,10 @@ public class c_2 extends View {
     }
 
     /** Shows the steps in turn over the activity; textColor for the texts, duration (ms) of the fades. */
-    public static void a(Activity activity, int textColor, int duration, b_2[] steps) {
+    public static void show(Activity activity, int textColor, int duration, Tutorial[] steps) {
         if (activity == null || steps == null || steps.length == 0) return;
         ViewGroup root = (ViewGroup) activity.getWindow().getDecorView();
-        c_2 overlay = new c_2(activity, textColor, duration, steps);
+        TutorialView overlay = new TutorialView(activity, textColor, duration, steps);
         root.addView(overlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         overlay.show(0);
     }
@@ -80,7 +80,7 @@ public class c_2 extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        b_2 step = steps[index];
+        Tutorial step = steps[index];
         getLocationInWindow(location);
         int ox = location[0];
         int oy = location[1];
