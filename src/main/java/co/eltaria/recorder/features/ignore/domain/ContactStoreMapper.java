@@ -9,7 +9,7 @@ import co.eltaria.recorder.mapper.IgnoreListMapper;
 import java.util.List;
 
 /**
- * The input must be a List that mapper.mapAll accepts; the cast is unchecked.
+ * Maps the stored numbers to contact entries with mapper.mapAll.
  */
 final class ContactStoreMapper implements Function<List<IgnoredNumber>, List<ContactEntry>> {
 
@@ -24,7 +24,7 @@ final class ContactStoreMapper implements Function<List<IgnoredNumber>, List<Con
     }
 
     @Override
-    public List<ContactEntry> apply(List<IgnoredNumber> obj) {
-        return mapper.mapAll(obj);
+    public List<ContactEntry> apply(List<IgnoredNumber> numbers) {
+        return mapper.mapAll(numbers);
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Function;
 import co.eltaria.recorder.features.ignore.repository.IgnoreRepository;
 
 /**
- * The input must be a String. The Integer row count it returns goes to checkRemoved.
+ * Deletes the number; the Integer row count it returns goes to checkRemoved.
  */
 final class DeleteNumberFunction implements Function<String, Integer> {
 
@@ -20,7 +20,7 @@ final class DeleteNumberFunction implements Function<String, Integer> {
     }
 
     @Override
-    public Integer apply(String obj) {
-        return repository.deleteNumber(obj);
+    public Integer apply(String number) {
+        return repository.deleteNumber(number);
     }
 }

@@ -8,8 +8,7 @@ import co.eltaria.recorder.features.ignore.repository.IgnoreRepository;
 import java.util.List;
 
 /**
- * The input must be a List of IgnoredNumber. The Integer count it returns goes to
- * showAddedMessage.
+ * Inserts the numbers; the Integer count it returns goes to showAddedMessage.
  */
 final class InsertContactsFunction implements Function<List<IgnoredNumber>, Integer> {
 
@@ -24,7 +23,7 @@ final class InsertContactsFunction implements Function<List<IgnoredNumber>, Inte
     }
 
     @Override
-    public Integer apply(List<IgnoredNumber> obj) {
-        return repository.insertAll(obj);
+    public Integer apply(List<IgnoredNumber> numbers) {
+        return repository.insertAll(numbers);
     }
 }

@@ -6,8 +6,7 @@ import io.reactivex.functions.Function;
 import co.eltaria.recorder.data.support.ContactCache;
 
 /**
- * Maps a number to whatever the cache's getContact returns for it. The input must be a String, or
- * the cast throws ClassCastException.
+ * Maps a number to whatever the cache's getContact returns for it.
  */
 final class NumberToContactFunction implements Function<String, ThumbnailItem> {
     private final ContactCache repository;
@@ -21,7 +20,7 @@ final class NumberToContactFunction implements Function<String, ThumbnailItem> {
     }
 
     @Override
-    public ThumbnailItem apply(String t) {
-        return repository.getContact(t);
+    public ThumbnailItem apply(String number) {
+        return repository.getContact(number);
     }
 }

@@ -29,8 +29,8 @@ public class CallsFragmentPresenterBinder extends PresenterBinder<CallsFragment>
     }
 
     @Override
-    public void bind(CallsFragment target, MvpPresenter p) {
-      target.presenter = (RecordListPresenter)p;
+    public void bind(CallsFragment target, MvpPresenter presenter) {
+      target.presenter = (RecordListPresenter)presenter;
     }
 
     @Override

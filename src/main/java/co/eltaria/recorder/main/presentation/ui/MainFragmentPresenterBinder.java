@@ -28,8 +28,8 @@ public class MainFragmentPresenterBinder extends PresenterBinder<MainFragment>
     }
 
     @Override
-    public void bind(MainFragment target, MvpPresenter p) {
-      target.presenter = (MainPresenter) p;
+    public void bind(MainFragment target, MvpPresenter presenter) {
+      target.presenter = (MainPresenter) presenter;
     }
 
     @Override

@@ -16,8 +16,7 @@ final class SearchQueryConsumer implements Consumer<String> {
   }
 
   /**
-   * Each value must be a String; anything else throws ClassCastException before it reaches the
-   * presenter.
+   * Passes each typed query to the presenter.
    */
   @Override
   public void accept(String query) {

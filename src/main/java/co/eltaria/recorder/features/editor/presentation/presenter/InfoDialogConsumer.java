@@ -6,8 +6,7 @@ import co.eltaria.recorder.features.editor.model.EditInfo;
 import co.eltaria.recorder.features.editor.presentation.view.EditorView;
 
 /**
- * Forwards each emitted value to showInfoDialog. A value that is not an EditInfo fails the cast
- * with ClassCastException.
+ * Forwards each emitted value to showInfoDialog.
  */
 final class InfoDialogConsumer implements Consumer<EditInfo> {
   private final EditorView view;
@@ -20,7 +19,7 @@ final class InfoDialogConsumer implements Consumer<EditInfo> {
     return new InfoDialogConsumer(view);
   }
 
-  @Override public void accept(EditInfo o) {
-    view.showInfoDialog(o);
+  @Override public void accept(EditInfo info) {
+    view.showInfoDialog(info);
   }
 }

@@ -5,8 +5,7 @@ import io.reactivex.functions.Consumer;
 import co.eltaria.recorder.features.editor.presentation.view.EditorView;
 
 /**
- * Forwards each emitted value as loading progress. The value must be an Integer, or the cast
- * throws.
+ * Forwards each emitted value as loading progress.
  */
 final class ProgressConsumer implements Consumer<Integer> {
   private final EditorView view;
@@ -19,7 +18,7 @@ final class ProgressConsumer implements Consumer<Integer> {
     return new ProgressConsumer(view);
   }
 
-  @Override public void accept(Integer o) {
-    view.updateLoadingProgress(o);
+  @Override public void accept(Integer percent) {
+    view.updateLoadingProgress(percent);
   }
 }

@@ -23,8 +23,8 @@ public class IgnoreListViewState extends MvpViewState<IgnoreListView> implements
         }
 
         @Override
-        public void apply(IgnoreListView mvpView) {
-            mvpView.showIgnoreList(contacts);
+        public void apply(IgnoreListView view) {
+            view.showIgnoreList(contacts);
         }
     }
 

@@ -8,8 +8,7 @@ import co.eltaria.recorder.features.ignore.presentation.list.IgnoreListView;
 import java.util.List;
 
 /**
- * Keeps the view given at creation, so it does not follow a view swapped in later. The value must
- * be a List.
+ * Keeps the view given at creation, so it does not follow a view swapped in later.
  */
 final class ShowListConsumer implements Consumer<List<ContactEntry>> {
 
@@ -24,7 +23,7 @@ final class ShowListConsumer implements Consumer<List<ContactEntry>> {
     }
 
     @Override
-    public void accept(List<ContactEntry> object) {
-        view.showIgnoreList(object);
+    public void accept(List<ContactEntry> contacts) {
+        view.showIgnoreList(contacts);
     }
 }

@@ -6,7 +6,7 @@ import co.eltaria.recorder.features.info.model.CallInfo;
 import co.eltaria.recorder.features.info.presentation.view.InfoView;
 
 /**
- * Casts each value to CallInfo. Any other type throws ClassCastException.
+ * Passes each CallInfo to the view's showInfo.
  */
 final class InfoViewUpdater implements Consumer<CallInfo> {
     private final InfoView view;
@@ -20,7 +20,7 @@ final class InfoViewUpdater implements Consumer<CallInfo> {
     }
 
     @Override
-    public void accept(CallInfo t) {
-        view.showInfo(t);
+    public void accept(CallInfo info) {
+        view.showInfo(info);
     }
 }

@@ -31,8 +31,8 @@ public class InfoFragmentPresenterBinder extends PresenterBinder<InfoFragment> {
      * here.
      */
     @Override
-    public void bind(InfoFragment target, MvpPresenter object) {
-      target.presenter = (InfoPresenter) object;
+    public void bind(InfoFragment target, MvpPresenter presenter) {
+      target.presenter = (InfoPresenter) presenter;
     }
 
     /**

@@ -27,9 +27,9 @@ public class PermissionsFragmentPresenterBinder extends PresenterBinder<Permissi
     }
 
     @Override
-    public void bind(PermissionsFragment target, MvpPresenter object) {
-      // The cast is unchecked, so the object must be a PermissionsPresenter.
-      target.presenter = (PermissionsPresenter) object;
+    public void bind(PermissionsFragment target, MvpPresenter presenter) {
+      // The cast is unchecked, so the presenter must be a PermissionsPresenter.
+      target.presenter = (PermissionsPresenter) presenter;
     }
 
     @Override
