@@ -152,11 +152,11 @@ public class SelectionManager {
      * All selected ids are collected into one list and passed to repository.delete in a single
      * call.
      */
-    public Completable deleteSelected(boolean byCloudRequest) {
+    public Completable deleteSelected(boolean deleteFromCloud) {
         return Observable.fromIterable(selectedItems.getValue())
                 .subscribeOn(Schedulers.io())
                 .map(CallDetails::getId)
                 .toList()
-                .flatMapCompletable(list -> repository.delete(list, byCloudRequest));
+                .flatMapCompletable(list -> repository.delete(list, deleteFromCloud));
     }
 }

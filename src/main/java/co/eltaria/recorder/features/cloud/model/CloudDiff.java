@@ -5,23 +5,23 @@ import co.eltaria.recorder.models.CallDb;
 import java.util.List;
 
 /**
- * Base diff holding added and removed CallDb lists; the getters return the stored lists
+ * Base diff holding the records to upload and the records to update locally; the getters return the stored lists
  * themselves, so callers share them.
  */
 public class CloudDiff {
-    private final List<CallDb> added;
-    private final List<CallDb> removed;
+    private final List<CallDb> uploads;
+    private final List<CallDb> updates;
 
-    public CloudDiff(List<CallDb> added, List<CallDb> removed) {
-        this.added = added;
-        this.removed = removed;
+    public CloudDiff(List<CallDb> uploads, List<CallDb> updates) {
+        this.uploads = uploads;
+        this.updates = updates;
     }
 
-    public List<CallDb> getAdded() {
-        return added;
+    public List<CallDb> getUploads() {
+        return uploads;
     }
 
-    public List<CallDb> getRemoved() {
-        return removed;
+    public List<CallDb> getUpdates() {
+        return updates;
     }
 }

@@ -10,28 +10,28 @@ import co.eltaria.recorder.models.CallDb;
 import java.util.List;
 
 /**
- * Drive counterpart of DropboxDiff: file metadata plus renamed entries, each a DriveResource
- * paired with a CallDb, and no cursor.
+ * Drive counterpart of DropboxDiff: the files to download plus the entries to delete, each a
+ * DriveResource paired with a CallDb, and no template id.
  */
 public class DriveDiff extends CloudDiff {
-    private final List<Metadata> driveFiles;
-    private final List<Pair<DriveResource, CallDb>> renamedFiles;
+    private final List<Metadata> downloads;
+    private final List<Pair<DriveResource, CallDb>> deletions;
 
     /**
      * Stores all four lists as given, without copying or null checks.
      */
-    public DriveDiff(List<CallDb> added, List<CallDb> removed, List<Metadata> driveFiles,
-                     List<Pair<DriveResource, CallDb>> renamedFiles) {
-        super(added, removed);
-        this.driveFiles = driveFiles;
-        this.renamedFiles = renamedFiles;
+    public DriveDiff(List<CallDb> uploads, List<CallDb> updates, List<Metadata> downloads,
+                     List<Pair<DriveResource, CallDb>> deletions) {
+        super(uploads, updates);
+        this.downloads = downloads;
+        this.deletions = deletions;
     }
 
-    public List<Metadata> getDriveFiles() {
-        return driveFiles;
+    public List<Metadata> getDownloads() {
+        return downloads;
     }
 
-    public List<Pair<DriveResource, CallDb>> getRenamedFiles() {
-        return renamedFiles;
+    public List<Pair<DriveResource, CallDb>> getDeletions() {
+        return deletions;
     }
 }

@@ -9,35 +9,35 @@ import co.eltaria.recorder.models.CallDb;
 import java.util.List;
 
 /**
- * Adds Dropbox-specific lists and a cursor to the added and removed lists of CloudDiff; each
- * renamed entry pairs a FileMetadata with a CallDb.
+ * Adds the files to download, the entries to delete and the property template id to the upload
+ * and update lists of CloudDiff; each entry to delete pairs a FileMetadata with a CallDb.
  */
 public class DropboxDiff extends CloudDiff {
-    private final List<FileMetadata> dropboxFiles;
-    private final List<Pair<FileMetadata, CallDb>> renamedFiles;
-    private final String cursor;
+    private final List<FileMetadata> downloads;
+    private final List<Pair<FileMetadata, CallDb>> deletions;
+    private final String templateId;
 
     /**
-     * All lists and the cursor are kept as passed, not copied, and no argument is checked for
+     * All lists and the template id are kept as passed, not copied, and no argument is checked for
      * null.
      */
-    public DropboxDiff(List<CallDb> added, List<CallDb> removed, List<FileMetadata> dropboxFiles,
-                       List<Pair<FileMetadata, CallDb>> renamedFiles, String cursor) {
-        super(added, removed);
-        this.dropboxFiles = dropboxFiles;
-        this.renamedFiles = renamedFiles;
-        this.cursor = cursor;
+    public DropboxDiff(List<CallDb> uploads, List<CallDb> updates, List<FileMetadata> downloads,
+                       List<Pair<FileMetadata, CallDb>> deletions, String templateId) {
+        super(uploads, updates);
+        this.downloads = downloads;
+        this.deletions = deletions;
+        this.templateId = templateId;
     }
 
-    public List<FileMetadata> getDropboxFiles() {
-        return dropboxFiles;
+    public List<FileMetadata> getDownloads() {
+        return downloads;
     }
 
-    public List<Pair<FileMetadata, CallDb>> getRenamedFiles() {
-        return renamedFiles;
+    public List<Pair<FileMetadata, CallDb>> getDeletions() {
+        return deletions;
     }
 
-    public String getCursor() {
-        return cursor;
+    public String getTemplateId() {
+        return templateId;
     }
 }

@@ -398,22 +398,22 @@ public class DropboxSync extends AbstractCloudSync {
     // Any other CloudDiff subtype throws ClassCastException here.
     DropboxDiff dropCloudDiff = (DropboxDiff) cloudDiff;
     return Single.zip(
-        Single.just(dropCloudDiff.getRemoved()), downloadAll(dropCloudDiff.getDropboxFiles(),
-            dropCloudDiff.getCursor()), uploadAll(dropCloudDiff.getAdded(),
-            dropCloudDiff.getCursor()), deleteFiles(dropCloudDiff.getRenamedFiles()),
-        (removedList, downloadedList, uploadedList, indices) -> mergeLists(removedList,
-            downloadedList, uploadedList, indices));
+        Single.just(dropCloudDiff.getUpdates()), downloadAll(dropCloudDiff.getDownloads(),
+            dropCloudDiff.getTemplateId()), uploadAll(dropCloudDiff.getUploads(),
+            dropCloudDiff.getTemplateId()), deleteFiles(dropCloudDiff.getDeletions()),
+        (updatedList, downloadedList, uploadedList, deletedList) -> mergeLists(updatedList,
+            downloadedList, uploadedList, deletedList));
   }
 
   @NonNull
-  private List<CallDb> mergeLists(List<CallDb> removed, List<CallDb> downloaded,
-      List<CallDb> uploaded, List<CallDb> indices) {
+  private List<CallDb> mergeLists(List<CallDb> updated, List<CallDb> downloaded,
+      List<CallDb> uploaded, List<CallDb> deleted) {
     // Plain concatenation; no duplicate check across the four lists.
     List<CallDb> callRecords = new ArrayList<>();
-    callRecords.addAll(removed);
+    callRecords.addAll(updated);
     callRecords.addAll(downloaded);
     callRecords.addAll(uploaded);
-    callRecords.addAll(indices);
+    callRecords.addAll(deleted);
     Timber.d("CLOUD/ DROPBOX/ merged list %s : %s", callRecords.size(),
         Arrays.toString(callRecords.toArray()));
     return callRecords;

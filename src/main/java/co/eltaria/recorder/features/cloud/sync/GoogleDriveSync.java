@@ -261,10 +261,10 @@ public class GoogleDriveSync extends AbstractCloudSync {
    */
   @Override protected final Single<List<CallDb>> execute(CloudDiff payload) {
     DriveDiff diff = (DriveDiff) payload;
-    return Single.zip(Single.just(diff.getRemoved()),
-        downloadFiles(diff.getDriveFiles()),
-        uploadFiles(diff.getAdded()),
-        deleteFiles(diff.getRenamedFiles()),
+    return Single.zip(Single.just(diff.getUpdates()),
+        downloadFiles(diff.getDownloads()),
+        uploadFiles(diff.getUploads()),
+        deleteFiles(diff.getDeletions()),
         this::mergeLists);
   }
 
