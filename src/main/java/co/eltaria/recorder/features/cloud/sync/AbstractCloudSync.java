@@ -54,7 +54,7 @@ public abstract class AbstractCloudSync {
 
   protected abstract void connect(boolean sync);
 
-  protected final Completable wrapInSingle(List<CallDb> values) {
+  protected final Completable saveRecords(List<CallDb> values) {
     // Hands the merged sync result to dataStore.replaceAll.
     return Completable.fromAction(() -> dataStore.replaceAll(values));
   }
@@ -77,19 +77,19 @@ public abstract class AbstractCloudSync {
    * Drops records whose path is the "path error" sentinel that DropboxSync.downloadOne writes when
    * a download fails.
    */
-  protected final List<CallDb> filterValid(List<CallDb> uploaded) {
-    List<CallDb> indices = new ArrayList<>();
-    for (CallDb call : uploaded) {
+  protected final List<CallDb> filterValid(List<CallDb> downloaded) {
+    List<CallDb> valid = new ArrayList<>();
+    for (CallDb call : downloaded) {
       if (!call.getFilePath().equals("path error")) {
-        indices.add(call);
+        valid.add(call);
       }
     }
-    return indices;
+    return valid;
   }
 
   protected final boolean fileExists(String path) {
-    File record = new File(path);
-    return record.exists();
+    File file = new File(path);
+    return file.exists();
   }
 
   /**

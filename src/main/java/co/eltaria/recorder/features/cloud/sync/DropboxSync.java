@@ -128,11 +128,11 @@ public class DropboxSync extends AbstractCloudSync {
   private void runSync() {
     listener.onSyncStarted();
     // Remote listing and local records feed compareFiles; execute's merged list then goes to
-    // dataStore.replaceAll through wrapInSingle.
+    // dataStore.replaceAll through saveRecords.
     syncDisposable = Single.zip(listRemoteFiles(), dataStore.loadAll(),
         (stringListPair, list) -> compareFiles(stringListPair, list))
         .flatMap(this::execute)
-        .flatMapCompletable(this::wrapInSingle)
+        .flatMapCompletable(this::saveRecords)
         .subscribe(this::onComplete, this::handleError);
   }
 

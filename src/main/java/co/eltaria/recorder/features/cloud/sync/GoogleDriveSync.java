@@ -127,7 +127,7 @@ public class GoogleDriveSync extends AbstractCloudSync {
         .map(this::filterAcrFiles)
         .zipWith(dataStore.loadAll(), this::compareFiles)
         .flatMap(this::execute)
-        .flatMapCompletable(this::wrapInSingle)
+        .flatMapCompletable(this::saveRecords)
         .doFinally(MetadataBufferReleaser.wrap(metadatas))
         .subscribe(this::onSyncComplete, this::handleError);
   }
