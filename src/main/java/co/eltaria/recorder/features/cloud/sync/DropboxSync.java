@@ -140,17 +140,17 @@ public class DropboxSync extends AbstractCloudSync {
     return "/ACR";
   }
 
-  private Single<String> loadToken() {
+  private Single<String> loadTemplateId() {
     return Single.just(client)
         .subscribeOn(Schedulers.io())
         .map(DbxClientV2Base::fileProperties)
         .map(this::findMetaInfoId)
-        .map(this::resolveFolderId);
+        .map(this::resolveTemplateId);
   }
 
   /**
    * Returns "not_found" unless a group named "acr"/"acr metainfo" contains all five acr_ fields;
-   * resolveFolderId depends on that exact string.
+   * resolveTemplateId depends on that exact string.
    */
   @NonNull private String findMetaInfoId(DbxUserFilePropertiesRequests dbxPropertyGroupResult)
       throws DbxException {
@@ -183,11 +183,11 @@ public class DropboxSync extends AbstractCloudSync {
         && fields.contains(nameField);
   }
 
-  @NonNull private String resolveFolderId(String id) throws DbxException {
-    return id.equals("not_found") ? createAcrFolder() : id;
+  @NonNull private String resolveTemplateId(String id) throws DbxException {
+    return id.equals("not_found") ? createTemplate() : id;
   }
 
-  @NonNull private String createAcrFolder() throws DbxException {
+  @NonNull private String createTemplate() throws DbxException {
     List<PropertyFieldTemplate> fields = buildRequiredFields();
     // Registers the "acr"/"acr metainfo" group with the five required fields and returns its new
     // id.
@@ -212,7 +212,7 @@ public class DropboxSync extends AbstractCloudSync {
     return Single.just(client)
         .subscribeOn(Schedulers.computation())
         .map(DbxClientV2Base::files)
-        .zipWith(loadToken(), this::listFolderContents)
+        .zipWith(loadTemplateId(), this::listFolderContents)
         .map(this::filterFiles);
   }
 
@@ -263,7 +263,7 @@ public class DropboxSync extends AbstractCloudSync {
       // Only entries of type FileMetadata that carry a property group with the template id survive.
       if (metadata instanceof FileMetadata) {
         FileMetadata fileMetadata = (FileMetadata) metadata;
-        if (hasPath(fileMetadata, pair.first)) {
+        if (hasTemplate(fileMetadata, pair.first)) {
           files.add(fileMetadata);
         }
       }
@@ -271,7 +271,7 @@ public class DropboxSync extends AbstractCloudSync {
     return valid;
   }
 
-  private boolean hasPath(FileMetadata fileMetadata, String templateId) {
+  private boolean hasTemplate(FileMetadata fileMetadata, String templateId) {
     List<PropertyGroup> groups = fileMetadata.getPropertyGroups();
     // A file with null or empty groups never matches.
     if (groups == null || groups.size() == 0) {
