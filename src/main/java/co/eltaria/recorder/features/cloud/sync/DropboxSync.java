@@ -563,11 +563,11 @@ public class DropboxSync extends AbstractCloudSync {
         .map(FileMetadata::getPathLower)
         .map(DeleteArg::new)
         .toList()
-        .doOnSuccess(ids -> {
-          client.files().deleteBatch(ids);
+        .doOnSuccess(deleteArgs -> {
+          client.files().deleteBatch(deleteArgs);
         })
         .flatMap((List<DeleteArg> deleted) -> updateFlags(filesToMark, false))
-        .onErrorResumeNext(o -> updateFlags(filesToMark, true))
+        .onErrorResumeNext(error -> updateFlags(filesToMark, true))
         .observeOn(Schedulers.io());
   }
 
@@ -575,11 +575,11 @@ public class DropboxSync extends AbstractCloudSync {
    * Mutates the CallDb objects in place and returns those same instances.
    */
   private Single<List<CallDb>> updateFlags(List<Pair<FileMetadata, CallDb>> filesToMark,
-      boolean status) {
+      boolean deleteFromCloud) {
     return Observable.fromIterable(filesToMark)
         .subscribeOn(Schedulers.computation())
         .map(pair -> pair.second)
-        .doOnNext(call -> call.setDeleteFromCloud(status))
+        .doOnNext(call -> call.setDeleteFromCloud(deleteFromCloud))
         .toList();
   }
 
