@@ -8,7 +8,7 @@ import java.util.List;
  * tables WaveformView draws from. Zoom level 0 is the most zoomed in (4 pixels per frame); each
  * further level halves it, down to the level where the whole recording fits FIT_PIXELS. Every
  * level starts with a lead-in of LEAD_IN_FRAMES silent frames, whose pixel width
- * getFrameGains() holds per level (WaveformView reads it as its fake pixels).
+ * getLeadIns() holds per level (WaveformView reads it as its fake pixels).
  */
 public class SoundFile {
   private static final int LEAD_IN_FRAMES = 8;
@@ -111,7 +111,7 @@ public class SoundFile {
   /**
    * Lead-in width in pixels per zoom level.
    */
-  public int[] getFrameGains() {
+  public int[] getLeadIns() {
     return leadIns;
   }
 

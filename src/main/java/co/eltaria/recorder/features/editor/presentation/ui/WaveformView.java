@@ -46,7 +46,7 @@ public class WaveformView extends View {
    * values as 0.
    */
   private int offset;
-  private int[] frameGains;
+  private int[] leadIns;
   private double[][] zoomGains;
   /**
    * Indexes framesPerZoom, zoomGains and frameLengths; must stay in 0..numZoomLevels-1.
@@ -219,7 +219,7 @@ public class WaveformView extends View {
     sampleRate = soundFile.getSampleRate();
     samplesPerFrame = soundFile.getSamplesPerFrame();
     framesPerZoom = soundFile.getFramesPerZoom();
-    frameGains = soundFile.getFrameGains();
+    leadIns = soundFile.getLeadIns();
     zoomGains = soundFile.getZoomGains();
     frameLengths = soundFile.getFrameLengths();
 
@@ -344,7 +344,7 @@ public class WaveformView extends View {
   public int getFakePixels() {
     // Returns 0 until a sound file is set.
     if (frameLengths == null) return 0;
-    return snapToPixel(frameGains[zoomLevel]);
+    return snapToPixel(leadIns[zoomLevel]);
   }
 
   public int getStart() {
