@@ -480,7 +480,7 @@ public class WaveformView extends View {
     // For a measured height of 200, halfHeight is 100 × 0.83 − 1 = 82 and minHeight is 5, so a
     // gain of 0.5 gives 41.
     int halfHeight = (int) (((getMeasuredHeight() / 2) * scaleFactor) - 1);
-    minHeight = (int) (((getMeasuredHeight() / 2) * 0.05));
+    minHeight = (int) (((getMeasuredHeight() / 2) * minFraction));
     cachedHeights = new int[framesPerZoom[zoomLevel]];
 
     for (int i = 0; i < framesPerZoom[zoomLevel]; i++) {
