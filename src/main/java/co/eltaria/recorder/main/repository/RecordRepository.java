@@ -45,8 +45,8 @@ public class RecordRepository {
                 .subscribeOn(Schedulers.io())
                 .flatMap(LoadCallsFunction.create(database))
                 .flatMapObservable(Observable::fromIterable)
-                .doOnNext(db -> {
-                    db.setDeleteFromCloud(deleteFromCloud);
+                .doOnNext(call -> {
+                    call.setDeleteFromCloud(deleteFromCloud);
                 })
                 .map(this::deleteFile)
                 .toList()
@@ -62,14 +62,14 @@ public class RecordRepository {
      * An exception while deleting is logged and the row is still returned, so the remaining rows
      * go on. The boolean result of File.delete is ignored.
      */
-    private CallDb deleteFile(CallDb db) {
-        File file = new File(db.getFilePath());
+    private CallDb deleteFile(CallDb call) {
+        File file = new File(call.getFilePath());
         try {
             file.delete();
         } catch (Exception e) {
             Timber.e(e);
         }
-        return db;
+        return call;
     }
 
 }
