@@ -59,7 +59,7 @@ import co.eltaria.recorder.features.cloud.presentation.presenter.CloudStatusPres
 import co.eltaria.recorder.features.cloud.presentation.presenter.CloudStatusPresenterFactory;
 import co.eltaria.recorder.features.cloud.sync.SyncTokenStoreFactory;
 import co.eltaria.recorder.features.cloud.sync.CloudSyncManager;
-import co.eltaria.recorder.features.cloud.sync.CloudSyncServiceFactory;
+import co.eltaria.recorder.features.cloud.sync.CloudSyncManagerFactory;
 import co.eltaria.recorder.features.cloud.sync.SyncTokenStore;
 import co.eltaria.recorder.features.cloud.sync.SyncRequestListener;
 import co.eltaria.recorder.features.editor.AudioEditorInteractor;
@@ -71,7 +71,7 @@ import co.eltaria.recorder.features.editor.presentation.presenter.EditorPresente
 import co.eltaria.recorder.features.ignore.domain.IgnoreInteractor;
 import co.eltaria.recorder.features.ignore.domain.IgnoreInteractorFactory;
 import co.eltaria.recorder.features.ignore.presentation.mvp.IgnorePresenter;
-import co.eltaria.recorder.features.ignore.presentation.mvp.IgnorePresenterDaggerFactory;
+import co.eltaria.recorder.features.ignore.presentation.mvp.IgnorePresenterFactory;
 import co.eltaria.recorder.features.info.load.InfoLoader;
 import co.eltaria.recorder.features.info.load.InfoLoaderFactory;
 import co.eltaria.recorder.features.info.presentation.presenter.InfoPresenter;
@@ -226,7 +226,7 @@ public final class AppComponentImpl implements AppComponent {
         // cloudSyncManager needs upgradeManager, cloudPreferences, appDatabase and syncTokenStore,
         // all assigned above. The raw Provider cast lets appDatabase pass where the factory
         // declares another type parameter, and that match is not checked at compile time.
-        this.cloudSyncManager = DoubleCheck.provider(CloudSyncServiceFactory.create(this.context, this.provideActionCreatorProvider, this.upgradeManager, this.cloudPreferences, (Provider) this.appDatabase, this.syncTokenStore));
+        this.cloudSyncManager = DoubleCheck.provider(CloudSyncManagerFactory.create(this.context, this.provideActionCreatorProvider, this.upgradeManager, this.cloudPreferences, (Provider) this.appDatabase, this.syncTokenStore));
         this.recordPreferences = DoubleCheck.provider(RecordPreferencesFactory.create(this.appPreferences));
         this.permissionChecker = DoubleCheck.provider(PermissionCheckerFactory.create(this.context));
         this.recordNotifications = DoubleCheck.provider(RecordNotificationsFactory.create(this.context));
@@ -535,7 +535,7 @@ public final class AppComponentImpl implements AppComponent {
             this.ignoreListMapper = IgnoreListMapperFactory.create(contactCache);
             // Needs ignoreListMapper from the line above.
             this.ignoreInteractor = DoubleCheck.provider(IgnoreInteractorFactory.create((Provider) appDatabase, this.ignoreListMapper));
-            this.ignorePresenter = DoubleCheck.provider(IgnorePresenterDaggerFactory.create(provideActionCreatorProvider, this.ignoreInteractor, analytics, interstitialAds));
+            this.ignorePresenter = DoubleCheck.provider(IgnorePresenterFactory.create(provideActionCreatorProvider, this.ignoreInteractor, analytics, interstitialAds));
         }
 
         @Override

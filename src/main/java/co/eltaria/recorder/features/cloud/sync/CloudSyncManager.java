@@ -41,12 +41,12 @@ public class CloudSyncManager implements SyncListener, SyncRequestListener {
   private final Context context;
 
   @Inject public CloudSyncManager(Context context, ActionCreator router, UpgradeManager manager,
-      CloudPreferences preferences, CallStore realStore, SyncTokenStore tokenStore) {
+      CloudPreferences preferences, CallStore callStore, SyncTokenStore tokenStore) {
     this.context = context;
     this.router = router;
     this.userManager = manager;
-    this.googleSync = new GoogleDriveSync(context, manager, router, realStore, this);
-    this.dropboxSync = new DropboxSync(context, manager, router, realStore, tokenStore, this);
+    this.googleSync = new GoogleDriveSync(context, manager, router, callStore, this);
+    this.dropboxSync = new DropboxSync(context, manager, router, callStore, tokenStore, this);
     this.stubSync = new StubSync(this);
     this.syncPreferences = preferences;
     int cloudStorageType = preferences.getCloudStorageType();

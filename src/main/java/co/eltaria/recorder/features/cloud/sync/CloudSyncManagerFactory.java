@@ -15,32 +15,32 @@ import javax.inject.Provider;
  * Dagger factory: each get() asks every provider for a fresh value at that moment, so nothing is
  * resolved when the factory is built.
  */
-public final class CloudSyncServiceFactory implements Factory<CloudSyncManager> {
+public final class CloudSyncManagerFactory implements Factory<CloudSyncManager> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<ActionCreator> settingsProvider;
+  private final Provider<ActionCreator> routerProvider;
 
   private final Provider<UpgradeManager> userProvider;
 
-  private final Provider<CloudPreferences> dataProvider;
+  private final Provider<CloudPreferences> preferencesProvider;
 
   private final Provider<CallStore> dbProvider;
 
-  private final Provider<SyncTokenStore> repositoryProvider;
+  private final Provider<SyncTokenStore> tokenStoreProvider;
 
-  public CloudSyncServiceFactory(
+  public CloudSyncManagerFactory(
       Provider<Context> contextProvider,
-      Provider<ActionCreator> settingsProvider,
+      Provider<ActionCreator> routerProvider,
       Provider<UpgradeManager> userProvider,
-      Provider<CloudPreferences> dataProvider,
+      Provider<CloudPreferences> preferencesProvider,
       Provider<CallStore> dbProvider,
-      Provider<SyncTokenStore> repositoryProvider) {
+      Provider<SyncTokenStore> tokenStoreProvider) {
     this.contextProvider = contextProvider;
-    this.settingsProvider = settingsProvider;
+    this.routerProvider = routerProvider;
     this.userProvider = userProvider;
-    this.dataProvider = dataProvider;
+    this.preferencesProvider = preferencesProvider;
     this.dbProvider = dbProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.tokenStoreProvider = tokenStoreProvider;
   }
 
   @Override
@@ -49,30 +49,30 @@ public final class CloudSyncServiceFactory implements Factory<CloudSyncManager> 
     // providers here silently swaps same-typed dependencies.
     return new CloudSyncManager(
         contextProvider.get(),
-        settingsProvider.get(),
+        routerProvider.get(),
         userProvider.get(),
-        dataProvider.get(),
+        preferencesProvider.get(),
         dbProvider.get(),
-        repositoryProvider.get());
+        tokenStoreProvider.get());
   }
 
   /**
    * Static equivalent of the constructor, kept so generated graph code can build the factory
    * without calling new.
    */
-  public static CloudSyncServiceFactory create(
+  public static CloudSyncManagerFactory create(
       Provider<Context> contextProvider,
-      Provider<ActionCreator> settingsProvider,
+      Provider<ActionCreator> routerProvider,
       Provider<UpgradeManager> userProvider,
-      Provider<CloudPreferences> dataProvider,
+      Provider<CloudPreferences> preferencesProvider,
       Provider<CallStore> dbProvider,
-      Provider<SyncTokenStore> repositoryProvider) {
-    return new CloudSyncServiceFactory(
+      Provider<SyncTokenStore> tokenStoreProvider) {
+    return new CloudSyncManagerFactory(
         contextProvider,
-        settingsProvider,
+        routerProvider,
         userProvider,
-        dataProvider,
+        preferencesProvider,
         dbProvider,
-        repositoryProvider);
+        tokenStoreProvider);
   }
 }

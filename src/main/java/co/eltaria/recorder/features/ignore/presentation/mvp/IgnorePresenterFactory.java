@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Each get() makes a new presenter and resolves all four providers again.
  */
-public final class IgnorePresenterDaggerFactory implements Factory<IgnorePresenter> {
+public final class IgnorePresenterFactory implements Factory<IgnorePresenter> {
   private final Provider<ActionCreator> routerProvider;
 
   private final Provider<IgnoreInteractor> interactorProvider;
@@ -21,7 +21,7 @@ public final class IgnorePresenterDaggerFactory implements Factory<IgnorePresent
 
   private final Provider<InterstitialAds> adManagerProvider;
 
-  public IgnorePresenterDaggerFactory(
+  public IgnorePresenterFactory(
       Provider<ActionCreator> routerProvider,
       Provider<IgnoreInteractor> interactorProvider,
       Provider<CompositeAnalytics> analyticsProvider,
@@ -44,12 +44,12 @@ public final class IgnorePresenterDaggerFactory implements Factory<IgnorePresent
     return result;
   }
 
-  public static IgnorePresenterDaggerFactory create(
+  public static IgnorePresenterFactory create(
       Provider<ActionCreator> routerProvider,
       Provider<IgnoreInteractor> interactorProvider,
       Provider<CompositeAnalytics> analyticsProvider,
       Provider<InterstitialAds> adManagerProvider) {
-    return new IgnorePresenterDaggerFactory(
+    return new IgnorePresenterFactory(
         routerProvider, interactorProvider, analyticsProvider, adManagerProvider);
   }
 }
