@@ -12,21 +12,21 @@ import javax.inject.Provider;
 public final class SplashPresenterFactory implements Factory {
   private final Provider<ActionCreator> routerProvider;
 
-  private final Provider<InterstitialAds> preferencesProvider;
+  private final Provider<InterstitialAds> adManagerProvider;
 
   private final Provider<BillingManager> billingProvider;
 
-  private final Provider<UserPreferences> settingsProvider;
+  private final Provider<UserPreferences> preferencesProvider;
 
   public SplashPresenterFactory(
       Provider<ActionCreator> routerProvider,
-      Provider<InterstitialAds> preferencesProvider,
+      Provider<InterstitialAds> adManagerProvider,
       Provider<BillingManager> billingProvider,
-      Provider<UserPreferences> settingsProvider) {
+      Provider<UserPreferences> preferencesProvider) {
     this.routerProvider = routerProvider;
-    this.preferencesProvider = preferencesProvider;
+    this.adManagerProvider = adManagerProvider;
     this.billingProvider = billingProvider;
-    this.settingsProvider = settingsProvider;
+    this.preferencesProvider = preferencesProvider;
   }
 
   @Override
@@ -34,10 +34,10 @@ public final class SplashPresenterFactory implements Factory {
     return newInstance();
   }
   public SplashPresenter newInstance() {
-    return new SplashPresenter(routerProvider.get(), preferencesProvider.get(), billingProvider.get(), settingsProvider.get());
+    return new SplashPresenter(routerProvider.get(), adManagerProvider.get(), billingProvider.get(), preferencesProvider.get());
   }
 
-  public static SplashPresenterFactory create(Provider<ActionCreator> routerProvider, Provider<InterstitialAds> preferencesProvider, Provider<BillingManager> billingProvider, Provider<UserPreferences> settingsProvider) {
-    return new SplashPresenterFactory(routerProvider, preferencesProvider, billingProvider, settingsProvider);
+  public static SplashPresenterFactory create(Provider<ActionCreator> routerProvider, Provider<InterstitialAds> adManagerProvider, Provider<BillingManager> billingProvider, Provider<UserPreferences> preferencesProvider) {
+    return new SplashPresenterFactory(routerProvider, adManagerProvider, billingProvider, preferencesProvider);
   }
 }

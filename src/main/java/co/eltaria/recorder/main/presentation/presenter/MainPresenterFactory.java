@@ -27,11 +27,11 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
 
   private final Provider<RecordPreferences> preferencesProvider;
 
-  private final Provider<CloudPreferences> userLimitsProvider;
+  private final Provider<CloudPreferences> cloudPreferencesProvider;
 
   private final Provider<UpgradeManager> premiumCheckerProvider;
 
-  private final Provider<BillingManager> permissionsProvider;
+  private final Provider<BillingManager> billingManagerProvider;
 
   private final Provider<RateUsHelper> reviewHelperProvider;
 
@@ -39,17 +39,17 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
       Provider<SelectionManager> selectionManagerProvider,
       Provider<Map<Integer, RecordSearchStore>> storesProvider,
       Provider<RecordPreferences> preferencesProvider,
-      Provider<CloudPreferences> userLimitsProvider,
+      Provider<CloudPreferences> cloudPreferencesProvider,
       Provider<UpgradeManager> premiumCheckerProvider,
-      Provider<BillingManager> permissionsProvider,
+      Provider<BillingManager> billingManagerProvider,
       Provider<RateUsHelper> reviewHelperProvider) {
     this.routerProvider = routerProvider;
     this.selectionManagerProvider = selectionManagerProvider;
     this.storesProvider = storesProvider;
     this.preferencesProvider = preferencesProvider;
-    this.userLimitsProvider = userLimitsProvider;
+    this.cloudPreferencesProvider = cloudPreferencesProvider;
     this.premiumCheckerProvider = premiumCheckerProvider;
-    this.permissionsProvider = permissionsProvider;
+    this.billingManagerProvider = billingManagerProvider;
     this.reviewHelperProvider = reviewHelperProvider;
   }
 
@@ -66,9 +66,9 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
         selectionManagerProvider.get(), 
         storesProvider.get(), 
         preferencesProvider.get(), 
-        userLimitsProvider.get(), 
+        cloudPreferencesProvider.get(), 
         premiumCheckerProvider.get(), 
-        permissionsProvider.get(), 
+        billingManagerProvider.get(), 
         reviewHelperProvider.get());
   }
 
@@ -76,10 +76,10 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
       Provider<SelectionManager> selectionManagerProvider,
       Provider<Map<Integer, RecordSearchStore>> storesProvider,
       Provider<RecordPreferences> preferencesProvider,
-      Provider<CloudPreferences> userLimitsProvider,
+      Provider<CloudPreferences> cloudPreferencesProvider,
       Provider<UpgradeManager> premiumCheckerProvider,
-      Provider<BillingManager> permissionsProvider,
+      Provider<BillingManager> billingManagerProvider,
       Provider<RateUsHelper> reviewHelperProvider) {
-    return new MainPresenterFactory(routerProvider, selectionManagerProvider, storesProvider, preferencesProvider, userLimitsProvider, premiumCheckerProvider, permissionsProvider, reviewHelperProvider);
+    return new MainPresenterFactory(routerProvider, selectionManagerProvider, storesProvider, preferencesProvider, cloudPreferencesProvider, premiumCheckerProvider, billingManagerProvider, reviewHelperProvider);
   }
 }

@@ -16,7 +16,7 @@ import javax.inject.Provider;
 public final class PlayerPresenter_Factory implements Factory {
   private final Provider<ActionCreator> navigatorProvider;
   private final Provider<UpgradeManager> userManagerProvider;
-  private final Provider<RateUsHelper> adPolicyProvider;
+  private final Provider<RateUsHelper> rateUsHelperProvider;
   private final Provider<InterstitialAds> adLoaderProvider;
 
   @Override
@@ -27,11 +27,11 @@ public final class PlayerPresenter_Factory implements Factory {
   public PlayerPresenter_Factory(
       Provider<ActionCreator> navigatorProvider,
       Provider<UpgradeManager> userManagerProvider,
-      Provider<RateUsHelper> adPolicyProvider,
+      Provider<RateUsHelper> rateUsHelperProvider,
       Provider<InterstitialAds> adLoaderProvider) {
     this.navigatorProvider = navigatorProvider;
     this.userManagerProvider = userManagerProvider;
-    this.adPolicyProvider = adPolicyProvider;
+    this.rateUsHelperProvider = rateUsHelperProvider;
     this.adLoaderProvider = adLoaderProvider;
   }
 
@@ -43,7 +43,7 @@ public final class PlayerPresenter_Factory implements Factory {
     return new PlayerPresenter(
         navigatorProvider.get(),
         userManagerProvider.get(),
-        adPolicyProvider.get(),
+        rateUsHelperProvider.get(),
         adLoaderProvider.get());
   }
 
@@ -53,9 +53,9 @@ public final class PlayerPresenter_Factory implements Factory {
   public static PlayerPresenter_Factory create(
       Provider<ActionCreator> navigatorProvider,
       Provider<UpgradeManager> userManagerProvider,
-      Provider<RateUsHelper> adPolicyProvider,
+      Provider<RateUsHelper> rateUsHelperProvider,
       Provider<InterstitialAds> adLoaderProvider) {
     return new PlayerPresenter_Factory(
-        navigatorProvider, userManagerProvider, adPolicyProvider, adLoaderProvider);
+        navigatorProvider, userManagerProvider, rateUsHelperProvider, adLoaderProvider);
   }
 }
