@@ -81,7 +81,7 @@ public class UpgradeDialogFragment extends MvpAppCompatDialogFragment implements
             WindowManager.LayoutParams params = window.getAttributes();
             params.height = WindowManager.LayoutParams.MATCH_PARENT;
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
-            window.setAttributes((WindowManager.LayoutParams) params);
+            window.setAttributes(params);
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
