@@ -159,7 +159,7 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
 
     public EditorPresenter createPresenter() {
         Bundle args = getArguments();
-        AudioItem item = args != null ? (AudioItem) args.getParcelable("file_key") : null;
+        AudioItem item = args != null ? args.getParcelable("file_key") : null;
 
         // A new editor screen may be on another recording than an editor still in the back stack.
         DataComponentHolder.resetEditorComponent();
@@ -189,7 +189,7 @@ public class EditorFragment extends BaseProgressFragment implements BackPressLis
 
     private String getAudioPath() {
         Bundle args = getArguments();
-        AudioItem item = args != null ? (AudioItem) args.getParcelable("file_key") : null;
+        AudioItem item = args != null ? args.getParcelable("file_key") : null;
         return (item != null) ? item.getFilePath() : "";
     }
 

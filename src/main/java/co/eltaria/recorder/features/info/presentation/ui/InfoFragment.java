@@ -172,7 +172,7 @@ public class InfoFragment extends BaseProgressFragment implements AppBarLayout.O
         // With a scroll range of 400 and an offset of -360, the result is 0.9, giving 90 and a
         // title alpha of (90-80)/20 = 0.5. A zero range makes 0/0 NaN, which casts to 0, so the
         // content shows fully.
-        float percentage = (float) Math.abs(offset) / (float) appBarLayout.getTotalScrollRange();
+        float percentage = (float) Math.abs(offset) / appBarLayout.getTotalScrollRange();
         int currentScrollPercentage = (int) (percentage * 100);
 
         // fade the collapsed title in above 80% and the expanded content out below 30%
