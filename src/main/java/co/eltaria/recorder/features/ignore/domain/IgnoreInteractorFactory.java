@@ -24,8 +24,7 @@ public final class IgnoreInteractorFactory implements Factory<IgnoreInteractor> 
 
   @Override
   public IgnoreInteractor get() {
-    IgnoreInteractor result = new IgnoreInteractor(repositoryProvider.get(), mapperProvider.get());
-    return result;
+    return new IgnoreInteractor(repositoryProvider.get(), mapperProvider.get());
   }
 
   public static IgnoreInteractorFactory create(
