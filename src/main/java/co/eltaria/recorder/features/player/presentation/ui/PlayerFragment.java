@@ -53,7 +53,7 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Player screen for a single recording. It plays the file whose path is AudioItem.getName(), shows
+ * Player screen for a single recording. It plays the file whose path is AudioItem.getFilePath(), shows
  * progress and an ad, and routes back navigation through an interstitial.
  */
 public class PlayerFragment extends BaseProgressFragment implements BackPressListener, PlayerView {
@@ -228,7 +228,7 @@ public class PlayerFragment extends BaseProgressFragment implements BackPressLis
     }
 
     /**
-     * getName() is treated as a file path. A null item, an empty path or a nonexistent file each
+     * getFilePath() is the recording's path. A null item, an empty path or a nonexistent file each
      * show a toast and fail.
      */
     private boolean validateRecording() {
