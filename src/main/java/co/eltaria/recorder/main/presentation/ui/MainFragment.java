@@ -42,7 +42,7 @@ import javax.inject.Inject;
 
 /**
  * The main screen: three pages of recordings (0 all, 1 incoming, 2 outgoing), the top bar whose
- * mode follows the selection count (0 default, 1 selection, 2 search) and the drawer.
+ * mode follows the selection manager's mode (0 default, 1 selection, 2 search) and the drawer.
  */
 public class MainFragment extends BaseProgressFragment implements MainView, BackPressListener {
     ViewGroup root;
