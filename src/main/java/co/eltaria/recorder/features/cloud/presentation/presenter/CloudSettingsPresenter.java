@@ -71,7 +71,7 @@ public class CloudSettingsPresenter extends MvpPresenter<CloudSettingsView> {
         DataComponentHolder.resetCloudComponent();
     }
 
-    public void initAds() {
+    public void showAdThenGoBack() {
         // leave right away when no ad can be shown, otherwise once the ad is closed
         AppBid.setAdListener(adManager.createAdListener(router::goBack));
 

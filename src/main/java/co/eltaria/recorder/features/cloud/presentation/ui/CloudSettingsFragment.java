@@ -153,7 +153,7 @@ public class CloudSettingsFragment extends BaseProgressFragment implements BackP
     @Override
     @OnClick(R.id.btn_back)
     public void onBackPressed() {
-        presenter.initAds();
+        presenter.showAdThenGoBack();
     }
 
     @OnClick(R.id.btn_cloud)
