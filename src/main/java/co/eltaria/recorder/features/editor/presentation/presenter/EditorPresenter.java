@@ -160,9 +160,9 @@ public class EditorPresenter extends MvpPresenter<EditorView> {
         .subscribe(InfoDialogConsumer.create(getViewState()), Timber::e);
   }
 
-  public void saveSound(String name, int startPosition, int endPosition, int durationMs) {
+  public void saveSound(String name, int startFrame, int endFrame, int durationMs) {
     getViewState().toggleLoading(true, R.string.saving);
-    soundEditor.saveTrimmedAudio(name, startPosition, endPosition, durationMs)
+    soundEditor.saveTrimmedAudio(name, startFrame, endFrame, durationMs)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(audioItem -> {
