@@ -67,9 +67,9 @@ public class RecordSearchStore {
     }
 
     // Type 0 keeps every record, any other type keeps only matching records
-    private List<CallDetails> convertByType(List<CallDb> items) {
+    private List<CallDetails> convertByType(List<CallDb> calls) {
         List<CallDetails> list = new ArrayList<>();
-        for (CallDb item : items) {
+        for (CallDb item : calls) {
             if (type == 0 || type == item.getType()) {
                 list.add(mapper.map(item));
             }
