@@ -82,9 +82,9 @@ public class CloudSyncManager implements SyncListener, SyncRequestListener {
     }
   }
 
-  private Pair<Boolean, Boolean> combineFlags(boolean isEnable, boolean isWifi) {
-    Timber.d("CLOUD/ sync combine enabled %s only %s", isEnable, isWifi);
-    return new Pair<>(isEnable, isWifi);
+  private Pair<Boolean, Boolean> combineFlags(boolean wifiEnabled, boolean wifiOnly) {
+    Timber.d("CLOUD/ sync combine enabled %s only %s", wifiEnabled, wifiOnly);
+    return new Pair<>(wifiEnabled, wifiOnly);
   }
 
   @NonNull private AbstractCloudSync selectProvider(int type) {
