@@ -49,8 +49,8 @@ public class IgnoreListMapper {
         // With no cached contact, the entry keeps only its id and number.
         if (contact == null) return;
         // A missing name stays null here; it is not replaced by the number.
-        if (entry.getSortKey() == null && contact.name != null) {
-            entry.setSortKey(contact.name);
+        if (entry.getContactName() == null && contact.name != null) {
+            entry.setContactName(contact.name);
         }
         if (entry.getPhotoUri() == null && contact.uri != null) {
             entry.setPhotoUri(contact.uri);

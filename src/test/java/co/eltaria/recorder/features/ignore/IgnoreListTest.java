@@ -151,7 +151,7 @@ public class IgnoreListTest {
         List<String> numbers = new ArrayList<>();
         for (ContactEntry entry : entries) numbers.add(entry.getNumber());
         assertEquals(Arrays.asList("5550100", "5550300", "+15550102030"), numbers);
-        assertEquals("Anna Smith", entries.get(2).getSortKey());
+        assertEquals("Anna Smith", entries.get(2).getContactName());
     }
 
     private void call(String state, String number) {

@@ -49,7 +49,7 @@ public class IgnoreInteractor {
 
     // A number without a contact name has no sort key and sorts by its number.
     private static String sortKeyOf(ContactEntry entry) {
-        return entry.getSortKey() != null ? entry.getSortKey() : entry.getNumber();
+        return entry.getContactName() != null ? entry.getContactName() : entry.getNumber();
     }
 
     public Completable removeNumber(String phoneNumber) {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 /**
- * Identity is the number alone; name, sort key and photo can change after construction.
+ * Identity is the number alone; name, contact name and photo can change after construction.
  */
 public class ContactEntry {
 
@@ -14,7 +14,7 @@ public class ContactEntry {
     /**
      * The contact's name; null for a number without one (IgnoreInteractor then sorts by the number).
      */
-    private String sortKey;
+    private String contactName;
 
     private Uri photoUri;
     private Bitmap photoBitmap;
@@ -32,12 +32,12 @@ public class ContactEntry {
         return number;
     }
 
-    public String getSortKey() {
-        return sortKey;
+    public String getContactName() {
+        return contactName;
     }
 
-    public void setSortKey(String sortKey) {
-        this.sortKey = sortKey;
+    public void setContactName(String contactName) {
+        this.contactName = contactName;
     }
 
     public Uri getPhotoUri() {

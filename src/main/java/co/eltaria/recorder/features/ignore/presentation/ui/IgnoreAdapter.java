@@ -61,10 +61,10 @@ public class IgnoreAdapter extends RecyclerView.Adapter<IgnoreAdapter.IgnoreView
     public void onBindViewHolder(IgnoreViewHolder holder, int position) {
         ContactEntry contactEntry = this.contacts.get(position);
         BitmapLoader.loadInto(contactEntry.getPhotoUri(), contactEntry.getPhotoBitmap(), holder.placeholder, holder.photo);
-        // The name view shows the sort key and is hidden when there is none. The number view shows
+        // The name view shows the contact name and is hidden when there is none. The number view shows
         // getName().
-        if (contactEntry.getSortKey() != null) {
-            holder.name.setText(contactEntry.getSortKey());
+        if (contactEntry.getContactName() != null) {
+            holder.name.setText(contactEntry.getContactName());
             holder.name.setVisibility(View.VISIBLE);
         } else {
             holder.name.setVisibility(View.GONE);
