@@ -21,7 +21,7 @@ import com.jackandphantom.circularprogressbar.CircleProgressbar;
  * Circular usage meter. Above 50 percent it turns red and may show the warning block. A progress
  * of -2 switches to the premium state instead.
  */
-public class CircleProgressPercent extends RelativeLayout implements CircleProgressbar.a_2 {
+public class CircleProgressPercent extends RelativeLayout implements CircleProgressbar.OnProgressbarChangeListener {
     private boolean showWarning = true;
 
     private CircleProgressbar progressBar;
@@ -180,7 +180,8 @@ public class CircleProgressPercent extends RelativeLayout implements CircleProgr
     }
 
     @Override
-    public void a(CircleProgressbar circleProgressbar, float progressValue, boolean b) {
+    public void onProgressChanged(CircleProgressbar circleProgressbar, float progressValue,
+            boolean fromUser) {
         if (isPremium()) {
             return;
         }
@@ -214,7 +215,7 @@ public class CircleProgressPercent extends RelativeLayout implements CircleProgr
     }
 
     @Override
-    public void a(CircleProgressbar circleProgressbar) {
+    public void onStartTracking(CircleProgressbar circleProgressbar) {
 
     }
 
@@ -224,7 +225,7 @@ public class CircleProgressPercent extends RelativeLayout implements CircleProgr
     }
 
     @Override
-    public void b(CircleProgressbar circleProgressbar) {
+    public void onStopTracking(CircleProgressbar circleProgressbar) {
     }
 
     public interface ProgressListener {

@@ -11,20 +11,20 @@ import android.view.View;
 
 public class CircleProgressbar extends View {
 
-    /** Progress listener: a(bar, progress, fromUser) on every change. */
-    public interface a_2 {
-        void a(CircleProgressbar bar, float progress, boolean fromUser);
+    /** Progress listener: onProgressChanged(bar, progress, fromUser) on every change. */
+    public interface OnProgressbarChangeListener {
+        void onProgressChanged(CircleProgressbar bar, float progress, boolean fromUser);
 
-        void a(CircleProgressbar bar);
+        void onStartTracking(CircleProgressbar bar);
 
-        void b(CircleProgressbar bar);
+        void onStopTracking(CircleProgressbar bar);
     }
 
     private final Paint background = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint foreground = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
     private float progress;
-    private a_2 listener;
+    private OnProgressbarChangeListener listener;
     private ValueAnimator animator;
 
     public CircleProgressbar(Context context, AttributeSet attrs) {
@@ -39,7 +39,7 @@ public class CircleProgressbar extends View {
         foreground.setColor(0xFF3F51B5);
     }
 
-    public void setOnProgressbarChangeListener(a_2 listener) {
+    public void setOnProgressbarChangeListener(OnProgressbarChangeListener listener) {
         this.listener = listener;
     }
 
@@ -72,7 +72,7 @@ public class CircleProgressbar extends View {
     private void apply(float value) {
         progress = Math.max(0f, Math.min(100f, value));
         invalidate();
-        if (listener != null) listener.a(this, progress, false);
+        if (listener != null) listener.onProgressChanged(this, progress, false);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class EqualizerView extends View {
     }
 
     /** Starts the bars. */
-    public void a() {
+    public void animateBars() {
         if (animating) return;
         animating = true;
         startTime = System.currentTimeMillis();
@@ -41,14 +41,14 @@ public class EqualizerView extends View {
     }
 
     /** Stops the bars at rest. */
-    public void b() {
+    public void stopBars() {
         animating = false;
         removeCallbacks(tick);
         invalidate();
     }
 
     /** Whether the bars are animating. */
-    public boolean c() {
+    public boolean isAnimating() {
         return animating;
     }
 

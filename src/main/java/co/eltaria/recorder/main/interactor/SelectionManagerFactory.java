@@ -27,10 +27,6 @@ public final class SelectionManagerFactory implements Factory<SelectionManager> 
     this.storesProvider = storesProvider;
   }
 
-  public SelectionManager b() {
-    return get();
-  }
-
   public SelectionManager get() {
     return new SelectionManager(
         repositoryProvider.get(), uiStateProvider.get(), storesProvider.get());

@@ -21,10 +21,6 @@ public final class RecordRepositoryFactory implements Factory<RecordRepository> 
     this.databaseProvider = databaseProvider;
   }
 
-  public RecordRepository b() {
-    return get();
-  }
-
   public RecordRepository get() {
     return new RecordRepository(cloudServiceProvider.get(), databaseProvider.get());
   }

@@ -53,10 +53,6 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
     this.reviewHelperProvider = reviewHelperProvider;
   }
 
-  public MainPresenter b() {
-    return get();
-  }
-
   public MainPresenter get() {
     // The argument order must match the MainPresenter constructor: router, selection manager,
     // stores, preferences, cloud preferences, upgrade manager, billing manager, then review

@@ -576,7 +576,7 @@ public class PlayerFragment extends BaseProgressFragment implements BackPressLis
         progressAnimator.setDuration(duration);
         progressAnimator.setInterpolator(new LinearInterpolator());
         progressAnimator.start();
-        equalizer.a();
+        equalizer.animateBars();
     }
 
     private void stopProgressAnimation() {
@@ -584,8 +584,8 @@ public class PlayerFragment extends BaseProgressFragment implements BackPressLis
         if (progressAnimator != null && progressAnimator.isRunning()) {
             progressAnimator.cancel();
         }
-        if (equalizer != null && equalizer.c()) {
-            equalizer.b();
+        if (equalizer != null && equalizer.isAnimating()) {
+            equalizer.stopBars();
         }
     }
 
