@@ -136,7 +136,7 @@ public abstract class AbstractCloudSync {
   }
 
   public void cancelSync() {
-    // a() is called only when a disposable exists and b() returns false.
+    // dispose() is called only when a disposable exists and isDisposed() returns false.
     if (syncDisposable != null && !syncDisposable.isDisposed()) {
       syncDisposable.dispose();
     }
